@@ -58,12 +58,12 @@ public class FilterlappkpmMainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_filterlappkpm_main);
 
-        btnkota = (AutoCompleteTextView) findViewById(R.id_2.spinkota);
-        btnkec = (AutoCompleteTextView) findViewById(R.id_2.spinkec);
-        btnkel = (AutoCompleteTextView) findViewById(R.id_2.spinkel);
-        btnsimpanfilter = (Button) findViewById(R.id_2.btnsimpanfilter);
-        btnbatalfilter = (Button) findViewById(R.id_2.btnbatalfilter);
-        btncek = (CheckBox) findViewById(R.id_2.btncek);
+        btnkota = (AutoCompleteTextView) findViewById(R.id.spinkota);
+        btnkec = (AutoCompleteTextView) findViewById(R.id.spinkec);
+        btnkel = (AutoCompleteTextView) findViewById(R.id.spinkel);
+        btnsimpanfilter = (Button) findViewById(R.id.btnsimpanfilter);
+        btnbatalfilter = (Button) findViewById(R.id.btnbatalfilter);
+        btncek = (CheckBox) findViewById(R.id.btncek);
 
         sharedPreferences = getSharedPreferences("LoginPrefs", Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();

@@ -71,6 +71,7 @@ import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Transformation;
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

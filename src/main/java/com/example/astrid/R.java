@@ -445,8 +445,8 @@ public final class R {
         public static final int robotoslabregular = 0x7f080004;
     }
 
-    public static final class id_2 {
-        private id_2() {}
+    public static final class id {
+        private id() {}
 
         public static final int LINcamera = 0x7f09000b;
 

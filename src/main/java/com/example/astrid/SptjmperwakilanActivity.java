@@ -315,40 +315,40 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR draws dark status icons for a light background.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        scpage = (ScrollView) findViewById(R.id_2.scpage);
+        scpage = (ScrollView) findViewById(R.id.scpage);
         JSON_URL_PERWAKILAN = getString(R.string.link_aplikasi) + "spinnerperwakilan.php";
-        btnback = (ImageView) findViewById(R.id_2.btnback);
-        Licamera = (LinearLayout) findViewById(R.id_2.Licamera);
-        txtnikpengganti = (EditText) findViewById(R.id_2.txtnikpengganti);
-        txtalamatpengganti = (EditText) findViewById(R.id_2.txtalamatpengganti);
-        btncekkolektif = (CheckBox) findViewById(R.id_2.cekliskolektif);
-        btnphotoktp = (LinearLayout) findViewById(R.id_2.btnphotoktp);
-        txtrw = (EditText) findViewById(R.id_2.txtrw);
-        txtrt = (EditText) findViewById(R.id_2.txtrt);
-        btnphotogalleryktp = (LinearLayout) findViewById(R.id_2.btnphotogalleryktp);
-        comboalasan = (AutoCompleteTextView) findViewById(R.id_2.spinalasanb);
-        cameraView = (SurfaceView) findViewById(R.id_2.camera_view);
-        txtscankpm = (EditText) findViewById(R.id_2.txtscan);
-        txtnik = (TextView) findViewById(R.id_2.txtnik);
-        txtkpm = (TextView) findViewById(R.id_2.txtkpm);
-        btnsimpan = (Button) findViewById(R.id_2.btnsimpan);
-        txtdtt = (TextView) findViewById(R.id_2.txtdtt);
-        txtnamapenerima = (EditText) findViewById(R.id_2.txtnamapenerima);
-        txtnama = (TextView) findViewById(R.id_2.txtnama);
-        txtalamat = (TextView) findViewById(R.id_2.txtalamat);
-        txtalokasi = (TextView) findViewById(R.id_2.txtberat);
-        btnphoto = (LinearLayout) findViewById(R.id_2.btnphoto);
-        btnphotogallery = (LinearLayout) findViewById(R.id_2.btnphotogallery);
-        viewphoto = (ImageView) findViewById(R.id_2.viewphoto);
-        btneditfoto = (Button) findViewById(R.id_2.btneditfoto);
+        btnback = (ImageView) findViewById(R.id.btnback);
+        Licamera = (LinearLayout) findViewById(R.id.Licamera);
+        txtnikpengganti = (EditText) findViewById(R.id.txtnikpengganti);
+        txtalamatpengganti = (EditText) findViewById(R.id.txtalamatpengganti);
+        btncekkolektif = (CheckBox) findViewById(R.id.cekliskolektif);
+        btnphotoktp = (LinearLayout) findViewById(R.id.btnphotoktp);
+        txtrw = (EditText) findViewById(R.id.txtrw);
+        txtrt = (EditText) findViewById(R.id.txtrt);
+        btnphotogalleryktp = (LinearLayout) findViewById(R.id.btnphotogalleryktp);
+        comboalasan = (AutoCompleteTextView) findViewById(R.id.spinalasanb);
+        cameraView = (SurfaceView) findViewById(R.id.camera_view);
+        txtscankpm = (EditText) findViewById(R.id.txtscan);
+        txtnik = (TextView) findViewById(R.id.txtnik);
+        txtkpm = (TextView) findViewById(R.id.txtkpm);
+        btnsimpan = (Button) findViewById(R.id.btnsimpan);
+        txtdtt = (TextView) findViewById(R.id.txtdtt);
+        txtnamapenerima = (EditText) findViewById(R.id.txtnamapenerima);
+        txtnama = (TextView) findViewById(R.id.txtnama);
+        txtalamat = (TextView) findViewById(R.id.txtalamat);
+        txtalokasi = (TextView) findViewById(R.id.txtberat);
+        btnphoto = (LinearLayout) findViewById(R.id.btnphoto);
+        btnphotogallery = (LinearLayout) findViewById(R.id.btnphotogallery);
+        viewphoto = (ImageView) findViewById(R.id.viewphoto);
+        btneditfoto = (Button) findViewById(R.id.btneditfoto);
         // Both upload URLs are built from the link_gambar_TR string resource; ImageHttpRequest
         // posts to them.
         ImageUploadPathOnSever = getString(R.string.link_gambar_TR) + "simpangambarpbp.php";
         ImageUploadPathOnSeverktp = getString(R.string.link_gambar_TR) + "simpangambarpbpktp.php";
         sharedPreferences = getSharedPreferences("LoginPrefs", Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
-        viewphotoktp = (ImageView) findViewById(R.id_2.viewktp);
-        btnphotogalleryktp = (LinearLayout) findViewById(R.id_2.btnphotogalleryktp);
+        viewphotoktp = (ImageView) findViewById(R.id.viewktp);
+        btnphotogalleryktp = (LinearLayout) findViewById(R.id.btnphotogalleryktp);
         UserID = sharedPreferences.getString("userid", "");
         IDKANTOR = sharedPreferences.getString("idkantor", "");
         // Resets the "statusfoto" flag the one-second timer polls, so a value left from before
@@ -419,7 +419,7 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
                     // passes its Uri as EXTRA_OUTPUT, so the camera writes the full-size picture
                     // there.
                     if (Build.MANUFACTURER.equalsIgnoreCase("samsung")) {
-                        btneditfoto = (Button) findViewById(R.id_2.btneditfoto);
+                        btneditfoto = (Button) findViewById(R.id.btneditfoto);
                         btneditfoto.setVisibility(View.VISIBLE);
                         btneditfoto.setEnabled(true);
                         btneditfoto.setText("Edit");
@@ -432,7 +432,7 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
                         cameraintent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
                         cameraActivityResultLauncher.launch(cameraintent);
                     } else {
-                        btneditfoto = (Button) findViewById(R.id_2.btneditfoto);
+                        btneditfoto = (Button) findViewById(R.id.btneditfoto);
                         btneditfoto.setVisibility(View.VISIBLE);
                         btneditfoto.setEnabled(true);
                         btneditfoto.setText("Edit");
@@ -462,7 +462,7 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
                 try {
                     // Gallery picks hide and disable the edit button, while the camera branches
                     // show and enable it.
-                    btneditfoto = (Button) findViewById(R.id_2.btneditfoto);
+                    btneditfoto = (Button) findViewById(R.id.btneditfoto);
                     btneditfoto.setEnabled(false);
                     btneditfoto.setVisibility(View.GONE);
                     btneditfoto.setVisibility(View.INVISIBLE);
@@ -486,7 +486,7 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
                 statusfoto = "2";
                 try {
                     if (Build.MANUFACTURER.equalsIgnoreCase("samsung")) {
-                        btneditfoto = (Button) findViewById(R.id_2.btneditfoto);
+                        btneditfoto = (Button) findViewById(R.id.btneditfoto);
                         btneditfoto.setVisibility(View.VISIBLE);
                         btneditfoto.setEnabled(true);
                         btneditfoto.setText("Edit");
@@ -499,7 +499,7 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
                         cameraintent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
                         cameraActivityResultLauncher.launch(cameraintent);
                     } else {
-                        btneditfoto = (Button) findViewById(R.id_2.btneditfoto);
+                        btneditfoto = (Button) findViewById(R.id.btneditfoto);
                         btneditfoto.setVisibility(View.VISIBLE);
                         btneditfoto.setEnabled(true);
                         btneditfoto.setText("Edit");
@@ -525,7 +525,7 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
                 statusfoto = "2";
 
                 try {
-                    btneditfoto = (Button) findViewById(R.id_2.btneditfoto);
+                    btneditfoto = (Button) findViewById(R.id.btneditfoto);
                     btneditfoto.setEnabled(false);
                     btneditfoto.setVisibility(View.GONE);
                     btneditfoto.setVisibility(View.INVISIBLE);
@@ -1887,7 +1887,7 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
                                     editor.putString("fotocamera", "");
                                     editor.commit();
 
-                                    scpage = (ScrollView) findViewById(R.id_2.scpage);
+                                    scpage = (ScrollView) findViewById(R.id.scpage);
                                     scpage.fullScroll(ScrollView.FOCUS_UP);
                                     bersih();
 

@@ -67,14 +67,14 @@ public class VerifikasiDpoint extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_verifikasi_dpoint);
 
-		btnback = (ImageView) findViewById(R.id_2.btnback);
-		btnfilter = (Button) findViewById(R.id_2.btnfilter);
-		btnproses = (Button) findViewById(R.id_2.btnproses);
-		txtfilter = (TextView) findViewById(R.id_2.txtfilter);
+		btnback = (ImageView) findViewById(R.id.btnback);
+		btnfilter = (Button) findViewById(R.id.btnfilter);
+		btnproses = (Button) findViewById(R.id.btnproses);
+		txtfilter = (TextView) findViewById(R.id.txtfilter);
 
 		overridePendingTransition(R.anim.slide_right_to_left, R.anim.slide_left_to_right);
 
-		listsisapbp = (ListView) findViewById(R.id_2.listsisapbp);
+		listsisapbp = (ListView) findViewById(R.id.listsisapbp);
 
 		sharedPreferences = getSharedPreferences("LoginPrefs", MODE_PRIVATE);
 		editor = sharedPreferences.edit();

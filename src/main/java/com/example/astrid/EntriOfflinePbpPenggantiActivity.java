@@ -1,0 +1,15 @@
+package com.example.astrid;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+// SKELETON: to be written (issue 8)
+public class EntriOfflinePbpPenggantiActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_entri_offline_pbp_pengganti);
+    }
+}
