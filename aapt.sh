@@ -3,7 +3,7 @@
 # and links the app's resources with theirs through Debian's aapt, which writes the libraries' R.
 set -e
 cd "$(dirname "$0")"
-T=target
+T=${1:-target}
 rm -rf $T/aar-x $T/generated-sources/aapt && mkdir -p $T/aar-x $T/classes $T/generated-sources/aapt
 RES="" PKGS=""
 for a in $T/aar/*.aar; do
