@@ -232,9 +232,9 @@ public class DetailVerifikasiDpoint extends AppCompatActivity
             String asubdua=asubstring.replace("-","");
             URLAWSNEW=getString(R.string.link_gambar_READ)+"img/dokumen/"+FOLDERNYA+"/"+foto;
             URLAWSdpoint=getString(R.string.link_gambar_READ)+"img/dokumen/droppoint/"+asubdua+"/"+foto;
-            URL85dpoint="http://203.0.113.10/files/img/dokumen/droppoint/"+asubdua+"/"+foto;
-            URL45dpoint="http://203.0.113.20/files/img/dokumen/droppoint/"+asubdua+"/"+foto;
-            URL119dpoint="http://203.0.113.30/astrid/files/img/dokumen/droppoint/"+asubdua+"/"+foto;
+            URL85dpoint=getString(R.string.link_cadangan_10) + "files/img/dokumen/droppoint/"+asubdua+"/"+foto;
+            URL45dpoint=getString(R.string.link_cadangan_20) + "files/img/dokumen/droppoint/"+asubdua+"/"+foto;
+            URL119dpoint=getString(R.string.link_cadangan_30) + "astrid/files/img/dokumen/droppoint/"+asubdua+"/"+foto;
         }
         else if(sttverif.equalsIgnoreCase("1"))
         {
@@ -242,28 +242,28 @@ public class DetailVerifikasiDpoint extends AppCompatActivity
             String asubdua=asubstring.replace("-","");
             URLAWSNEW=getString(R.string.link_gambar_READ)+"img/dokumen/"+FOLDERNYA+"/"+foto;
             URLAWSdpoint=getString(R.string.link_gambar_READ)+"img/dokumen/droppoint/"+asubdua+"/"+foto;
-            URL85dpoint="http://203.0.113.10/files/img/dokumen/droppoint/"+asubdua+"/"+foto;
-            URL45dpoint="http://203.0.113.20/files/img/dokumen/droppoint/"+asubdua+"/"+foto;
-            URL119dpoint="http://203.0.113.30/astrid.jpl/files/img/dokumen/droppoint/"+asubdua+"/"+foto;
+            URL85dpoint=getString(R.string.link_cadangan_10) + "files/img/dokumen/droppoint/"+asubdua+"/"+foto;
+            URL45dpoint=getString(R.string.link_cadangan_20) + "files/img/dokumen/droppoint/"+asubdua+"/"+foto;
+            URL119dpoint=getString(R.string.link_cadangan_30) + "astrid.jpl/files/img/dokumen/droppoint/"+asubdua+"/"+foto;
         } else  if(sttverif.equalsIgnoreCase("2"))
         {
             String asubstring=extras.getString("tglverifikasi").substring(0,10);
             String asubdua=asubstring.replace("-","");
             URLAWSNEW=getString(R.string.link_gambar_READ)+"img/dokumen/"+FOLDERNYA+"/droppointrevisi/"+foto;
-            URLAWSdpoint="http://203.0.113.40/files/img/dokumen/droppointrevisi/"+asubdua+"/"+foto;
-            URL85dpoint="http://203.0.113.10/files/img/dokumen/droppointrevisi/"+asubdua+"/"+foto;
-            URL45dpoint="http://203.0.113.20/astrid/files/img/dokumen/droppointrevisi/"+asubdua+"/"+foto;
-            URL119dpoint="http://203.0.113.30/astrid/files/img/dokumen/droppointrevisi/"+asubdua+"/"+foto;
+            URLAWSdpoint=getString(R.string.link_cadangan_40) + "files/img/dokumen/droppointrevisi/"+asubdua+"/"+foto;
+            URL85dpoint=getString(R.string.link_cadangan_10) + "files/img/dokumen/droppointrevisi/"+asubdua+"/"+foto;
+            URL45dpoint=getString(R.string.link_cadangan_20) + "astrid/files/img/dokumen/droppointrevisi/"+asubdua+"/"+foto;
+            URL119dpoint=getString(R.string.link_cadangan_30) + "astrid/files/img/dokumen/droppointrevisi/"+asubdua+"/"+foto;
 
         }
         else {
             String asubstring=extras.getString("tglentri").substring(0,10);
             String asubdua=asubstring.replace("-","");
             URLAWSNEW=getString(R.string.link_gambar_READ)+"img/dokumen/"+FOLDERNYA+"/"+foto;
-            URLAWSdpoint="http://203.0.113.40/files/img/dokumen/droppoint/"+asubdua+"/"+foto;
-            URL85dpoint="http://203.0.113.10/files/img/dokumen/droppoint/"+asubdua+"/"+foto;
-            URL45dpoint="http://203.0.113.20/files/img/dokumen/droppoint/"+asubdua+"/"+foto;
-            URL119dpoint="http://203.0.113.30/astrid/files/img/dokumen/droppoint/"+asubdua+"/"+foto;
+            URLAWSdpoint=getString(R.string.link_cadangan_40) + "files/img/dokumen/droppoint/"+asubdua+"/"+foto;
+            URL85dpoint=getString(R.string.link_cadangan_10) + "files/img/dokumen/droppoint/"+asubdua+"/"+foto;
+            URL45dpoint=getString(R.string.link_cadangan_20) + "files/img/dokumen/droppoint/"+asubdua+"/"+foto;
+            URL119dpoint=getString(R.string.link_cadangan_30) + "astrid/files/img/dokumen/droppoint/"+asubdua+"/"+foto;
         }
         // Try each image server in turn until one of them delivers the photo
         Picasso

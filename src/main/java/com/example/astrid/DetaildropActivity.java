@@ -119,11 +119,11 @@ public class DetaildropActivity extends AppCompatActivity {
             String asubdua = asubstring.replace("-", "");
 
             URLAWSNEW=getString(R.string.link_gambar_READ)+"files/img/dokumen/"+foldernya+"/"+ftpenyerahan;
-            URL119NEW="http://203.0.113.10/astrid/files/img/dokumen/"+foldernya+"/"+ftpenyerahan;
+            URL119NEW=getString(R.string.link_cadangan_10) + "astrid/files/img/dokumen/"+foldernya+"/"+ftpenyerahan;
 
-            URLAWS=  "http://203.0.113.20/files/img/dokumen/droppoint/" + asubdua+"/"+ftpenyerahan;
-            URL85=   "http://203.0.113.30/files/img/dokumen/droppoint/" + asubdua+"/"+ftpenyerahan;
-            URL119="http://203.0.113.10/astrid/files/img/dokumen/droppoint/" + asubdua+"/"+ftpenyerahan;
+            URLAWS=  getString(R.string.link_cadangan_20) + "files/img/dokumen/droppoint/" + asubdua+"/"+ftpenyerahan;
+            URL85=   getString(R.string.link_cadangan_30) + "files/img/dokumen/droppoint/" + asubdua+"/"+ftpenyerahan;
+            URL119=getString(R.string.link_cadangan_10) + "astrid/files/img/dokumen/droppoint/" + asubdua+"/"+ftpenyerahan;
         }
         else if (sttverif.equalsIgnoreCase("1")) {
             String tgl=extras.getString("tanggal");
@@ -131,11 +131,11 @@ public class DetaildropActivity extends AppCompatActivity {
             String asubdua = asubstring.replace("-", "");
 
             URLAWSNEW=getString(R.string.link_gambar_READ)+"img/dokumen/"+foldernya+ftpenyerahan;
-            URL119NEW="http://203.0.113.10/astrid/files/img/dokumen/"+foldernya+"/"+ftpenyerahan;
+            URL119NEW=getString(R.string.link_cadangan_10) + "astrid/files/img/dokumen/"+foldernya+"/"+ftpenyerahan;
 
-            URLAWS= "http://203.0.113.20/files/img/dokumen/droppoint/" + asubdua+"/"+ftpenyerahan;
-            URL85=  "http://203.0.113.30/files/img/dokumen/droppoint/" + asubdua+"/"+ftpenyerahan;
-            URL119=  "http://203.0.113.10/astrid/files/img/dokumen/droppoint/" + asubdua+"/"+ftpenyerahan;
+            URLAWS= getString(R.string.link_cadangan_20) + "files/img/dokumen/droppoint/" + asubdua+"/"+ftpenyerahan;
+            URL85=  getString(R.string.link_cadangan_30) + "files/img/dokumen/droppoint/" + asubdua+"/"+ftpenyerahan;
+            URL119=  getString(R.string.link_cadangan_10) + "astrid/files/img/dokumen/droppoint/" + asubdua+"/"+ftpenyerahan;
         }
         else if (sttverif.equalsIgnoreCase("2")) {
             // Revised records take their dated folder from "tglverifikasi", not "tanggal", and
@@ -144,11 +144,11 @@ public class DetaildropActivity extends AppCompatActivity {
             String asubdua = asubstring.replace("-", "");
 
             URLAWSNEW=getString(R.string.link_gambar_READ)+"img/dokumen/"+foldernya+"/droppointrevisi/"+ftpenyerahan;
-            URL119NEW="http://203.0.113.10/astrid/files/img/dokumen/"+foldernya+"/droppointrevisi/"+ftpenyerahan;
+            URL119NEW=getString(R.string.link_cadangan_10) + "astrid/files/img/dokumen/"+foldernya+"/droppointrevisi/"+ftpenyerahan;
 
-            URLAWS= "http://203.0.113.20/files/img/dokumen/droppointrevisi/" + asubdua+"/"+ftpenyerahan;
-            URL85=  "http://203.0.113.30/files/img/dokumen/droppointrevisi/" + asubdua+"/"+ftpenyerahan;
-            URL119=  "http://203.0.113.10/astrid/files/img/dokumen/droppointrevisi/" + asubdua+"/"+ftpenyerahan;
+            URLAWS= getString(R.string.link_cadangan_20) + "files/img/dokumen/droppointrevisi/" + asubdua+"/"+ftpenyerahan;
+            URL85=  getString(R.string.link_cadangan_30) + "files/img/dokumen/droppointrevisi/" + asubdua+"/"+ftpenyerahan;
+            URL119=  getString(R.string.link_cadangan_10) + "astrid/files/img/dokumen/droppointrevisi/" + asubdua+"/"+ftpenyerahan;
         }
 
         // Fallback order is URLAWSNEW, URL119NEW, URL119, then URLAWS. Each step starts only from

@@ -102,15 +102,15 @@ public class DetailpkpmActivity extends AppCompatActivity {
 
         String  foldernya = Tahap+"/"+Propinsi+"/"+Kab+"/"+Kec+"/"+Kel1;
         URLAWSNEW= getString(R.string.link_gambar_READ)+"files/img/dokumen/"+foldernya+"/" + filefoto;
-        URLAWS = "http://203.0.113.1/files/img/pkpm/" + asubdua + "/" + filefoto;
-        String URL85= "http://203.0.113.2/files/img/pkpm/" + asubdua + "/" + filefoto;
-        URL119= "http://203.0.113.3/astrid/files/img/pkpm/" + asubdua + "/" + filefoto;
-        URL119NEW= "http://203.0.113.3/astrid/files/img/dokumen/"+foldernya+"/" + filefoto;
+        URLAWS = getString(R.string.link_cadangan_1) + "files/img/pkpm/" + asubdua + "/" + filefoto;
+        String URL85= getString(R.string.link_cadangan_2) + "files/img/pkpm/" + asubdua + "/" + filefoto;
+        URL119= getString(R.string.link_cadangan_3) + "astrid/files/img/pkpm/" + asubdua + "/" + filefoto;
+        URL119NEW= getString(R.string.link_cadangan_3) + "astrid/files/img/dokumen/"+foldernya+"/" + filefoto;
 
         URLAWSNEWKTP= getString(R.string.link_gambar_READ)+"files/img/dokumen/"+foldernya+"/" + filefotoktp;
-        URLAWSKTP = "http://203.0.113.1/files/img/pkpm/" + asubdua + "/" + filefotoktp;
-        URL119KTP= "http://203.0.113.3/astrid/files/img/pkpm/" + asubdua + "/" + filefotoktp;
-        URL119NEWKTP= "http://203.0.113.3/astrid/files/img/dokumen/"+foldernya+"/" + filefotoktp;
+        URLAWSKTP = getString(R.string.link_cadangan_1) + "files/img/pkpm/" + asubdua + "/" + filefotoktp;
+        URL119KTP= getString(R.string.link_cadangan_3) + "astrid/files/img/pkpm/" + asubdua + "/" + filefotoktp;
+        URL119NEWKTP= getString(R.string.link_cadangan_3) + "astrid/files/img/dokumen/"+foldernya+"/" + filefotoktp;
 
 
         // Try each image server in turn until one serves the photo

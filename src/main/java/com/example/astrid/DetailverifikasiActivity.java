@@ -208,16 +208,16 @@ public class DetailverifikasiActivity extends AppCompatActivity {
 		URLAWSNEW = getString(R.string.link_gambar_READ) + "img/dokumen/" + foldernya + "/" + foto;
 
 		//link folder lama
-		String URLAWS = "http://203.0.113.1/files/img/dokumen/upload/" + asusah + "/" + foto;
-        String URL85 = "http://203.0.113.2/files/img/dokumen/upload/" + asusah + "/" + foto;
-        String URL45 = "http://203.0.113.3/files/img/dokumen/upload/" + asusah + "/" + foto;
-		String URL119 = "http://203.0.113.4/astrid/files/img/dokumen/upload/" + asusah + "/" + foto;
+		String URLAWS = getString(R.string.link_cadangan_1) + "files/img/dokumen/upload/" + asusah + "/" + foto;
+        String URL85 = getString(R.string.link_cadangan_2) + "files/img/dokumen/upload/" + asusah + "/" + foto;
+        String URL45 = getString(R.string.link_cadangan_3) + "files/img/dokumen/upload/" + asusah + "/" + foto;
+		String URL119 = getString(R.string.link_cadangan_4) + "astrid/files/img/dokumen/upload/" + asusah + "/" + foto;
 
 		//link folder droppoint
-		String URLAWSdpoint = "http://203.0.113.1/files/img/dokumen/droppoint/" + asusah + "/" + foto;
-		String URL85dpoint = "http://203.0.113.2/files/img/dokumen/droppoint/" + asusah + "/" + foto;
-		String URL45dpoint = "http://203.0.113.3/files/img/dokumen/droppoint/" + asusah + "/" + foto;
-		String URL119dpoint = "http://203.0.113.4/astrid/files/img/dokumen/droppoint/" + asusah + "/" + foto;
+		String URLAWSdpoint = getString(R.string.link_cadangan_1) + "files/img/dokumen/droppoint/" + asusah + "/" + foto;
+		String URL85dpoint = getString(R.string.link_cadangan_2) + "files/img/dokumen/droppoint/" + asusah + "/" + foto;
+		String URL45dpoint = getString(R.string.link_cadangan_3) + "files/img/dokumen/droppoint/" + asusah + "/" + foto;
+		String URL119dpoint = getString(R.string.link_cadangan_4) + "astrid/files/img/dokumen/droppoint/" + asusah + "/" + foto;
 
 		// Each failure tries the next URL in order: new folder, upload on .1, upload on .4,
 		// droppoint on .1, .4, .2, then .3. NO_CACHE skips the disk cache so every attempt goes to

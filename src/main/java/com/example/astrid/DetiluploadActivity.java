@@ -138,12 +138,12 @@ public class DetiluploadActivity extends AppCompatActivity {
         // If "readgambar" is not stored, this is just the document path on its own.
         URLAWSNEW = READURLGAMBAR+foldernya;
 
-        String URLAWS = "http://203.0.113.10/files/img/pkpm/"+asubduadua+"/"+alamatsplit[8];
-        String url85 = "http://203.0.113.20/files/img/pkpm/"+asubduadua+"/"+alamatsplit[8];
-        String url45 = "http://203.0.113.30/files/img/pkpm/"+asubduadua+"/"+alamatsplit[8];
-        String URL119 = "http://203.0.113.40/astrid/files/img/pkpm/"+asubduadua+"/"+alamatsplit[8];
-        String URL119NEW = "http://203.0.113.40/astrid/files/img/dokumen/"+foldernya;
-        String NOPIC = "http://203.0.113.10/m200/nopic.png";
+        String URLAWS = getString(R.string.link_cadangan_10) + "files/img/pkpm/"+asubduadua+"/"+alamatsplit[8];
+        String url85 = getString(R.string.link_cadangan_20) + "files/img/pkpm/"+asubduadua+"/"+alamatsplit[8];
+        String url45 = getString(R.string.link_cadangan_30) + "files/img/pkpm/"+asubduadua+"/"+alamatsplit[8];
+        String URL119 = getString(R.string.link_cadangan_40) + "astrid/files/img/pkpm/"+asubduadua+"/"+alamatsplit[8];
+        String URL119NEW = getString(R.string.link_cadangan_40) + "astrid/files/img/dokumen/"+foldernya;
+        String NOPIC = getString(R.string.link_cadangan_10) + "m200/nopic.png";
 
         // Tries each address in turn and moves to the next only from onError: URLAWSNEW,
         // URL119NEW, URL119, URLAWS, URL119NEW again, then NOPIC. NO_CACHE makes every attempt go

@@ -118,10 +118,10 @@ public class ListviewPkpm extends ArrayAdapter<DataPkpm>{
         // Order tried: this URL, the dokumen URL on the fixed host, then the date-keyed pkpm URLs,
         // URL119 before URLAWS. URLAWSNEW is read at call time, so it needs no per-row copy.
         URLAWSNEW = READGAMBAR + "files/img/dokumen/" + foldernya + "/" +  ftpenyerahan;
-        URL119NEW = "http://203.0.113.10/astrid/files/img/dokumen/"+ foldernya + "/" +  ftpenyerahan;
-        URLAWS = "http://203.0.113.20/files/img/pkpm/" + asubdua + "/" +  ftpenyerahan;
-        URL85 = "http://203.0.113.30/files/img/pkpm/" + asubdua + "/" + ftpenyerahan;
-        URL119 = "http://203.0.113.10/astrid/files/img/pkpm/"+ asubdua + "/" + ftpenyerahan;
+        URL119NEW = getContext().getString(R.string.link_cadangan_10) + "astrid/files/img/dokumen/"+ foldernya + "/" +  ftpenyerahan;
+        URLAWS = getContext().getString(R.string.link_cadangan_20) + "files/img/pkpm/" + asubdua + "/" +  ftpenyerahan;
+        URL85 = getContext().getString(R.string.link_cadangan_30) + "files/img/pkpm/" + asubdua + "/" + ftpenyerahan;
+        URL119 = getContext().getString(R.string.link_cadangan_10) + "astrid/files/img/pkpm/"+ asubdua + "/" + ftpenyerahan;
 
         // Per-row copies; the fields are overwritten when other rows are bound
         final String url119new = URL119NEW;

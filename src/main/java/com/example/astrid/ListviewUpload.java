@@ -116,15 +116,15 @@ public class ListviewUpload extends ArrayAdapter<Dataupload> {
             String URLAWSNEW = READURLGAMBAR + foldernya;
             // The pkpm URLs use the date folder plus segment 8 of the stored path; the dokumen
             // URLs use the full stored path.
-            String URLAWS = "https://203.0.113.20/files/img/pkpm/" + asubdua + "/" + alamatsplit[8];
-            String URL85 = "http://203.0.113.30/files/img/pkpm/" + asubdua + "/" + alamatsplit[8];
-            String URL45 = "http://203.0.113.40/files/img/pkpm/" + asubdua + "/" + alamatsplit[8];
-            String URL119 = "http://203.0.113.10/astrid/files/img/pkpm/" + asubdua + "/" + alamatsplit[8];
-            String URL119NEW = "http://203.0.113.10/astrid/files/img/dokumen/" + foldernya;
+            String URLAWS = getContext().getString(R.string.link_cadangan_20) + "files/img/pkpm/" + asubdua + "/" + alamatsplit[8];
+            String URL85 = getContext().getString(R.string.link_cadangan_30) + "files/img/pkpm/" + asubdua + "/" + alamatsplit[8];
+            String URL45 = getContext().getString(R.string.link_cadangan_40) + "files/img/pkpm/" + asubdua + "/" + alamatsplit[8];
+            String URL119 = getContext().getString(R.string.link_cadangan_10) + "astrid/files/img/pkpm/" + asubdua + "/" + alamatsplit[8];
+            String URL119NEW = getContext().getString(R.string.link_cadangan_10) + "astrid/files/img/dokumen/" + foldernya;
             // Attempt order: URLAWSNEW, URL119NEW, URL119, URLAWS, URL119NEW a second time, then
             // NOPIC; each success writes a label to txtinfosvr, and only a failed NOPIC shows
             // "GAMBAR TIDAK DITEMUKAN".
-            String NOPIC = "https://203.0.113.20/m200/nopic.png";
+            String NOPIC = getContext().getString(R.string.link_cadangan_20) + "m200/nopic.png";
 
             // Try each server in turn, falling back to a placeholder picture
             Picasso.get().load(URLAWSNEW).fit().centerInside().networkPolicy(NetworkPolicy.NO_CACHE).into(viewfoto, new com.squareup.picasso.Callback() {

@@ -1242,6 +1242,24 @@ public final class R {
 
         public static final int link_gambar_TR = 0x7f110062;
 
+        public static final int link_cadangan_1 = 0x7f1100f0;
+
+        public static final int link_cadangan_2 = 0x7f1100f1;
+
+        public static final int link_cadangan_3 = 0x7f1100f2;
+
+        public static final int link_cadangan_4 = 0x7f1100f3;
+
+        public static final int link_cadangan_10 = 0x7f1100f4;
+
+        public static final int link_cadangan_20 = 0x7f1100f5;
+
+        public static final int link_cadangan_30 = 0x7f1100f6;
+
+        public static final int link_cadangan_40 = 0x7f1100f7;
+
+        public static final int link_cadangan_50 = 0x7f1100f8;
+
         public static final int login_failed = 0x7f110063;
 
         public static final int min = 0x7f11008a;

@@ -663,9 +663,9 @@ public class TrackingDokumen extends AppCompatActivity {
                                     String tglDate = tglentri.substring(0,10);
                                     String asubdua = tglDate.replace("-", "");
                                     String URLAWS = getString(R.string.link_gambar_READ)+"img/dokumen/docout/"+asubdua+"/"+foto;
-                                    String URL85 = "http://203.0.113.20/files/img/dokumen/docout/"+asubdua+"/"+foto;
-                                    String URL45 = "http://203.0.113.30/files/img/dokumen/docout/"+asubdua+"/"+foto;
-                                    String URL119 = "http://203.0.113.40/astrid/files/img/dokumen/docout/"+asubdua+"/"+foto;
+                                    String URL85 = getString(R.string.link_cadangan_20) + "files/img/dokumen/docout/"+asubdua+"/"+foto;
+                                    String URL45 = getString(R.string.link_cadangan_30) + "files/img/dokumen/docout/"+asubdua+"/"+foto;
+                                    String URL119 = getString(R.string.link_cadangan_40) + "astrid/files/img/dokumen/docout/"+asubdua+"/"+foto;
                                     Picasso.get()
                                             .load(URLAWS)
                                             .fit()
@@ -932,10 +932,10 @@ public class TrackingDokumen extends AppCompatActivity {
                                      foldernya = Tahap+"/"+Propinsi+"/"+Kab+"/"+Kec;
                                 }
                                 URLAWSNEW = getString(R.string.link_gambar_READ)+"img/dokumen/"+foldernya+"/"+foto;
-                                URLAWS = "http://203.0.113.10/files/img/dokumen/upload/"+asubdua+"/"+foto;
-                                URL85 = "http://203.0.113.20/files/img/dokumen/upload/"+asubdua+"/"+foto;
-                                URL45 = "http://203.0.113.30/files/img/dokumen/upload/"+asubdua+"/"+foto;
-                                URL119 = "http://203.0.113.40/astrid/files/img/dokumen/upload/"+asubdua+"/"+foto;
+                                URLAWS = getString(R.string.link_cadangan_10) + "files/img/dokumen/upload/"+asubdua+"/"+foto;
+                                URL85 = getString(R.string.link_cadangan_20) + "files/img/dokumen/upload/"+asubdua+"/"+foto;
+                                URL45 = getString(R.string.link_cadangan_30) + "files/img/dokumen/upload/"+asubdua+"/"+foto;
+                                URL119 = getString(R.string.link_cadangan_40) + "astrid/files/img/dokumen/upload/"+asubdua+"/"+foto;
 
                                 Picasso.get()
                                         .load(URLAWSNEW)
@@ -1222,17 +1222,17 @@ public class TrackingDokumen extends AppCompatActivity {
                                 if (sttverifikasi.equalsIgnoreCase("2")) {
                                     foldernya = Tahap+"/"+Propinsi+"/"+Kab+"/"+Kec+"/"+Kel+"/droppointrevisi";
                                     URLAWSNEW = getString(R.string.link_gambar_READ)+"img/dokumen/"+foldernya+"/"+foto;
-                                    URLAWS = "http://203.0.113.10/files/img/dokumen/droppoint/"+asubdua+"/"+foto;
-                                    URL85 = "http://203.0.113.20/files/img/dokumen/droppoint/"+asubdua+"/"+foto;
-                                    URL45 = "http://203.0.113.30/files/img/dokumen/droppoint/"+asubdua+"/"+foto;
-                                    URL119 = "http://203.0.113.50/astrid.jpl/files/img/dokumen/droppoint/"+asubdua+"/"+foto;
+                                    URLAWS = getString(R.string.link_cadangan_10) + "files/img/dokumen/droppoint/"+asubdua+"/"+foto;
+                                    URL85 = getString(R.string.link_cadangan_20) + "files/img/dokumen/droppoint/"+asubdua+"/"+foto;
+                                    URL45 = getString(R.string.link_cadangan_30) + "files/img/dokumen/droppoint/"+asubdua+"/"+foto;
+                                    URL119 = getString(R.string.link_cadangan_50) + "astrid.jpl/files/img/dokumen/droppoint/"+asubdua+"/"+foto;
                                 } else {
                                     foldernya = Tahap+"/"+Propinsi+"/"+Kab+"/"+Kec+"/"+Kel;
                                     URLAWSNEW = getString(R.string.link_gambar_READ)+"img/dokumen/"+foldernya+"/"+foto;
-                                    URLAWS = "http://203.0.113.10/files/img/dokumen/droppoint/"+asubdua+"/"+foto;
-                                    URL85 = "http://203.0.113.20/files/img/dokumen/droppoint/"+asubdua+"/"+foto;
-                                    URL45 = "http://203.0.113.30/files/img/dokumen/droppoint/"+asubdua+"/"+foto;
-                                    URL119 = "http://203.0.113.50/astrid.jpl/files/img/dokumen/droppoint/"+asubdua+"/"+foto;
+                                    URLAWS = getString(R.string.link_cadangan_10) + "files/img/dokumen/droppoint/"+asubdua+"/"+foto;
+                                    URL85 = getString(R.string.link_cadangan_20) + "files/img/dokumen/droppoint/"+asubdua+"/"+foto;
+                                    URL45 = getString(R.string.link_cadangan_30) + "files/img/dokumen/droppoint/"+asubdua+"/"+foto;
+                                    URL119 = getString(R.string.link_cadangan_50) + "astrid.jpl/files/img/dokumen/droppoint/"+asubdua+"/"+foto;
                                 }
 
                                 Picasso.get()
@@ -1508,10 +1508,10 @@ public class TrackingDokumen extends AppCompatActivity {
 
                                 String foldernya = Tahap+"/"+Propinsi+"/"+Kab+"/"+Kec+"/"+Kel ;
                                 URLAWSNEW = getString(R.string.link_gambar_READ)+"img/dokumen/"+foldernya+"/"+foto;
-                                URLAWS = "http://203.0.113.10/files/img/pkpm/"+asubdua+"/"+foto;
-                                URL85 = "http://203.0.113.20/files/img/pkpm/"+asubdua+"/"+foto;
-                                URL45 = "http://203.0.113.30/files/img/pkpm/"+asubdua+"/"+foto;
-                                URL119 = "http://203.0.113.50/astrid.jpl/files/img/pkpm/"+asubdua+"/"+foto;
+                                URLAWS = getString(R.string.link_cadangan_10) + "files/img/pkpm/"+asubdua+"/"+foto;
+                                URL85 = getString(R.string.link_cadangan_20) + "files/img/pkpm/"+asubdua+"/"+foto;
+                                URL45 = getString(R.string.link_cadangan_30) + "files/img/pkpm/"+asubdua+"/"+foto;
+                                URL119 = getString(R.string.link_cadangan_50) + "astrid.jpl/files/img/pkpm/"+asubdua+"/"+foto;
 
                                 Picasso.get()
                                         .load(URLAWSNEW)

@@ -535,11 +535,11 @@ public class TrackingKhususActivity extends AppCompatActivity {
                                         String fotoktp = olahktp[0] + "_ktp.jpg";
                                         URLAWSNEWKTP = getString(R.string.link_gambar_READ) + "files/img/dokumen/"+foldernya+"/" + fotoKTP;
                                         URLAWSNEW = getString(R.string.link_gambar_READ) + "files/img/dokumen/"+foldernya+"/" + foto;
-                                        String URLAWS = "http://203.0.113.10/files/img/pkpm/"+asubdua+"/" + foto;
-                                        String url85 = "http://203.0.113.20/files/img/pkpm/"+asubdua+"/" + foto;
-                                        String url45 = "http://203.0.113.30/files/img/pkpm/"+asubdua+"/" + foto;
-                                        String URL119 = "http://203.0.113.40/astrid/files/img/pkpm/"+asubdua+"/" + foto;
-                                        String URL119NEW = "http://203.0.113.40/astrid/files/img/dokumen/"+foldernya+"/" + foto;
+                                        String URLAWS = getString(R.string.link_cadangan_10) + "files/img/pkpm/"+asubdua+"/" + foto;
+                                        String url85 = getString(R.string.link_cadangan_20) + "files/img/pkpm/"+asubdua+"/" + foto;
+                                        String url45 = getString(R.string.link_cadangan_30) + "files/img/pkpm/"+asubdua+"/" + foto;
+                                        String URL119 = getString(R.string.link_cadangan_40) + "astrid/files/img/pkpm/"+asubdua+"/" + foto;
+                                        String URL119NEW = getString(R.string.link_cadangan_40) + "astrid/files/img/dokumen/"+foldernya+"/" + foto;
 
                                         Picasso.get()
                                                 .load(URLAWSNEW)
@@ -607,7 +607,7 @@ public class TrackingKhususActivity extends AppCompatActivity {
                                                                                                                     @Override
                                                                                                                     public void onError(Exception e) {
                                                                                                                         Picasso.get()
-                                                                                                                                .load("http://203.0.113.10/m200/nopic.png")
+                                                                                                                                .load(getString(R.string.link_cadangan_10) + "m200/nopic.png")
                                                                                                                                 .fit()
                                                                                                                                 .centerInside()
                                                                                                                                 .networkPolicy(NetworkPolicy.NO_CACHE)
@@ -834,11 +834,11 @@ public class TrackingKhususActivity extends AppCompatActivity {
 
                                 String foldernya = Tahap+"/"+Propinsi+"/"+Kab+"/"+Kec+"/"+Kel;
                                 URLAWSNEW = getString(R.string.link_gambar_READ) + "img/dokumen/"+foldernya+"/" + foto;
-                                String URLAWS = "http://203.0.113.10/files/img/pkpm/"+asubdua+"/" + foto;
-                                String url85 = "http://203.0.113.20/files/img/pkpm/"+asubdua+"/" + foto;
-                                String url45 = "http://203.0.113.30/files/img/pkpm/"+asubdua+"/" + foto;
-                                String URL119 = "http://203.0.113.40/astrid/files/img/pkpm/"+asubdua+"/" + foto;
-                                String URL119NEW = "http://203.0.113.40/astrid/files/img/dokumen/"+foldernya+"/" + foto;
+                                String URLAWS = getString(R.string.link_cadangan_10) + "files/img/pkpm/"+asubdua+"/" + foto;
+                                String url85 = getString(R.string.link_cadangan_20) + "files/img/pkpm/"+asubdua+"/" + foto;
+                                String url45 = getString(R.string.link_cadangan_30) + "files/img/pkpm/"+asubdua+"/" + foto;
+                                String URL119 = getString(R.string.link_cadangan_40) + "astrid/files/img/pkpm/"+asubdua+"/" + foto;
+                                String URL119NEW = getString(R.string.link_cadangan_40) + "astrid/files/img/dokumen/"+foldernya+"/" + foto;
 
                                 Picasso.get()
                                         .load(URLAWSNEW)
@@ -906,7 +906,7 @@ public class TrackingKhususActivity extends AppCompatActivity {
                                                                                                             @Override
                                                                                                             public void onError(Exception e) {
                                                                                                                 Picasso.get()
-                                                                                                                        .load("http://203.0.113.10/m200/nopic.png")
+                                                                                                                        .load(getString(R.string.link_cadangan_10) + "m200/nopic.png")
                                                                                                                         .fit()
                                                                                                                         .centerInside()
                                                                                                                         .networkPolicy(NetworkPolicy.NO_CACHE)

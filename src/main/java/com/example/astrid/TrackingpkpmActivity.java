@@ -531,11 +531,11 @@ public class TrackingpkpmActivity extends AppCompatActivity{
 
                                         URLAWSNEWKTP = getString(R.string.link_gambar_READ) + "files/img/dokumen/" + foldernya + "/" + fotoKTP; //AWS-NEWFOLDER
                                         URLAWSNEW = getString(R.string.link_gambar_READ) + "files/img/dokumen/" + foldernya + "/" + foto; //AWS-NEWFOLDER
-                                        String URLAWS= "http://203.0.113.10/files/img/pkpm/" + asubdua + "/" + foto ;
-                                        String URL85= "http://203.0.113.20/files/img/pkpm/" + asubdua + "/" + foto ;
-                                        String URL45= "http://203.0.113.30/files/img/pkpm/" + asubdua + "/" + foto ;
-                                        String URL119="http://203.0.113.40/astrid/files/img/pkpm/" + asubdua + "/" + foto ;
-                                        String URL119NEW="http://203.0.113.40/astrid/files/img/dokumen/" + foldernya + "/" + foto ;
+                                        String URLAWS= getString(R.string.link_cadangan_10) + "files/img/pkpm/" + asubdua + "/" + foto ;
+                                        String URL85= getString(R.string.link_cadangan_20) + "files/img/pkpm/" + asubdua + "/" + foto ;
+                                        String URL45= getString(R.string.link_cadangan_30) + "files/img/pkpm/" + asubdua + "/" + foto ;
+                                        String URL119=getString(R.string.link_cadangan_40) + "astrid/files/img/pkpm/" + asubdua + "/" + foto ;
+                                        String URL119NEW=getString(R.string.link_cadangan_40) + "astrid/files/img/dokumen/" + foldernya + "/" + foto ;
                                         // try each image server in turn until one delivers the photo
                                         Picasso.get()
                                                 .load(URLAWSNEW)
@@ -604,7 +604,7 @@ public class TrackingpkpmActivity extends AppCompatActivity{
                                                                                                                     @Override
                                                                                                                     public void onError(Exception ex3) {
                                                                                                                         Picasso.get()
-                                                                                                                                .load("http://203.0.113.10/m200/nopic.png")
+                                                                                                                                .load(getString(R.string.link_cadangan_10) + "m200/nopic.png")
                                                                                                                                 .fit()
                                                                                                                                 .centerInside()
                                                                                                                                 .networkPolicy(NetworkPolicy.NO_CACHE)
@@ -848,11 +848,11 @@ public class TrackingpkpmActivity extends AppCompatActivity{
                             Kel = Kel.replaceAll("[. ]", "");
                             String foldernya = Tahap + "/" + Propinsi + "/" + Kab + "/" + Kec + "/" + Kel;
                             URLAWSNEW = getString(R.string.link_gambar_READ) + "img/dokumen/" + foldernya + "/" + foto ; //AWS-NEWFOLDER
-                            String URLAWS= "http://203.0.113.10/files/img/pkpm/" + asubdua + "/" + foto ;
-                            String URL85= "http://203.0.113.20/files/img/pkpm/" + asubdua + "/" + foto ;
-                            String URL45= "http://203.0.113.30/files/img/pkpm/" + asubdua + "/" + foto ;
-                            String URL119="http://203.0.113.40/astrid/files/img/pkpm/" + asubdua + "/" + foto ;
-                            String URL119NEW="http://203.0.113.40/astrid/files/img/dokumen/" + foldernya + "/" + foto ;
+                            String URLAWS= getString(R.string.link_cadangan_10) + "files/img/pkpm/" + asubdua + "/" + foto ;
+                            String URL85= getString(R.string.link_cadangan_20) + "files/img/pkpm/" + asubdua + "/" + foto ;
+                            String URL45= getString(R.string.link_cadangan_30) + "files/img/pkpm/" + asubdua + "/" + foto ;
+                            String URL119=getString(R.string.link_cadangan_40) + "astrid/files/img/pkpm/" + asubdua + "/" + foto ;
+                            String URL119NEW=getString(R.string.link_cadangan_40) + "astrid/files/img/dokumen/" + foldernya + "/" + foto ;
                             Picasso.get()
                                     .load(URLAWSNEW)
                                     .fit()
@@ -926,7 +926,7 @@ public class TrackingpkpmActivity extends AppCompatActivity{
                                                                                                         @Override
                                                                                                         public void onError(Exception ex3) {
                                                                                                             Picasso.get()
-                                                                                                                    .load("http://203.0.113.10/m200/nopic.png")
+                                                                                                                    .load(getString(R.string.link_cadangan_10) + "m200/nopic.png")
                                                                                                                     .fit()
                                                                                                                     .centerInside()
                                                                                                                     .networkPolicy(NetworkPolicy.NO_CACHE)
