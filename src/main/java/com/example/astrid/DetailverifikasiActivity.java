@@ -282,7 +282,7 @@ public class DetailverifikasiActivity extends AppCompatActivity {
 																		pDialog.dismiss();
 																		txtinfosvr.setText("Load From svr : AWS-POINT [200]");
 																		AppController appweb = ((AppController) getApplication());
-																		appweb.Linkwebview = URL119;
+																		appweb.Linkwebview = URLAWSdpoint;
 																	}
 
 																	@Override
@@ -298,7 +298,7 @@ public class DetailverifikasiActivity extends AppCompatActivity {
 																						pDialog.dismiss();
 																						txtinfosvr.setText("Load From svr : 119-POINT [200]");
 																						AppController appweb = ((AppController) getApplication());
-																						appweb.Linkwebview = URL119;
+																						appweb.Linkwebview = URL119dpoint;
 																					}
 
 																					@Override
@@ -314,7 +314,7 @@ public class DetailverifikasiActivity extends AppCompatActivity {
 																										pDialog.dismiss();
 																										txtinfosvr.setText("Load From svr : 85-POINT [200]");
 																										AppController appweb = ((AppController) getApplication());
-																										appweb.Linkwebview = URL119;
+																										appweb.Linkwebview = URL85dpoint;
 																									}
 
 																									@Override
@@ -330,7 +330,7 @@ public class DetailverifikasiActivity extends AppCompatActivity {
 																														pDialog.dismiss();
 																														txtinfosvr.setText("Load From svr : 45-POINT [200]");
 																														AppController appweb = ((AppController) getApplication());
-																														appweb.Linkwebview = URL119;
+																														appweb.Linkwebview = URL45dpoint;
 																													}
 
 																													@Override

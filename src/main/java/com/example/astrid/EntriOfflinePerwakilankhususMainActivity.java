@@ -423,7 +423,7 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
         btnphotoktp.setEnabled(false);
         btnphoto.setEnabled(false);
         Calendar calendar = Calendar.getInstance();
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("YYYY-MM-dd HH:m:ss");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:m:ss");
         // tanggal is formatted once, here. It is the date stored with every record saved from this
         // activity instance, not the time of each save.
         String tanggal = simpleDateFormat.format(calendar.getTime());
@@ -1811,7 +1811,6 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
                             AppController application = (AppController) getApplication();
                             namafilektp = NOKPM + "_ktp.jpg";
                             GetImageNameFromEditTextktp = NOKPM + "_ktp.jpg";
-                            sttphoto = "1";
                             sttktp = "1";
                         } catch (IOException e) {
                             e.printStackTrace();

@@ -1504,7 +1504,6 @@ public class EntriPbpOffline extends AppCompatActivity {
                             AppController application = (AppController) this.getApplication();
                             namafilektp = NOKPM + "_ktp.jpg";
                             GetImageNameFromEditTextktp = NOKPM + "_ktp.jpg";
-                            sttphoto = "1";
                             sttktp = "1";
                             hideKeyboard(this);
 

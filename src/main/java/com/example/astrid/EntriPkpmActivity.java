@@ -1432,7 +1432,6 @@ public class EntriPkpmActivity extends AppCompatActivity{
                             viewphotoktp.setImageBitmap(bitmapktp);
                             namafilektp = NOKPM + "_ktp.jpg";
                             GetImageNameFromEditTextktp = NOKPM + "_ktp.jpg";
-                            sttphoto = "1";
                             sttktp = "1";
                         } catch (IOException e) {
                            Toast.makeText(this, e+"", Toast.LENGTH_SHORT).show();

@@ -600,8 +600,6 @@ public class EntridroppointActivity extends AppCompatActivity {
                         // example, 2880x2160 becomes 1280x960. The text is burned into the pixels
                         // before this step, so it scales with the image.
                         bitmapcamera = resize(bitmapcamera, 1280, 1080);
-                        // Only this camera path sets sttfoto. The fallback path below leaves it
-                        // unchanged.
                         sttfoto="1";
                         if (sttfile.equalsIgnoreCase("G")) {
                             imggudang.setImageBitmap(bitmapcamera);
@@ -666,6 +664,7 @@ public class EntridroppointActivity extends AppCompatActivity {
                         canvas.drawText(""+Alamat2, 25,2150, paint);
 
                         bitmapcamera = resize(bitmapcamera, 1280, 1080);
+                        sttfoto="1";
                         if (sttfile.equalsIgnoreCase("G")) {
                             imggudang.setImageBitmap(bitmapcamera);
                         } else if (sttfile.equalsIgnoreCase("P")) {

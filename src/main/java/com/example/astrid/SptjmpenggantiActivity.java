@@ -1569,7 +1569,6 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
                             AppController application = (AppController) getApplication();
                             namafilektp = NOKPM + "_ktp"+".jpg";
                             GetImageNameFromEditTextktp = NOKPM+"_ktp.jpg";
-                            sttphoto = "1";
                             sttktp = "1";
                         }catch (IOException e){
                             e.printStackTrace();

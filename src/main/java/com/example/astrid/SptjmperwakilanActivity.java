@@ -1583,7 +1583,6 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
                             viewphotoktp.setImageBitmap(bitmapktp);
                             namafilektp = NOKPM + "_ktp.jpg";
                             GetImageNameFromEditTextktp = NOKPM + "_ktp.jpg";
-                            sttphoto = "1";
                             sttktp = "1";
                         } catch (IOException e) {
                             e.printStackTrace();

@@ -1607,7 +1607,6 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
                             AppController application = (AppController) getApplication();
                             namafilektp =  NOKPM + "_ktp.jpg";
                             GetImageNameFromEditTextktp = NOKPM  + "_ktp.jpg";
-                            sttphoto = "1";
                             sttktp = "1";
 
 

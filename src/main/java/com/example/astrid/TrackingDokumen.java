@@ -675,7 +675,7 @@ public class TrackingDokumen extends AppCompatActivity {
                                             .into(viewfoto, new Callback() {
                                                 @Override
                                                 public void onSuccess() {
-                                                    txtinfosvrdrop.setText("Load From svr : AWS");
+                                                    txtinfosvrupload.setText("Load From svr : AWS");
                                                     AppController application = ((AppController)getApplication());
                                                     application.Linkwebview = URLAWS;
                                                    pDialog.dismiss();
@@ -688,7 +688,7 @@ public class TrackingDokumen extends AppCompatActivity {
                                                             .into(viewfoto, new Callback() {
                                                                 @Override
                                                                 public void onSuccess() {
-                                                                    txtinfosvrdrop.setText("Load From svr : 85");
+                                                                    txtinfosvrupload.setText("Load From svr : 85");
                                                                     AppController application = ((AppController)getApplication());
                                                                     application.Linkwebview = URL85;
                                                                    pDialog.dismiss();
@@ -701,7 +701,7 @@ public class TrackingDokumen extends AppCompatActivity {
                                                                             .into(viewfoto, new Callback() {
                                                                                 @Override
                                                                                 public void onSuccess() {
-                                                                                    txtinfosvrdrop.setText("Load From svr : 119");
+                                                                                    txtinfosvrupload.setText("Load From svr : 119");
                                                                                     AppController application = ((AppController)getApplication());
                                                                                     application.Linkwebview = URL119;
                                                                                   pDialog.dismiss();
@@ -710,7 +710,7 @@ public class TrackingDokumen extends AppCompatActivity {
                                                                                 @Override
                                                                                 public void onError(Exception e) {
                                                                                     pDialog.dismiss();
-                                                                                    txtinfosvrdrop.setText("Gambar tidak ditemukan");
+                                                                                    txtinfosvrupload.setText("Gambar tidak ditemukan");
                                                                                     AppController application = ((AppController)getApplication());
                                                                                     application.Linkwebview = "http://";
 
