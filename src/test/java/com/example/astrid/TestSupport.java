@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -16,8 +17,9 @@ public final class TestSupport {
 
     private TestSupport() {}
 
-    /** Lets MediaPlayer.create(…, R.raw.click / R.raw.error) return a player, as on a device. */
+    /** Lets MediaPlayer.create(…, R.raw.click / R.raw.error) return a player, and gives the device its storage. */
     public static void sounds() {
+        ShadowEnvironment.addExternalDir("sdcard");
         for (int raw : new int[]{R.raw.click, R.raw.error}) {
             Uri uri = Uri.parse("android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/" + raw);
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), uri), new ShadowMediaPlayer.MediaInfo(100, 0));
