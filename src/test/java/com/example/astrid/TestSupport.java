@@ -2,14 +2,25 @@ package com.example.astrid;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.util.SparseArray;
+import android.view.View;
+
+import com.google.android.gms.vision.Detector;
+import com.google.android.gms.vision.barcode.Barcode;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /** The host's part in the tests: sounds the shadow can play, and waiting for replies from other threads. */
@@ -24,6 +35,76 @@ public final class TestSupport {
             Uri uri = Uri.parse("android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/" + raw);
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), uri), new ShadowMediaPlayer.MediaInfo(100, 0));
         }
+    }
+
+    /** The camera's part in a scan: hands the text to the barcode processor the screen's camera source feeds. */
+    public static void scan(Activity activity, String text) {
+        try {
+            Object cameraSource = fieldOfType(activity, com.google.android.gms.vision.CameraSource.class);
+            Object detector = fieldOfType(cameraSource, Detector.class);
+            @SuppressWarnings("unchecked")
+            Detector.Processor<Barcode> processor = (Detector.Processor<Barcode>) fieldOfType(detector, Detector.Processor.class);
+            Barcode barcode = new Barcode();
+            barcode.displayValue = text;
+            SparseArray<Barcode> items = new SparseArray<>();
+            items.put(0, barcode);
+            processor.receiveDetections(new Detector.Detections<>(items, null, true));
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first object of the type that the owner's fields reach, through at most depth objects of the vision library. */
+    private static Object fieldOfType(Object owner, Class<?> type) throws IllegalAccessException {
+        Object found = reach(owner, type, 3);
+        if (found == null) {
+            throw new AssertionError("no " + type + " in " + owner);
+        }
+        return found;
+    }
+
+    private static Object reach(Object owner, Class<?> type, int depth) throws IllegalAccessException {
+        for (Class<?> c = owner.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+            for (Field f : c.getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) || f.getType().isPrimitive()) {
+                    continue;
+                }
+                f.setAccessible(true);
+                Object value = f.get(owner);
+                if (type.isInstance(value)) {
+                    return value;
+                }
+                if (value != null && depth > 1 && value.getClass().getName().startsWith("com.google.android.gms.vision")) {
+                    Object inner = reach(value, type, depth - 1);
+                    if (inner != null) {
+                        return inner;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private static int photos;
+
+    /** The camera's or gallery's part: taps the button, then answers the picture request it starts with a photo. */
+    public static void photo(Activity activity, View button) {
+        button.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Bitmap bitmap = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff336699);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        Uri uri = Uri.parse("content://media/external/images/media/" + (++photos));
+        shadowOf(activity.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(jpeg.toByteArray()));
+        Uri output = started.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        if (output != null) {
+            shadowOf(activity.getContentResolver()).registerInputStream(output, new ByteArrayInputStream(jpeg.toByteArray()));
+        }
+        Intent result = new Intent().setData(uri).putExtra("data", bitmap);
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, result);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (HTTP replies arrive on other threads), at most 20 s. */

@@ -1,0 +1,63 @@
+package com.example.astrid;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.lang.reflect.Field;
+
+/** An offline hand-over saved on EntriPbpOffline shows in ALapEntriOfflineActivity's list, and a swipe deletes it. */
+@RunWith(RobolectricTestRunner.class)
+public class OfflineEntryTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.sounds();
+        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPrefs", Context.MODE_PRIVATE).edit()
+                .putString("userid", "petugas20").putString("idkantor", "0101").putString("namakantor", "Kantor Satu").commit();
+    }
+
+    @Test
+    public void savedEntryIsListedAndSwipeDeletesIt() throws Exception {
+        EntriPbpOffline entri = Robolectric.buildActivity(EntriPbpOffline.class).setup().get();
+        TestSupport.scan(entri, "PB01990001#DTT-77#3201010101010001#Siti Aminah#Jl. Melati 1#10");
+        assertEquals("PB01990001", ((TextView) entri.findViewById(R.id.txtkpm)).getText().toString());
+        TestSupport.photo(entri, entri.findViewById(R.id.btnphotogallery));
+        TestSupport.photo(entri, entri.findViewById(R.id.btnphotogalleryktp));
+        entri.findViewById(R.id.btnsimpan).performClick();
+        assertEquals("Sukses", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+
+        ALapEntriOfflineActivity lap = Robolectric.buildActivity(ALapEntriOfflineActivity.class).setup().get();
+        RecyclerView list = lap.findViewById(R.id.Listview);
+        TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
+        TextView nopbp = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txtnopbp);
+        assertEquals(true, nopbp.getText().toString().contains("PB01990001"));
+
+        swipe(list, 0);
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 0);
+    }
+
+    private static void swipe(RecyclerView list, int position) throws Exception {
+        ItemTouchHelper helper = (ItemTouchHelper) list.getItemDecorationAt(0);
+        Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
+        callback.setAccessible(true);
+        ((ItemTouchHelper.Callback) callback.get(helper)).onSwiped(list.findViewHolderForAdapterPosition(position), ItemTouchHelper.LEFT);
+    }
+}
