@@ -3,9 +3,12 @@ package com.example.astrid;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.location.Location;
+import android.location.LocationManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -21,7 +24,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
 
-/** An offline hand-over saved on EntriPbpOffline shows in ALapEntriOfflineActivity's list, and a swipe deletes it. */
+/**
+ * An offline hand-over saved on EntriPbpOffline, with the location fix the screen follows, shows in
+ * ALapEntriOfflineActivity's list, and a swipe deletes it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineEntryTest {
 
@@ -34,7 +40,12 @@ public class OfflineEntryTest {
 
     @Test
     public void savedEntryIsListedAndSwipeDeletesIt() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         EntriPbpOffline entri = Robolectric.buildActivity(EntriPbpOffline.class).setup().get();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(-6.2);
+        fix.setLongitude(106.8);
+        shadowOf((LocationManager) entri.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         TestSupport.scan(entri, "PB01990001#DTT-77#3201010101010001#Siti Aminah#Jl. Melati 1#10");
         assertEquals("PB01990001", ((TextView) entri.findViewById(R.id.txtkpm)).getText().toString());
         TestSupport.photo(entri, entri.findViewById(R.id.btnphotogallery));
@@ -46,7 +57,9 @@ public class OfflineEntryTest {
         RecyclerView list = lap.findViewById(R.id.Listview);
         TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
         TextView nopbp = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txtnopbp);
-        assertEquals(true, nopbp.getText().toString().contains("PB01990001"));
+        assertEquals("PB01990001", nopbp.getText().toString());
+        TextView kordinat = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txtlatitude);
+        assertEquals("-6.2 | 106.8", kordinat.getText().toString());
 
         swipe(list, 0);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
