@@ -1,15 +1,29 @@
 package com.example.astrid;
 
 import android.os.Bundle;
+import android.widget.EditText;
 
-import androidx.appcompat.app.AppCompatActivity;
+/**
+ * Offline hand-over to a substitute recipient (PBP_PENGGANTI): the representative entry with the
+ * substitute's pekerjaan, saved with statusentri "1|x".
+ */
+public class EntriOfflinePbpPenggantiActivity extends EntriOfflinePerwakilanActivity {
+    EditText txtpekerjaan;
 
-// SKELETON: to be written (issue 8)
-public class EntriOfflinePbpPenggantiActivity extends AppCompatActivity {
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(R.layout.activity_entri_offline_pbp_pengganti);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        STATUSENTRI = "1|x";
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_entri_offline_pbp_pengganti);
+        txtpekerjaan = (EditText) findViewById(R.id.txtpekerjaan);
+    }
+
+    @Override
+    protected String isipekerjaan() {
+        return txtpekerjaan.getText().toString();
     }
 }

@@ -430,7 +430,7 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
         Calendar calendar = Calendar.getInstance();
         // tanggal is taken once, here. Every offline record saved from this screen instance
         // carries the time the screen was opened.
-        @SuppressLint("SimpleDateFormat") SimpleDateFormat simpleDateFormat = new SimpleDateFormat("YYYY-MM-dd HH:m:ss");
+        @SuppressLint("SimpleDateFormat") SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:m:ss");
         String tanggal = simpleDateFormat.format(calendar.getTime());
 
         // On API 30 and above, the settings screen for all-files access opens on every create
@@ -831,7 +831,7 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
                     // "Bekerja". Text without a '|' has no index 1 and throws here.
                     ALASANPENGGANTI = pisahalasan[1];
 
-                    String pekerjaan = "-";
+                    String pekerjaan = isipekerjaan();
                     String rt = txtrt.getText().toString();
                     String rw = txtrw.getText().toString();
                     String latitude = Double.toString(application.Latitude);
@@ -1788,7 +1788,6 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
                             AppController application = (AppController) this.getApplication();
                             namafilektp = NOKPM + "_ktp.jpg";
                             GetImageNameFromEditTextktp = NOKPM + "_ktp.jpg";
-                            sttphoto = "1";
                             sttktp = "1";
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -2628,6 +2627,12 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
 
     public void lanjut() {
 
+    }
+    /**
+     * Pekerjaan saved with the offline record: none for a representative.
+     */
+    protected String isipekerjaan() {
+        return "-";
     }
     /**
      * Plays a click, opens ALapEntriOfflineActivity and finishes this screen.

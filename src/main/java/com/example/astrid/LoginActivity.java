@@ -669,6 +669,9 @@ public class LoginActivity extends AppCompatActivity {
                                     if (akses.equalsIgnoreCase("20")) {
                                         Intent intente = new Intent(LoginActivity.this, MenuMasterActivity.class);
                                         startActivity(intente);
+                                    } else if (akses.equalsIgnoreCase("12")) {
+                                        Intent intente = new Intent(LoginActivity.this, MenuadminActivity.class);
+                                        startActivity(intente);
                                     } else if (akses.equalsIgnoreCase("30")) {
                                         Intent intente = new Intent(LoginActivity.this, MenuMasterDropActivity.class);
                                         startActivity(intente);

@@ -1,15 +1,47 @@
 package com.example.astrid;
 
+import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
+/**
+ * Admin menu for hakakses "12". The shared views (profile, map, news, gallery, exit, version
+ * check) work as in MenuMasterDropActivity; this adds verification, tracking and the PBP report.
+ */
+public class MenuadminActivity extends MenuMasterDropActivity {
+    View btnverifikasidpoint, btnverifikasi, btntracking, imgtracking, imglappkpm;
 
-// SKELETON: to be written (issue 8)
-public class MenuadminActivity extends AppCompatActivity {
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(R.layout.activity_menuadmin);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_menuadmin);
+        btnverifikasidpoint = findViewById(R.id.btnverifikasidpoint);
+        btnverifikasi = findViewById(R.id.btnverifikasi);
+        btntracking = findViewById(R.id.btntracking);
+        imgtracking = findViewById(R.id.imgtracking);
+        imglappkpm = findViewById(R.id.imglappkpm);
+
+        buka(btnverifikasidpoint, VerifikasiDpoint.class);
+        buka(btnverifikasi, VerifikasidokumenActivity.class);
+        buka(btntracking, TrackingDokumen.class);
+        buka(imgtracking, TrackingDokumen.class);
+        buka(imglappkpm, LappkpmActivity.class);
+    }
+
+    private void buka(View menu, final Class<?> tujuan) {
+        menu.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MediaPlayer mp = MediaPlayer.create(MenuadminActivity.this, R.raw.click);
+                mp.start();
+                Intent intent = new Intent(MenuadminActivity.this, tujuan);
+                startActivity(intent);
+            }
+        });
     }
 }

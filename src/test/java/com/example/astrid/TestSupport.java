@@ -12,7 +12,9 @@ import android.view.View;
 
 import com.google.android.gms.vision.Detector;
 import com.google.android.gms.vision.barcode.Barcode;
+import com.squareup.picasso.PicassoProvider;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -28,9 +30,13 @@ public final class TestSupport {
 
     private TestSupport() {}
 
-    /** Lets MediaPlayer.create(…, R.raw.click / R.raw.error) return a player, and gives the device its storage. */
+    /**
+     * The host's part for every screen: players for MediaPlayer.create(…, R.raw.click / R.raw.error), the
+     * device's storage, and the content provider that starts Picasso (Robolectric creates none by itself).
+     */
     public static void sounds() {
         ShadowEnvironment.addExternalDir("sdcard");
+        Robolectric.setupContentProvider(PicassoProvider.class);
         for (int raw : new int[]{R.raw.click, R.raw.error}) {
             Uri uri = Uri.parse("android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/" + raw);
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), uri), new ShadowMediaPlayer.MediaInfo(100, 0));
