@@ -22,6 +22,8 @@ for a in $T/aar/*.aar; do
 done
 # the app's resources, with a public.xml that pins each one that exists (and every id) to R.java's value
 rm -rf $T/res && cp -r src/main/res $T/res
+# a second port (mvn -DstubPort=…) lets builds of their own run beside each other, each with its stand-in
+sed -i "s#127.0.0.1:18080/#127.0.0.1:${2:-18080}/#" $T/res/values/strings.xml
 { find $T/res -type f ! -path '*/values*' | sed -E 's#.*/([a-z]+)(-[^/]*)?/([^/.]+)[^/]*$#\1 \3 \3#'
   cat $T/res/values*/*.xml | grep -oE '<(string|color|dimen|style) name="[^"]+"' | sed -E 's#<([a-z]+) name="([^"]+)"#\1 \2#' |
     awk '{ n = $2; gsub(/\./, "_", n); print $1, n, $2 }'
