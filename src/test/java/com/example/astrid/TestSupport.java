@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.util.SparseArray;
 import android.view.View;
+import android.widget.EditText;
 
 import com.google.android.gms.vision.Detector;
 import com.google.android.gms.vision.barcode.Barcode;
@@ -111,6 +112,28 @@ public final class TestSupport {
         Intent result = new Intent().setData(uri).putExtra("data", bitmap);
         shadowOf(activity).receiveResult(started, Activity.RESULT_OK, result);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Logs in through LoginActivity as a user does (the prefs and AppController are then as after a real
+     * login) and returns the intent of the screen the login opened.
+     */
+    public static Intent login(String userid, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.txtuserid)).setText(userid);
+        ((EditText) login.findViewById(R.id.txtpassword)).setText(password);
+        login.findViewById(R.id.btnlogin).performClick();
+        Intent[] next = new Intent[1];
+        idleUntil(() -> {
+            Intent started;
+            while ((started = shadowOf(login).getNextStartedActivity()) != null) {
+                if (started.getComponent() != null && started.getComponent().getClassName().startsWith("com.example.astrid")) {
+                    next[0] = started;
+                }
+            }
+            return next[0] != null;
+        });
+        return next[0];
     }
 
     /** Runs the main looper until the condition holds (HTTP replies arrive on other threads), at most 20 s. */
