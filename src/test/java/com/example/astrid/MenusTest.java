@@ -34,7 +34,9 @@ public class MenusTest {
     @Test
     public void launcherOpensLoginAndOffline() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(MainActivity.class.getName(), launcher.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
         assertEquals("0", app.getSharedPreferences("LoginPrefs", 0).getString("sttofline", ""));
 
         assertOpens(main, R.id.btnlogin, LoginActivity.class);
