@@ -55,16 +55,28 @@ public class OfflineEntryTest {
 
         ALapEntriOfflineActivity lap = Robolectric.buildActivity(ALapEntriOfflineActivity.class).setup().get();
         RecyclerView list = lap.findViewById(R.id.Listview);
-        TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
-        TextView nopbp = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txtnopbp);
-        assertEquals("PB01990001", nopbp.getText().toString());
-        TextView kordinat = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txtlatitude);
+        AAdapterOffline adapter = (AAdapterOffline) list.getAdapter();
+        TestSupport.idleUntil(() -> position(adapter, "PB01990001") >= 0);
+        int row = position(adapter, "PB01990001");
+        list.scrollToPosition(row);
+        TestSupport.idleUntil(() -> list.findViewHolderForAdapterPosition(row) != null);
+        TextView kordinat = list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.txtlatitude);
         assertEquals("-6.2 | 106.8", kordinat.getText().toString());
 
-        swipe(list, 0);
+        swipe(list, row);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 0);
+        TestSupport.idleUntil(() -> position(adapter, "PB01990001") < 0);
+    }
+
+    /** The row of the PBP in the list, or -1 (other tests' entries may be stored too). */
+    private static int position(AAdapterOffline adapter, String nopbp) {
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (nopbp.equals(adapter.getCourseAt(i).getNopbp())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private static void swipe(RecyclerView list, int position) throws Exception {
