@@ -266,6 +266,7 @@ public class Uploadpdf extends AppCompatActivity {
                 timer.start();
             }
         };
+        timer.start();
 
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) Licamera.getLayoutParams();
         // The camera box is shrunk to 1×1 pixel rather than hidden. Tapping the end icon of

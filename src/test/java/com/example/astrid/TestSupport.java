@@ -3,12 +3,15 @@ package com.example.astrid;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.util.SparseArray;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 
 import com.google.android.gms.vision.Detector;
@@ -17,6 +20,8 @@ import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -24,6 +29,8 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** The host's part in the tests: sounds the shadow can play, and waiting for replies from other threads. */
@@ -136,6 +143,53 @@ public final class TestSupport {
         return next[0];
     }
 
+    /**
+     * Opens the home menu a login started (its map timer cancelled: the map never gets ready here), taps the
+     * entry and returns the intent the entry starts.
+     */
+    public static Intent menuEntry(Intent menu, int entry) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends MenuMasterDropActivity> type = (Class<? extends MenuMasterDropActivity>) Class.forName(menu.getComponent().getClassName());
+            ActivityController<? extends MenuMasterDropActivity> controller = Robolectric.buildActivity(type, menu).create();
+            controller.get().timer.cancel();
+            MenuMasterDropActivity home = controller.start().postCreate(null).resume().visible().get();
+            while (shadowOf(home).getNextStartedActivity() != null) {
+            }
+            home.findViewById(entry).performClick();
+            return shadowOf(home).getNextStartedActivity();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits for the next message dialog a screen shows (progress dialogs aside); tap its OK before waiting for another. */
+    public static AlertDialog message() {
+        idleUntil(() -> {
+            AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+            return d != null && d.isShowing() && !(d instanceof ProgressDialog);
+        });
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** The items of the list a filter screen loaded into the field (none before a list came back). */
+    public static List<String> items(AutoCompleteTextView field) {
+        List<String> items = new ArrayList<>();
+        for (int i = 0; field.getAdapter() != null && i < field.getAdapter().getCount(); i++) {
+            items.add(String.valueOf(field.getAdapter().getItem(i)));
+        }
+        return items;
+    }
+
+    /** Waits until the field's list holds the item, then picks it as a tap on the dropdown does. */
+    public static void pick(AutoCompleteTextView field, String item) {
+        idleUntil(() -> items(field).contains(item));
+        int position = items(field).indexOf(item);
+        field.setText(item, false);
+        field.getOnItemClickListener().onItemClick(null, field, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the condition holds (HTTP replies arrive on other threads), at most 20 s. */
     public static void idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
@@ -149,6 +203,28 @@ public final class TestSupport {
             }
             try {
                 Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Like idleUntil, but the main looper's clock runs too (16 ms a step): layout passes, Picasso's fit() into a
+     * view and the screens' postDelayed tasks happen, so images load and their labels are set.
+     */
+    public static void runUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached in 20 s");
+            }
+            try {
+                Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
