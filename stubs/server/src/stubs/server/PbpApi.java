@@ -258,6 +258,10 @@ final class PbpApi {
             if (!pbp.get("tglserah").isEmpty()) {
                 return Reply.text(diserahkan(pbp));
             }
+            if (f != null && "01".equals(f.get("kodemenu")) && f.get("namapenerima").isEmpty()) {
+                // 01: the PBP receives it in person; the app sends "-" as the name
+                f.put("namapenerima", pbp.get("nama"));
+            }
             if (f != null) {
                 String tolak = tolak("single", pbp, nopbp, f, false);
                 if (tolak != null) {
