@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.widget.TextView;
@@ -25,8 +26,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.lang.reflect.Field;
 
 /**
- * An offline hand-over saved on EntriPbpOffline, with the location fix the screen follows, shows in
- * ALapEntriOfflineActivity's list, and a swipe deletes it.
+ * Offline hand-overs: one saved on EntriPbpOffline, with the location fix the screen follows, shows in
+ * ALapEntriOfflineActivity's list and a swipe deletes it; one to a substitute is stored as such.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineEntryTest {
@@ -67,6 +68,36 @@ public class OfflineEntryTest {
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.idleUntil(() -> position(adapter, "PB01990001") < 0);
+    }
+
+    @Test
+    public void substituteEntryIsListedAsPengganti() {
+        ALapEntriOfflineActivity lap = Robolectric.buildActivity(ALapEntriOfflineActivity.class).setup().get();
+        lap.findViewById(R.id.btnhide).performClick();
+        lap.findViewById(R.id.btnpengganti).performClick();
+        Intent started = shadowOf(lap).getNextStartedActivityForResult().intent;
+        EntriOfflinePbpPenggantiActivity entri = Robolectric.buildActivity(EntriOfflinePbpPenggantiActivity.class, started).setup().get();
+        TestSupport.scan(entri, "PB01990002#DTT-78#3201010101010002#Budi Santoso#Jl. Mawar 2#10");
+        ((TextView) entri.findViewById(R.id.txtnamapenerima)).setText("Ahmad Fauzi");
+        ((TextView) entri.findViewById(R.id.txtnikpengganti)).setText("3201010101019999");
+        ((TextView) entri.findViewById(R.id.txtalamatpengganti)).setText("Jl. Kenanga 3");
+        ((TextView) entri.findViewById(R.id.txtrt)).setText("01");
+        ((TextView) entri.findViewById(R.id.txtrw)).setText("02");
+        ((TextView) entri.findViewById(R.id.txtpekerjaan)).setText("Petani");
+        ((TextView) entri.findViewById(R.id.spinalasanb)).setText("1|Sakit");
+        TestSupport.photo(entri, entri.findViewById(R.id.btnphotogallery));
+        TestSupport.photo(entri, entri.findViewById(R.id.btnphotogalleryktp));
+        entri.findViewById(R.id.btnsimpan).performClick();
+        assertEquals("Sukses", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+
+        ALapEntriOfflineActivity list = Robolectric.buildActivity(ALapEntriOfflineActivity.class).setup().get();
+        AAdapterOffline adapter = (AAdapterOffline) ((RecyclerView) list.findViewById(R.id.Listview)).getAdapter();
+        TestSupport.idleUntil(() -> position(adapter, "PB01990002") >= 0);
+        AModelOffline saved = adapter.getCourseAt(position(adapter, "PB01990002"));
+        assertEquals("1", saved.getStatusentri().split("\\|")[0]);
+        assertEquals("Petani", saved.getPekerjaan());
+        assertEquals("Sakit", saved.getAlasanpengganti());
+        assertEquals("3201010101019999", saved.getNikpengganti());
     }
 
     /** The row of the PBP in the list, or -1 (other tests' entries may be stored too). */
