@@ -55,7 +55,7 @@ public class DetailsTest {
 
     @Before
     public void setUp() {
-        TestSupport.sounds();
+        TestSupport.host();
         BackendServer.start();
         BackendServer.reset();
     }

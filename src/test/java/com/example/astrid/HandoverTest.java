@@ -34,7 +34,7 @@ public class HandoverTest {
 
     @Before
     public void setUp() {
-        TestSupport.sounds();
+        TestSupport.host();
         BackendServer.start();
         BackendServer.reset();
     }

@@ -27,7 +27,7 @@ public class MenusTest {
 
     @Before
     public void setUp() {
-        TestSupport.sounds();
+        TestSupport.host();
         app = RuntimeEnvironment.getApplication();
     }
 

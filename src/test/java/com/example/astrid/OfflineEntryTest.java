@@ -34,7 +34,7 @@ public class OfflineEntryTest {
 
     @Before
     public void setUp() {
-        TestSupport.sounds();
+        TestSupport.host();
         RuntimeEnvironment.getApplication().getSharedPreferences("LoginPrefs", Context.MODE_PRIVATE).edit()
                 .putString("userid", "petugas20").putString("idkantor", "0101").putString("namakantor", "Kantor Satu").commit();
     }

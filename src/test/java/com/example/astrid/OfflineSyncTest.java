@@ -41,7 +41,7 @@ public class OfflineSyncTest {
     @Before
     public void setUp() throws Exception {
         tearDown();
-        TestSupport.sounds();
+        TestSupport.host();
         BackendServer.start();
         BackendServer.reset();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);

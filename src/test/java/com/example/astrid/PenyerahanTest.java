@@ -28,7 +28,7 @@ public class PenyerahanTest {
 
     @Before
     public void setUp() {
-        TestSupport.sounds();
+        TestSupport.host();
         BackendServer.start();
         BackendServer.reset();
         layar = Robolectric.buildActivity(PenyerahanPbp.class,

@@ -31,7 +31,7 @@ public class StartApp {
         } catch (java.io.IOException notRunning) {
             BackendServer.start();
         }
-        TestSupport.sounds();
+        TestSupport.host();
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> screen = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);

@@ -42,7 +42,7 @@ public final class TestSupport {
      * The host's part for every screen: players for MediaPlayer.create(…, R.raw.click / R.raw.error), the
      * device's storage, and the content provider that starts Picasso (Robolectric creates none by itself).
      */
-    public static void sounds() {
+    public static void host() {
         ShadowEnvironment.addExternalDir("sdcard");
         Robolectric.setupContentProvider(PicassoProvider.class);
         for (int raw : new int[]{R.raw.click, R.raw.error}) {

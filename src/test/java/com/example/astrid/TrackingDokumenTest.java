@@ -26,7 +26,7 @@ public class TrackingDokumenTest {
 
     @Before
     public void setUp() {
-        TestSupport.sounds();
+        TestSupport.host();
         BackendServer.start();
         BackendServer.reset();
         Intent menu = TestSupport.login("admin32", "rahasia32");

@@ -30,7 +30,7 @@ public class TrackingPbpTest {
 
     @Before
     public void setUp() {
-        TestSupport.sounds();
+        TestSupport.host();
         BackendServer.start();
         BackendServer.reset();
     }

@@ -29,7 +29,7 @@ public class VerificationFiltersTest {
 
     @Before
     public void setUp() {
-        TestSupport.sounds();
+        TestSupport.host();
         BackendServer.start();
         BackendServer.reset();
         TestSupport.login("admin32", "rahasia32");

@@ -40,7 +40,7 @@ public class VerifikasiTest {
 
     @Before
     public void setUp() {
-        TestSupport.sounds();
+        TestSupport.host();
         BackendServer.start();
         BackendServer.reset();
     }
