@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** The host's part in the tests: sounds the shadow can play, and waiting for replies from other threads. */
+/** The host's part in the tests: the device (sounds, storage, camera, gallery), logging in, and waiting for replies from other threads. */
 public final class TestSupport {
 
     private TestSupport() {}
