@@ -63,16 +63,7 @@ public class DetailsTest {
     @Test
     public void riwayatRowShowsTheHandOverAndItsPhotos() {
         Intent menu = TestSupport.login("petugas32", "rahasia32");
-        EntriPkpmActivity entri = Robolectric.buildActivity(EntriPkpmActivity.class,
-                TestSupport.menuEntry(menu, R.id.imgbertahap)).setup().get();
-        EditText scan = entri.findViewById(R.id.txtscan);
-        scan.setText("PB3273010001");
-        scan.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        TestSupport.idleUntil(() -> "PB3273010001".equals(text(entri, R.id.txtkpm)));
-        TestSupport.photo(entri, entri.findViewById(R.id.btnphoto));
-        TestSupport.photo(entri, entri.findViewById(R.id.btnphotogalleryktp));
-        entri.findViewById(R.id.btnsimpan).performClick();
-        assertEquals("Sukses ", shadowOf(TestSupport.message()).getTitle().toString());
+        TestSupport.serahkan(menu, "PB3273010001");
 
         LapmenuserahActivity lapmenu = Robolectric.buildActivity(LapmenuserahActivity.class,
                 TestSupport.menuEntry(menu, R.id.imglappkpm)).setup().get();

@@ -7,10 +7,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -52,16 +50,7 @@ public class ReportsTest {
     @Test
     public void riwayatListsTheHandOverJustMadeOnEntriPkpm() {
         Intent menu = TestSupport.login("petugas32", "rahasia32");
-        EntriPkpmActivity entri = Robolectric.buildActivity(EntriPkpmActivity.class,
-                TestSupport.menuEntry(menu, R.id.imgbertahap)).setup().get();
-        EditText scan = entri.findViewById(R.id.txtscan);
-        scan.setText("PB3273010001");
-        scan.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        TestSupport.idleUntil(() -> "PB3273010001".equals(text(entri, R.id.txtkpm)));
-        TestSupport.photo(entri, entri.findViewById(R.id.btnphoto));
-        TestSupport.photo(entri, entri.findViewById(R.id.btnphotogalleryktp));
-        entri.findViewById(R.id.btnsimpan).performClick();
-        assertEquals("Sukses ", shadowOf(TestSupport.message()).getTitle().toString());
+        TestSupport.serahkan(menu, "PB3273010001");
 
         LappkpmActivity lap = open(TestSupport.menuEntry(menu, R.id.imglappkpm), R.id.btnriwayattransaksi, LappkpmActivity.class);
         ListView list = lap.findViewById(R.id.listpkpm);

@@ -1,5 +1,6 @@
 package com.example.astrid;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,8 @@ import android.util.SparseArray;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.view.KeyEvent;
 
 import com.google.android.gms.vision.Detector;
 import com.google.android.gms.vision.barcode.Barcode;
@@ -188,6 +191,19 @@ public final class TestSupport {
         field.setText(item, false);
         field.getOnItemClickListener().onItemClick(null, field, position, position);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Hands the PBP over on EntriPkpmActivity as the menu opens it: looked up, both photos, Simpan, "Sukses ". */
+    public static void serahkan(Intent menu, String nopbp) {
+        EntriPkpmActivity entri = Robolectric.buildActivity(EntriPkpmActivity.class, menuEntry(menu, R.id.imgbertahap)).setup().get();
+        EditText scan = entri.findViewById(R.id.txtscan);
+        scan.setText(nopbp);
+        scan.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        idleUntil(() -> nopbp.equals(((TextView) entri.findViewById(R.id.txtkpm)).getText().toString()));
+        photo(entri, entri.findViewById(R.id.btnphoto));
+        photo(entri, entri.findViewById(R.id.btnphotogalleryktp));
+        entri.findViewById(R.id.btnsimpan).performClick();
+        assertEquals("Sukses ", shadowOf(message()).getTitle().toString());
     }
 
     /** Runs the main looper until the condition holds (HTTP replies arrive on other threads), at most 20 s. */

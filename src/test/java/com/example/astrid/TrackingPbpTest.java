@@ -38,14 +38,7 @@ public class TrackingPbpTest {
     @Test
     public void trackingpkpmShowsTheHandOverMadeOnEntriPkpm() {
         Intent menu = TestSupport.login("petugas32", "rahasia32");
-        EntriPkpmActivity entri = Robolectric.buildActivity(EntriPkpmActivity.class,
-                TestSupport.menuEntry(menu, R.id.imgbertahap)).setup().get();
-        cari(entri, "PB3273010002");
-        TestSupport.idleUntil(() -> "PB3273010002".equals(text(entri, R.id.txtkpm)));
-        TestSupport.photo(entri, entri.findViewById(R.id.btnphoto));
-        TestSupport.photo(entri, entri.findViewById(R.id.btnphotogalleryktp));
-        entri.findViewById(R.id.btnsimpan).performClick();
-        assertEquals("Sukses ", shadowOf(TestSupport.message()).getTitle().toString());
+        TestSupport.serahkan(menu, "PB3273010002");
 
         TrackingpkpmActivity tracking = Robolectric.buildActivity(TrackingpkpmActivity.class,
                 TestSupport.menuEntry(menu, R.id.imgtacking)).setup().get();
