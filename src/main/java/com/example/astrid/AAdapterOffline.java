@@ -76,6 +76,7 @@ public class AAdapterOffline extends ListAdapter<AModelOffline, AAdapterOffline.
         if (STT2[0].equalsIgnoreCase("0")) {
             STTENTRI = "PBP_NORMAL";
             holder.txtid.setText(model.getId()+"/"+STTENTRI);
+            holder.txtalamat.setVisibility(View.GONE);
         } else if (STT2[0].equalsIgnoreCase("1")){
             STTENTRI = "PBP_PENGGANTI";
             holder.txtid.setText(model.getId()+"/"+STTENTRI);
@@ -87,6 +88,8 @@ public class AAdapterOffline extends ListAdapter<AModelOffline, AAdapterOffline.
             holder.txtalamat.setText(model.getAlamatpengganti() +" RW "+ model.getRw() +" RT "+ model.getRt());
             holder.txtalamat.setVisibility(View.VISIBLE);
         } else {
+            STTENTRI = "PBP_PERWAKILAN_KHUSUS";
+            holder.txtid.setText(model.getId()+"/"+STTENTRI);
             holder.txtalamat.setVisibility(View.GONE);
         }
         String NIKNYA = model.getNikpengganti();

@@ -190,11 +190,10 @@ public class ALapEntriOfflineActivity extends AppCompatActivity {
                     btnhide.setText("S H O W");
                 }else if(statusbutton.equalsIgnoreCase("2")) {
                     statusbutton = "1";
-                    // btnperwakilankhusus stays hidden in both states, because the show branch
-                    // leaves it out.
                     btnserahpbp.setVisibility(View.VISIBLE);
                     btnpengganti.setVisibility(View.VISIBLE);
                     btnperwakilan.setVisibility(View.VISIBLE);
+                    btnperwakilankhusus.setVisibility(View.VISIBLE);
                     btnkeluar.setVisibility(View.VISIBLE);
                     areabutton.setVisibility(View.VISIBLE);
                     btnhide.setText("H I D E");

@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 /**
  * Offline hand-over to a substitute recipient (PBP_PENGGANTI): the representative entry with the
- * substitute's pekerjaan, saved with statusentri "1|x".
+ * substitute's pekerjaan and the server's substitute reasons, saved with statusentri "1|x".
  */
 public class EntriOfflinePbpPenggantiActivity extends EntriOfflinePerwakilanActivity {
     EditText txtpekerjaan;
@@ -18,8 +18,10 @@ public class EntriOfflinePbpPenggantiActivity extends EntriOfflinePerwakilanActi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         STATUSENTRI = "1|x";
+        ALASAN = "pengganti";
         super.onCreate(savedInstanceState);
         txtpekerjaan = (EditText) findViewById(R.id.txtpekerjaan);
+        getalasanperwakilan();
     }
 
     @Override

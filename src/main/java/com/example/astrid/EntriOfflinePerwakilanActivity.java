@@ -192,6 +192,10 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
      */
     String STATUSENTRI = "2|x";
     /**
+     * The server's reason list: "perwakilan", or "pengganti" for the substitute screen.
+     */
+    String ALASAN = "perwakilan";
+    /**
      * Intent extra keys. The whole string is the key, so senders and readers must use these
      * constants unchanged.
      */
@@ -374,7 +378,7 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         scpage = (ScrollView) findViewById(R.id.scpage);
-        JSON_URL_PERWAKILAN = getString(R.string.link_aplikasi) + "spinnerperwakilan.php";
+        JSON_URL_PERWAKILAN = getString(R.string.link_aplikasi) + "spinner" + ALASAN + ".php";
         btnback = (ImageView) findViewById(R.id.btnback);
         Licamera = (LinearLayout) findViewById(R.id.Licamera);
         txtscankpm = (EditText) findViewById(R.id.txtscan);
@@ -959,7 +963,7 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
         comboalasan.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_dropdown_item_1line, values));
     }
 
-    private void getalasanperwakilan() {
+    void getalasanperwakilan() {
         ProgressDialog pDialog = new ProgressDialog(this, R.style.MyTheme);
         pDialog.setCancelable(false);
         pDialog.setProgressStyle(android.R.style.Widget_DeviceDefault_ProgressBar_Large);
@@ -983,7 +987,7 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
         byte[] encodeValue = Base64.encode(hasilnya.getBytes(),
                 Base64.DEFAULT);
         String mkey = new String(encodeValue);
-        String  URLNYA = getString(R.string.link_aplikasi)+ "spinalasanperwakilan?dthp="+mkey;
+        String  URLNYA = getString(R.string.link_aplikasi)+ "spinalasan" + ALASAN + "?dthp="+mkey;
 
         CertificatePinner certificatePinner = new CertificatePinner.Builder()
                 .add("server.example", "sha256/C5+lpZ7tcVwmwQIMcRtPbsQtWLABXhQzejna0wHFr8M=")

@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -24,10 +25,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
+
+import stubs.server.BackendServer;
 
 /**
  * Offline hand-overs: one saved on EntriPbpOffline, with the location fix the screen follows, shows in
- * ALapEntriOfflineActivity's list and a swipe deletes it; one to a substitute is stored as such.
+ * ALapEntriOfflineActivity's list and a swipe deletes it; one to a substitute, with a reason from the stand-in's
+ * substitute list, and one to a special representative are stored and listed as such.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineEntryTest {
@@ -72,19 +77,18 @@ public class OfflineEntryTest {
 
     @Test
     public void substituteEntryIsListedAsPengganti() {
-        ALapEntriOfflineActivity lap = Robolectric.buildActivity(ALapEntriOfflineActivity.class).setup().get();
-        lap.findViewById(R.id.btnhide).performClick();
-        lap.findViewById(R.id.btnpengganti).performClick();
-        Intent started = shadowOf(lap).getNextStartedActivityForResult().intent;
-        EntriOfflinePbpPenggantiActivity entri = Robolectric.buildActivity(EntriOfflinePbpPenggantiActivity.class, started).setup().get();
-        TestSupport.scan(entri, "PB01990002#DTT-78#3201010101010002#Budi Santoso#Jl. Mawar 2#10");
+        BackendServer.start();
+        TestSupport.login("petugas32", "rahasia32");
+        EntriOfflinePbpPenggantiActivity entri = Robolectric.buildActivity(EntriOfflinePbpPenggantiActivity.class,
+                shown(R.id.btnpengganti)).setup().get();
+        TestSupport.scan(entri, "PB32990002#DTT-78#3201010101010002#Budi Santoso#Jl. Mawar 2#10");
         ((TextView) entri.findViewById(R.id.txtnamapenerima)).setText("Ahmad Fauzi");
         ((TextView) entri.findViewById(R.id.txtnikpengganti)).setText("3201010101019999");
         ((TextView) entri.findViewById(R.id.txtalamatpengganti)).setText("Jl. Kenanga 3");
         ((TextView) entri.findViewById(R.id.txtrt)).setText("01");
         ((TextView) entri.findViewById(R.id.txtrw)).setText("02");
         ((TextView) entri.findViewById(R.id.txtpekerjaan)).setText("Petani");
-        ((TextView) entri.findViewById(R.id.spinalasanb)).setText("1|Sakit");
+        TestSupport.pick(entri.findViewById(R.id.spinalasanb), "2|Pindah Domisili");
         TestSupport.photo(entri, entri.findViewById(R.id.btnphotogallery));
         TestSupport.photo(entri, entri.findViewById(R.id.btnphotogalleryktp));
         entri.findViewById(R.id.btnsimpan).performClick();
@@ -92,12 +96,62 @@ public class OfflineEntryTest {
 
         ALapEntriOfflineActivity list = Robolectric.buildActivity(ALapEntriOfflineActivity.class).setup().get();
         AAdapterOffline adapter = (AAdapterOffline) ((RecyclerView) list.findViewById(R.id.Listview)).getAdapter();
-        TestSupport.idleUntil(() -> position(adapter, "PB01990002") >= 0);
-        AModelOffline saved = adapter.getCourseAt(position(adapter, "PB01990002"));
+        TestSupport.idleUntil(() -> position(adapter, "PB32990002") >= 0);
+        AModelOffline saved = adapter.getCourseAt(position(adapter, "PB32990002"));
         assertEquals("1", saved.getStatusentri().split("\\|")[0]);
         assertEquals("Petani", saved.getPekerjaan());
-        assertEquals("Sakit", saved.getAlasanpengganti());
+        assertEquals("Pindah Domisili", saved.getAlasanpengganti());
         assertEquals("3201010101019999", saved.getNikpengganti());
+    }
+
+    @Test
+    public void specialRepresentativeEntryIsListedAsPerwakilanKhusus() {
+        EntriOfflinePerwakilankhususMainActivity entri = Robolectric.buildActivity(EntriOfflinePerwakilankhususMainActivity.class,
+                shown(R.id.btnperwakilankhusus)).setup().get();
+        TestSupport.scan(entri, "PB01990003#DTT-79#3201010101010003#Dewi Lestari#Jl. Anggrek 4#10");
+        ((TextView) entri.findViewById(R.id.txtnamapenerima)).setText("Rina Wati");
+        ((TextView) entri.findViewById(R.id.txtnikpengganti)).setText("3201010101018888");
+        ((TextView) entri.findViewById(R.id.txtalamatpengganti)).setText("Jl. Teratai 5");
+        ((TextView) entri.findViewById(R.id.spinalasanb)).setText("3|Manula");
+        TestSupport.photo(entri, entri.findViewById(R.id.btnphotogallery));
+        TestSupport.photo(entri, entri.findViewById(R.id.btnphotogalleryktp));
+        entri.findViewById(R.id.btnsimpan).performClick();
+        assertEquals("Sukses", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+
+        RecyclerView list = Robolectric.buildActivity(ALapEntriOfflineActivity.class).setup().get().findViewById(R.id.Listview);
+        AAdapterOffline adapter = (AAdapterOffline) list.getAdapter();
+        TestSupport.idleUntil(() -> position(adapter, "PB01990003") >= 0);
+        int row = position(adapter, "PB01990003");
+        list.scrollToPosition(row);
+        TestSupport.idleUntil(() -> list.findViewHolderForAdapterPosition(row) != null);
+        TextView id = list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.txtid);
+        assertEquals(adapter.getCourseAt(row).getId() + "/PBP_PERWAKILAN_KHUSUS", id.getText().toString());
+    }
+
+    /** A row that showed a representative's address shows none when a normal entry is bound to it next. */
+    @Test
+    public void reusedRowShowsNoAddressForANormalEntry() {
+        AAdapterOffline adapter = new AAdapterOffline();
+        adapter.submitList(Arrays.asList(entry("2|x"), entry("0|x")));
+        RecyclerView list = Robolectric.buildActivity(ALapEntriOfflineActivity.class).setup().get().findViewById(R.id.Listview);
+        AAdapterOffline.ViewHolder holder = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.txtalamat).getVisibility());
+    }
+
+    private static AModelOffline entry(String statusentri) {
+        return new AModelOffline("DTT-1", "PB01990004", "Rina", "3201010101017777", "Jl. Dahlia 6", "Sakit", statusentri,
+                "", "", "0.0", "0.0", "2026-12-17 10:0:00", "-", "01", "02");
+    }
+
+    /** Taps S H O W on ALapEntriOfflineActivity, then the entry button, and returns the intent it starts. */
+    private static Intent shown(int button) {
+        ALapEntriOfflineActivity lap = Robolectric.buildActivity(ALapEntriOfflineActivity.class).setup().get();
+        lap.findViewById(R.id.btnhide).performClick();
+        assertEquals(View.VISIBLE, lap.findViewById(button).getVisibility());
+        lap.findViewById(button).performClick();
+        return shadowOf(lap).getNextStartedActivityForResult().intent;
     }
 
     /** The row of the PBP in the list, or -1 (other tests' entries may be stored too). */

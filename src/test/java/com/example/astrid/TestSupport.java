@@ -189,7 +189,9 @@ public final class TestSupport {
         idleUntil(() -> items(field).contains(item));
         int position = items(field).indexOf(item);
         field.setText(item, false);
-        field.getOnItemClickListener().onItemClick(null, field, position, position);
+        if (field.getOnItemClickListener() != null) {
+            field.getOnItemClickListener().onItemClick(null, field, position, position);
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
