@@ -43,7 +43,7 @@ public class MenuMasterActivity extends MenuMasterDropActivity {
         buka(imglapdoca, LapuploadActivity.class);
         buka(imglappkpm, LapmenuserahActivity.class);
         buka(imgoffline, ALapEntriOfflineActivity.class);
-        // No screen of their own: the staged hand-over and the special representative SPTJM.
+        // No screen of their own: the hand-over at once (sekaligus) and the special representative SPTJM.
         buka(imgsekaligus, PenyerahanPbp.class);
         buka(imguploaddoc, SptjmperwakilankhsusuActivity.class);
     }
