@@ -62,10 +62,7 @@ public class OfflineEntryTest {
         ALapEntriOfflineActivity lap = Robolectric.buildActivity(ALapEntriOfflineActivity.class).setup().get();
         RecyclerView list = lap.findViewById(R.id.Listview);
         AAdapterOffline adapter = (AAdapterOffline) list.getAdapter();
-        TestSupport.idleUntil(() -> position(adapter, "PB01990001") >= 0);
-        int row = position(adapter, "PB01990001");
-        list.scrollToPosition(row);
-        TestSupport.idleUntil(() -> list.findViewHolderForAdapterPosition(row) != null);
+        int row = shownRow(list, "PB01990001");
         TextView kordinat = list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.txtlatitude);
         assertEquals("-6.2 | 106.8", kordinat.getText().toString());
 
@@ -119,13 +116,9 @@ public class OfflineEntryTest {
         assertEquals("Sukses", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 
         RecyclerView list = Robolectric.buildActivity(ALapEntriOfflineActivity.class).setup().get().findViewById(R.id.Listview);
-        AAdapterOffline adapter = (AAdapterOffline) list.getAdapter();
-        TestSupport.idleUntil(() -> position(adapter, "PB01990003") >= 0);
-        int row = position(adapter, "PB01990003");
-        list.scrollToPosition(row);
-        TestSupport.idleUntil(() -> list.findViewHolderForAdapterPosition(row) != null);
+        int row = shownRow(list, "PB01990003");
         TextView id = list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.txtid);
-        assertEquals(adapter.getCourseAt(row).getId() + "/PBP_PERWAKILAN_KHUSUS", id.getText().toString());
+        assertEquals(((AAdapterOffline) list.getAdapter()).getCourseAt(row).getId() + "/PBP_PERWAKILAN_KHUSUS", id.getText().toString());
     }
 
     /** A row that showed a representative's address shows none when a normal entry is bound to it next. */
@@ -152,6 +145,16 @@ public class OfflineEntryTest {
         assertEquals(View.VISIBLE, lap.findViewById(button).getVisibility());
         lap.findViewById(button).performClick();
         return shadowOf(lap).getNextStartedActivityForResult().intent;
+    }
+
+    /** Waits until the PBP is listed and its row laid out, and returns the row. */
+    private static int shownRow(RecyclerView list, String nopbp) {
+        AAdapterOffline adapter = (AAdapterOffline) list.getAdapter();
+        TestSupport.idleUntil(() -> position(adapter, nopbp) >= 0);
+        int row = position(adapter, nopbp);
+        list.scrollToPosition(row);
+        TestSupport.idleUntil(() -> list.findViewHolderForAdapterPosition(row) != null);
+        return row;
     }
 
     /** The row of the PBP in the list, or -1 (other tests' entries may be stored too). */
