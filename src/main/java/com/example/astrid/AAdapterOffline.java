@@ -104,6 +104,8 @@ public class AAdapterOffline extends ListAdapter<AModelOffline, AAdapterOffline.
         // Both coordinates share one view, for example "-6.2 | 106.8".
         holder.txtlatitude.setText(model.getLatitude()+" | "+model.getLongitude());
         holder.txttanggal.setText(model.getTanggal());
+        holder.imgphoto.setImageBitmap(null);
+        holder.imgphotoktp.setImageBitmap(null);
         try
         {
             // Both photos are stored as Base64 text and decoded on every bind. If the first photo
@@ -115,7 +117,7 @@ public class AAdapterOffline extends ListAdapter<AModelOffline, AAdapterOffline.
             Bitmap decodedImage = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
             holder.imgphotoktp.setImageBitmap(decodedImage);
         } catch (Exception e) {
-            // invalid image data leaves the images unchanged
+            // invalid image data leaves the remaining images empty
         }
     }
 
