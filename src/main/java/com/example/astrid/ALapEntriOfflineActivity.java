@@ -9,6 +9,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.ToneGenerator;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -381,6 +382,11 @@ public class ALapEntriOfflineActivity extends AppCompatActivity {
 
     }
     @Override
+    protected void onDestroy() {
+        if (timer != null) timer.cancel();
+        super.onDestroy();
+    }
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super .onActivityResult(requestCode,resultCode,data);
         // A new entry from any of the entry screens is saved locally with a fresh timestamp. rt
@@ -469,19 +475,21 @@ public class ALapEntriOfflineActivity extends AppCompatActivity {
             Pesanapp pesan = new Pesanapp();
             pesan.Merror( "Error:", String.valueOf(e), this);
             MediaPlayer mp = MediaPlayer.create(this, R.raw.error);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         }
         // The request data travels Base64-encoded in the dthp query parameter
         String hasilnya = String.valueOf(obja);
         byte[] encodeValue = Base64.encode(hasilnya.getBytes(), Base64.DEFAULT);
         String mkey = new String (encodeValue);
-        String URLNYA = getString(R.string.link_aplikasi)+"querypbp?dthp="+mkey;
+        String URLNYA = getString(R.string.link_aplikasi)+"querypbp?dthp="+Uri.encode(mkey);
 
         CertificatePinner certificatePinner = new CertificatePinner.Builder()
                 .add("server.example", "sha256/C5+lpZ7tcVwmwQIMcRtPbsQtWLABXhQzejna0wHFr8M=")
                 .build();
         // Allows 60 s each for connect, write and read.
         OkHttpClient client = new OkHttpClient.Builder()
+                .certificatePinner(certificatePinner)
                 .connectTimeout(60, TimeUnit.SECONDS)
                 .writeTimeout(60, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS)
@@ -510,7 +518,13 @@ public class ALapEntriOfflineActivity extends AppCompatActivity {
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 // The body is read here, on OkHttp's background thread. Only the finished string
                 // is handed to the UI thread, where the dialogs are shown.
-                final String ResponAPI = response.body().string();
+                final String ResponAPI;
+                try {
+                    ResponAPI = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 ALapEntriOfflineActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -527,7 +541,7 @@ public class ALapEntriOfflineActivity extends AppCompatActivity {
                                 // A valid answer holds a "data" object with "respon", "deskripsi"
                                 // and "token". If any of the three is missing, the JSONException
                                 // branch reads a top-level "message" instead. If that is missing
-                                // too, the RuntimeException crashes the app.
+                                // too, an error dialog shows the body.
                                 obj = new JSONObject(ResponAPI);
                                 JSONObject jsonPost = obj.getJSONObject("data");
                                 String respon = jsonPost.getString("respon");
@@ -540,6 +554,7 @@ public class ALapEntriOfflineActivity extends AppCompatActivity {
                                     Pesanapp pesan = new Pesanapp();
                                     pesan.Mwarning("Session Expired ", deskripsi + " Silahkan Login Ulang", ALapEntriOfflineActivity.this);
                                     MediaPlayer mp = MediaPlayer.create(ALapEntriOfflineActivity.this, R.raw.error);
+                                    mp.setOnCompletionListener(MediaPlayer::release);
                                     mp.start();
                                     Handler handler = new Handler();
                                     handler.postDelayed(new Runnable() {
@@ -601,6 +616,7 @@ public class ALapEntriOfflineActivity extends AppCompatActivity {
                                                 // range, and the tone lasts 100 ms.
                                                 ToneGenerator toneGen   = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
                                                 toneGen.startTone(93,100);
+                                                new Handler().postDelayed(toneGen::release, 100);
                                                 simpangambar();
                                         } catch (JSONException e) {
                                             e.printStackTrace();
@@ -623,9 +639,12 @@ public class ALapEntriOfflineActivity extends AppCompatActivity {
                                     pesan.Merror("Error ", "Nomor PBP Tidak Tersedia di Database, "+"Cek Kembali Nomor PBP"+respon, ALapEntriOfflineActivity.this);
                                     pDialog.dismiss();
                                     MediaPlayer mp = MediaPlayer.create(ALapEntriOfflineActivity.this, R.raw.error);
+                                    mp.setOnCompletionListener(MediaPlayer::release);
                                     mp.start();
                                 } catch (JSONException ex) {
-                                    throw new RuntimeException(ex);
+                                    Pesanapp pesan = new Pesanapp();
+                                    pesan.Merror("Error", "Deskripsi: " + ex + " " + ResponAPI, ALapEntriOfflineActivity.this);
+                                    pDialog.dismiss();
                                 }
                             }
                         }
@@ -650,11 +669,11 @@ public class ALapEntriOfflineActivity extends AppCompatActivity {
         public String ImageHttpRequest(String requestURL,HashMap<String, String> PData) {
 
             StringBuilder stringBuilder = new StringBuilder();
+            HttpURLConnection httpURLConnectionObject = null;
 
             try {
 
                 URL url;
-                HttpURLConnection httpURLConnectionObject ;
                 OutputStream OutPutStream;
                 BufferedWriter bufferedWriterObject ;
                 BufferedReader bufferedReaderObject ;
@@ -684,11 +703,14 @@ public class ALapEntriOfflineActivity extends AppCompatActivity {
                     while ((RC2 = bufferedReaderObject.readLine()) != null){
                         stringBuilder.append(RC2);
                     }
+                    bufferedReaderObject.close();
                 }
 
             } catch (Exception e) {
                 e.printStackTrace();
 
+            } finally {
+                if (httpURLConnectionObject != null) httpURLConnectionObject.disconnect();
             }
 
             return stringBuilder.toString();
@@ -702,6 +724,7 @@ public class ALapEntriOfflineActivity extends AppCompatActivity {
             StringBuilder stringBuilderObject;
 
             stringBuilderObject = new StringBuilder();
+            check = true;
 
             // Each key and value is URL-encoded as UTF-8 and written as a key=value pair. HashMap
             // gives no fixed iteration order, so the order of parameters in the body is not
@@ -759,6 +782,7 @@ public class ALapEntriOfflineActivity extends AppCompatActivity {
 
                     Pesanapp pesan = new Pesanapp();
                     pesan.Merror("Time Out[1]", "Deskripsi: Null" + result, ALapEntriOfflineActivity.this);
+                    pDialog.dismiss();
                 } else {
                     if(result.equalsIgnoreCase("sukses")){
                         pDialog.dismiss();
@@ -767,6 +791,7 @@ public class ALapEntriOfflineActivity extends AppCompatActivity {
                     }else {
                         Pesanapp pesan = new Pesanapp();
                         pesan.Merror("Perhatian", "Deskripsi: " + result, ALapEntriOfflineActivity.this);
+                        pDialog.dismiss();
                     }
                 }
             }
@@ -914,6 +939,7 @@ public class ALapEntriOfflineActivity extends AppCompatActivity {
              Pesanapp pesan = new Pesanapp();
              pesan.Merror( "Error:", String.valueOf(e), ALapEntriOfflineActivity.this);
              MediaPlayer mp = MediaPlayer.create(ALapEntriOfflineActivity.this, R.raw.error);
+             mp.setOnCompletionListener(MediaPlayer::release);
              mp.start();
          }
          String hasilnya = String.valueOf(obja);
@@ -921,12 +947,13 @@ public class ALapEntriOfflineActivity extends AppCompatActivity {
          String mkey = new String (encodeValue);
          // Same transport as the lookup: the JSON goes Base64-encoded into the dthp query
          // parameter, here of simpanoffline.
-         String URLNYA = getString(R.string.link_aplikasi)+"simpanoffline?dthp="+mkey;
+         String URLNYA = getString(R.string.link_aplikasi)+"simpanoffline?dthp="+Uri.encode(mkey);
          CertificatePinner certificatePinner = new CertificatePinner.Builder()
                  .add("server.example", "sha256/C5+lpZ7tcVwmwQIMcRtPbsQtWLABXhQzejna0wHFr8M=")
                  .build();
          // Allows 80 s each for connect, write and read, longer than the lookup's 60 s.
          OkHttpClient client = new OkHttpClient.Builder()
+                 .certificatePinner(certificatePinner)
                  .connectTimeout(80, TimeUnit.SECONDS)
                  .writeTimeout(80,TimeUnit.SECONDS)
                  .readTimeout(80, TimeUnit.SECONDS)
@@ -953,7 +980,13 @@ public class ALapEntriOfflineActivity extends AppCompatActivity {
              }
              @Override
              public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                 final String ResponAPI = response.body().string();
+                 final String ResponAPI;
+                 try {
+                     ResponAPI = response.body().string();
+                 } catch (IOException e) {
+                     onFailure(call, e);
+                     return;
+                 }
                  ALapEntriOfflineActivity.this.runOnUiThread(new Runnable() {
                      @Override
                      public void run() {
@@ -967,7 +1000,7 @@ public class ALapEntriOfflineActivity extends AppCompatActivity {
                              try {
                                  // Same answer shape as the lookup. A missing "data" field falls
                                  // back to the top-level "message", and a missing "message"
-                                 // crashes the app through the RuntimeException.
+                                 // shows an error dialog with the body.
                                  obj = new JSONObject(ResponAPI);
                                  JSONObject jsonPost = obj.getJSONObject("data");
                                  String respon = jsonPost.getString("respon");
@@ -978,6 +1011,7 @@ public class ALapEntriOfflineActivity extends AppCompatActivity {
                                      Pesanapp pesan = new Pesanapp();
                                      pesan.Mwarning("Session Expired ", deskripsi + " Silahkan Login Ulang", ALapEntriOfflineActivity.this);
                                      MediaPlayer mp = MediaPlayer.create(ALapEntriOfflineActivity.this, R.raw.error);
+                                     mp.setOnCompletionListener(MediaPlayer::release);
                                      mp.start();
                                      Handler handler = new Handler();
                                      handler.postDelayed(new Runnable() {
@@ -1018,9 +1052,12 @@ public class ALapEntriOfflineActivity extends AppCompatActivity {
                                      Pesanapp pesan = new Pesanapp();
                                      pesan.Merror("Error ", " "+message, ALapEntriOfflineActivity.this);
                                      MediaPlayer mp = MediaPlayer.create(ALapEntriOfflineActivity.this, R.raw.error);
+                                     mp.setOnCompletionListener(MediaPlayer::release);
                                      mp.start();
                                  } catch (JSONException ex) {
-                                     throw new RuntimeException(ex);
+                                     Pesanapp pesan = new Pesanapp();
+                                     pesan.Merror("Error", "Deskripsi: " + ex + " " + ResponAPI, ALapEntriOfflineActivity.this);
+                                     pDialog.dismiss();
                                  }
                              }
                          }
