@@ -58,6 +58,7 @@ public class DetailVerifikasiDpoint extends AppCompatActivity
     ProgressDialog pDialog;
     String URLAWSdpoint="",URL85dpoint="",URL45dpoint="",URL119dpoint="",ConvertImage="",URLAWSNEW="",FOLDERNYA="",FOLDERftp="";
     Bitmap bitmapgallery;
+    RequestQueue requestQueue;
     private static final int GALLERY_REQUEST_CODE = 8888;
 
 
@@ -118,6 +119,7 @@ public class DetailVerifikasiDpoint extends AppCompatActivity
 
                 MediaPlayer mp= MediaPlayer.create(DetailVerifikasiDpoint.this, R.raw.click);
                 mp.start();
+                releaseWhenDone(mp);
 
                 AppController me = (AppController) getApplication();
                 // The application-wide flag is set before this screen closes.
@@ -135,11 +137,12 @@ public class DetailVerifikasiDpoint extends AppCompatActivity
 
                 MediaPlayer mp= MediaPlayer.create(DetailVerifikasiDpoint.this, R.raw.click);
                 mp.start();
+                releaseWhenDone(mp);
                 viewfoto.buildDrawingCache();
                 // The angle accumulates and never wraps: 90, 180, 270, 360, 450 and so on.
-                // rotateImage is given the running total, not a single step.
+                // rotateImage is given a single step, since the cache already holds the rotated image.
                 angle = angle + 90f;
-                Bitmap myBitmap= DetailVerifikasiDpoint.rotateImage(viewfoto.getDrawingCache(),angle);
+                Bitmap myBitmap= DetailVerifikasiDpoint.rotateImage(viewfoto.getDrawingCache(),90f);
                 viewfoto.setImageBitmap(myBitmap);
             }
         });
@@ -149,6 +152,7 @@ public class DetailVerifikasiDpoint extends AppCompatActivity
             public void onClick(View view) {
                 MediaPlayer mp= MediaPlayer.create(DetailVerifikasiDpoint.this, R.raw.click);
                 mp.start();
+                releaseWhenDone(mp);
 
 
                 // Opens the web view screen with no extras. Whatever it shows comes from shared
@@ -166,6 +170,7 @@ public class DetailVerifikasiDpoint extends AppCompatActivity
             {
                 MediaPlayer mp= MediaPlayer.create(DetailVerifikasiDpoint.this, R.raw.click);
                 mp.start();
+                releaseWhenDone(mp);
 
                 float x,y;
                 // Each press adds 1 to both scale factors, so the scale steps through 1x, 2x, 3x.
@@ -182,12 +187,13 @@ public class DetailVerifikasiDpoint extends AppCompatActivity
             {
                 MediaPlayer mp= MediaPlayer.create(DetailVerifikasiDpoint.this, R.raw.click);
                 mp.start();
+                releaseWhenDone(mp);
 
                 float x,y;
                 x=viewfoto.getScaleX();
                 y=viewfoto.getScaleY();
-                viewfoto.setScaleX(x-1);
-                viewfoto.setScaleY(y-1);
+                viewfoto.setScaleX(Math.max(1f, x-1));
+                viewfoto.setScaleY(Math.max(1f, y-1));
             }
         });
 
@@ -340,11 +346,13 @@ public class DetailVerifikasiDpoint extends AppCompatActivity
                                                                     }
 
                                                                     // This is the end of the chain, so only the label
-                                                                    // changes here.
+                                                                    // and the link change here.
                                                                     @Override
                                                                     public void onError(Exception e) {
 
                                                                         txtinfosvr.setText("Gambar tidak ditemukan");
+                                                                        AppController appweb = (AppController) getApplication();
+                                                                        appweb.Linkwebview=URLAWSNEW;
                                                                     }
                                                                 });
                                                     }
@@ -576,8 +584,13 @@ public class DetailVerifikasiDpoint extends AppCompatActivity
                         application.Pesan="TIME OUT [ Silahkan dicoba kembali ]";
                         Pesanapp pesan=new Pesanapp();
                         pesan.Mwarning("Error","Deskripsi: "+application.Pesan+" "+error,DetailVerifikasiDpoint.this);
-                        ToneGenerator toneGen = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
+                        final ToneGenerator toneGen = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
                         toneGen.startTone(92, 2000);
+                        new Handler().postDelayed(new Runnable() {
+                            public void run() {
+                                toneGen.release();
+                            }
+                        }, 2000);
 
                         pDialog.dismiss();
                     }
@@ -602,8 +615,8 @@ public class DetailVerifikasiDpoint extends AppCompatActivity
             }
 
         };
-        // A new request queue is created on every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(DetailVerifikasiDpoint.this);
+        // One request queue is created and reused for every call.
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(DetailVerifikasiDpoint.this);
         // The first timeout is 160000 ms, with one retry. Volley adds timeout * 1.0 before
         // retrying, so the retry waits up to 320000 ms. The POST can therefore be sent twice.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(160000, 1, 1.0f));
@@ -619,6 +632,21 @@ public class DetailVerifikasiDpoint extends AppCompatActivity
         Matrix matrix = new Matrix();
         matrix.postRotate(angle);
         return Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
+    }
+
+    private static void releaseWhenDone(MediaPlayer mp) {
+        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer player) {
+                player.release();
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) requestQueue.stop();
+        super.onDestroy();
     }
 
     @Override
