@@ -106,7 +106,7 @@ public class DetaildropActivity extends AppCompatActivity {
         Kab=Kab.replaceAll("[. ]","");
         Kec=Kec.replaceAll("[. ]","");
         Kel=Kel.replaceAll("[. ]","");
-        // foldernya always ends with "/", so any "/" appended after it doubles the separator.
+        // foldernya always ends with "/", so what follows it is appended without another "/".
         String foldernya=tahapfolder+"/"+Propinsi1+"/"+Kab+"/"+Kec+"/"+Kel+"/";
 
         // Only "0", "1" and "2" assign URLs. Any other value leaves all five URLs as empty
@@ -118,8 +118,8 @@ public class DetaildropActivity extends AppCompatActivity {
             String asubstring = extras.getString("tanggal").substring(0, 10);
             String asubdua = asubstring.replace("-", "");
 
-            URLAWSNEW=getString(R.string.link_gambar_READ)+"files/img/dokumen/"+foldernya+"/"+ftpenyerahan;
-            URL119NEW=getString(R.string.link_cadangan_10) + "astrid/files/img/dokumen/"+foldernya+"/"+ftpenyerahan;
+            URLAWSNEW=getString(R.string.link_gambar_READ)+"files/img/dokumen/"+foldernya+ftpenyerahan;
+            URL119NEW=getString(R.string.link_cadangan_10) + "astrid/files/img/dokumen/"+foldernya+ftpenyerahan;
 
             URLAWS=  getString(R.string.link_cadangan_20) + "files/img/dokumen/droppoint/" + asubdua+"/"+ftpenyerahan;
             URL85=   getString(R.string.link_cadangan_30) + "files/img/dokumen/droppoint/" + asubdua+"/"+ftpenyerahan;
@@ -131,7 +131,7 @@ public class DetaildropActivity extends AppCompatActivity {
             String asubdua = asubstring.replace("-", "");
 
             URLAWSNEW=getString(R.string.link_gambar_READ)+"img/dokumen/"+foldernya+ftpenyerahan;
-            URL119NEW=getString(R.string.link_cadangan_10) + "astrid/files/img/dokumen/"+foldernya+"/"+ftpenyerahan;
+            URL119NEW=getString(R.string.link_cadangan_10) + "astrid/files/img/dokumen/"+foldernya+ftpenyerahan;
 
             URLAWS= getString(R.string.link_cadangan_20) + "files/img/dokumen/droppoint/" + asubdua+"/"+ftpenyerahan;
             URL85=  getString(R.string.link_cadangan_30) + "files/img/dokumen/droppoint/" + asubdua+"/"+ftpenyerahan;
@@ -143,8 +143,8 @@ public class DetaildropActivity extends AppCompatActivity {
             String asubstring = extras.getString("tglverifikasi").substring(0, 10);
             String asubdua = asubstring.replace("-", "");
 
-            URLAWSNEW=getString(R.string.link_gambar_READ)+"img/dokumen/"+foldernya+"/droppointrevisi/"+ftpenyerahan;
-            URL119NEW=getString(R.string.link_cadangan_10) + "astrid/files/img/dokumen/"+foldernya+"/droppointrevisi/"+ftpenyerahan;
+            URLAWSNEW=getString(R.string.link_gambar_READ)+"img/dokumen/"+foldernya+"droppointrevisi/"+ftpenyerahan;
+            URL119NEW=getString(R.string.link_cadangan_10) + "astrid/files/img/dokumen/"+foldernya+"droppointrevisi/"+ftpenyerahan;
 
             URLAWS= getString(R.string.link_cadangan_20) + "files/img/dokumen/droppointrevisi/" + asubdua+"/"+ftpenyerahan;
             URL85=  getString(R.string.link_cadangan_30) + "files/img/dokumen/droppointrevisi/" + asubdua+"/"+ftpenyerahan;
@@ -262,6 +262,15 @@ public class DetaildropActivity extends AppCompatActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        Picasso.get().cancelRequest(viewftpenyerahan);
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override

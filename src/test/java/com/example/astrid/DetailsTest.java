@@ -120,7 +120,7 @@ public class DetailsTest {
         detail.findViewById(R.id.imgpenyerahan).performClick();
         Intent penuh = shadowOf(detail).getNextStartedActivity();
         assertEquals(ViewfotoActivity.class.getName(), penuh.getComponent().getClassName());
-        assertEquals(detail.getString(R.string.link_gambar_READ) + "files/" + COBLONG + "DAGO//2FOTOPENYERAHAN_BAST3273010001.jpg",
+        assertEquals(detail.getString(R.string.link_gambar_READ) + "files/" + COBLONG + "DAGO/2FOTOPENYERAHAN_BAST3273010001.jpg",
                 penuh.getStringExtra("url"));
         assertEquals("-6.8857", penuh.getStringExtra("latitude"));
         assertEquals("107.6135", penuh.getStringExtra("longitude"));
@@ -156,7 +156,7 @@ public class DetailsTest {
         TestSupport.runUntil(() -> !text(diganti, R.id.txtinfosvra).isEmpty());
         assertEquals("Succes Load", text(diganti, R.id.txtinfosvra));
         diganti.findViewById(R.id.imgpenyerahan).performClick();
-        assertEquals(diganti.getString(R.string.link_gambar_READ) + COBLONG + "LEBAKSIUH//droppointrevisi/2FOTOPENYERAHAN_BAST3273240106.jpg",
+        assertEquals(diganti.getString(R.string.link_gambar_READ) + COBLONG + "LEBAKSIUH/droppointrevisi/2FOTOPENYERAHAN_BAST3273240106.jpg",
                 shadowOf(diganti).getNextStartedActivity().getStringExtra("url"));
     }
 
