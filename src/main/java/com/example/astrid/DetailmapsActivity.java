@@ -143,6 +143,11 @@ public class DetailmapsActivity extends AppCompatActivity implements OnMapReadyC
                 // changes nothing.
                 if (location != null) {
                     Log.d("My Current location", "Lat : " + location.getLatitude() + " Long : " + location.getLongitude());
+                    // These assignments come before the geocoder call, so an IOException from the
+                    // geocoder still leaves the coordinates updated.
+                    application.LinkKordinat = " https://www.google.co.id/maps/place/" + location.getLatitude() + "," + location.getLongitude();
+                    application.Latitude = location.getLatitude();
+                    application.Longitude = location.getLongitude();
                     try {
                         // Geocoder lookups are blocking I/O and throw IOException when the service
                         // is unavailable.
@@ -152,18 +157,13 @@ public class DetailmapsActivity extends AppCompatActivity implements OnMapReadyC
                                 // Only a single address is requested.
                                 1);
                         // If no address comes back, the previous address fields are kept while the
-                        // coordinates below are still updated.
+                        // coordinates above are still updated.
                         if (addresses != null && !addresses.isEmpty()) {
                             application.GpsAlamat = addresses.get(0).getAddressLine(0);
                             application.GpsKota = addresses.get(0).getLocality();
                             application.GpsKodePos = addresses.get(0).getPostalCode();
                             application.GpsKeterangan = addresses.get(0).getFeatureName();
                         }
-                        // Because these assignments sit inside the try, an IOException from the
-                        // geocoder also leaves the coordinates unchanged.
-                        application.LinkKordinat = " https://www.google.co.id/maps/place/" + location.getLatitude() + "," + location.getLongitude();
-                        application.Latitude = location.getLatitude();
-                        application.Longitude = location.getLongitude();
 
 
                     } catch (IOException ioException) {
@@ -200,6 +200,13 @@ public class DetailmapsActivity extends AppCompatActivity implements OnMapReadyC
         mMap.moveCamera(CameraUpdateFactory.newLatLng(sydney));
         float zoomLevel = 18.0f;
         mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney, zoomLevel));
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        locationFetcher.disconnectGps();
+        super.onDestroy();
     }
 
 
