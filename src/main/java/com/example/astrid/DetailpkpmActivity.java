@@ -134,6 +134,7 @@ public class DetailpkpmActivity extends AppCompatActivity {
                                 .into(viewfoto, new Callback() {
                                     @Override
                                     public void onSuccess() {
+                                        URLAWSNEW = URL119NEW;
                                         txtinfosvr.setText("Load From svr : 119NEW");
                                     }
                                     @Override
@@ -145,6 +146,7 @@ public class DetailpkpmActivity extends AppCompatActivity {
                                                 .into(viewfoto, new Callback() {
                                                     @Override
                                                     public void onSuccess() {
+                                                        URLAWSNEW = URL119;
                                                         txtinfosvr.setText("Load From svr : 119");
                                                     }
                                                     @Override
@@ -156,6 +158,7 @@ public class DetailpkpmActivity extends AppCompatActivity {
                                                                 .into(viewfoto, new Callback() {
                                                                     @Override
                                                                     public void onSuccess() {
+                                                                        URLAWSNEW = URLAWS;
                                                                         txtinfosvr.setText("Load From svr : AWS-old");
                                                                     }
                                                                     @Override
@@ -185,6 +188,12 @@ public class DetailpkpmActivity extends AppCompatActivity {
                 MediaPlayer mp;
                 mp = MediaPlayer.create(DetailpkpmActivity.this, R.raw.click);
                 mp.start();
+                mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer m) {
+                        m.release();
+                    }
+                });
                 AppController application = (AppController) getApplication();
                 application.Linkwebview = URLAWSNEW;
                 Intent intent = new Intent(DetailpkpmActivity.this, WebviewActivity.class);
@@ -197,6 +206,12 @@ public class DetailpkpmActivity extends AppCompatActivity {
                 MediaPlayer mp;
                 mp = MediaPlayer.create(DetailpkpmActivity.this, R.raw.click);
                 mp.start();
+                mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer m) {
+                        m.release();
+                    }
+                });
                 AppController application = (AppController) getApplication();
                 application.Linkwebview = URLAWSNEWKTP;
                 Intent intent = new Intent(DetailpkpmActivity.this, WebviewActivity.class);
@@ -219,7 +234,7 @@ public class DetailpkpmActivity extends AppCompatActivity {
                 try {
                     viewfoto.buildDrawingCache();
                     angle = angle + 90;
-                    Bitmap myImg = rotateImage(viewfoto.getDrawingCache(),angle);
+                    Bitmap myImg = rotateImage(viewfoto.getDrawingCache(),90);
 
                     viewfoto.setImageBitmap(myImg);
                 } catch (Exception e) {
@@ -249,8 +264,10 @@ public class DetailpkpmActivity extends AppCompatActivity {
                 float scalex = viewfoto.getScaleX();
                 float scaley = viewfoto.getScaleY();
 
-                viewfoto.setScaleX(scalex-1);
-                viewfoto.setScaleY(scaley-1);
+                if (scalex > 1 && scaley > 1) {
+                    viewfoto.setScaleX(scalex-1);
+                    viewfoto.setScaleY(scaley-1);
+                }
             }
         });
 
@@ -264,7 +281,7 @@ public class DetailpkpmActivity extends AppCompatActivity {
                     if (viewfoto.getDrawable() != null) {
                         viewfoto.buildDrawingCache();
                         angle = angle + 90;
-                        Bitmap myImg = rotateImage(viewfoto.getDrawingCache(),angle);
+                        Bitmap myImg = rotateImage(viewfoto.getDrawingCache(),90);
 
                         viewfoto.setImageBitmap(myImg);
 
@@ -312,6 +329,7 @@ public class DetailpkpmActivity extends AppCompatActivity {
                                 .into(viewktp, new Callback() {
                                     @Override
                                     public void onSuccess() {
+                                        URLAWSNEWKTP = URL119NEWKTP;
                                         txtinfosvr.setText("Load From svr : 119NEW");
                                     }
                                     @Override
@@ -323,6 +341,7 @@ public class DetailpkpmActivity extends AppCompatActivity {
                                                 .into(viewktp, new Callback() {
                                                     @Override
                                                     public void onSuccess() {
+                                                        URLAWSNEWKTP = URL119KTP;
                                                         txtinfosvr.setText("Load From svr : 119");
                                                     }
                                                     @Override
@@ -334,6 +353,7 @@ public class DetailpkpmActivity extends AppCompatActivity {
                                                                 .into(viewktp, new Callback() {
                                                                     @Override
                                                                     public void onSuccess() {
+                                                                        URLAWSNEWKTP = URLAWSKTP;
                                                                         txtinfosvr.setText("Load From svr : AWS-old");
                                                                     }
                                                                     @Override
