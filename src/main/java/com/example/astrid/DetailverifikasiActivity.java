@@ -53,6 +53,13 @@ public class DetailverifikasiActivity extends AppCompatActivity {
 	 */
 	String KODEEKSEKUSI = "0", NAMAFOLDER = "", URLAWSNEW = "", JENISDOK = "";
 	String foldernya = "";
+	RequestQueue requestQueue;
+	private final MediaPlayer.OnCompletionListener releaseClick = new MediaPlayer.OnCompletionListener() {
+		@Override
+		public void onCompletion(MediaPlayer player) {
+			player.release();
+		}
+	};
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -100,6 +107,7 @@ public class DetailverifikasiActivity extends AppCompatActivity {
 			public void onClick(View view) {
 				MediaPlayer mp = MediaPlayer.create(DetailverifikasiActivity.this, R.raw.click);
 				mp.start();
+				mp.setOnCompletionListener(releaseClick);
 				AppController LinkView = ((AppController) getApplication());
 				// sttverifikasi is set on the shared AppController before this screen finishes.
 				LinkView.sttverifikasi = "1";
@@ -112,13 +120,14 @@ public class DetailverifikasiActivity extends AppCompatActivity {
 			public void onClick(View view) {
 				MediaPlayer mp = MediaPlayer.create(DetailverifikasiActivity.this, R.raw.click);
 				mp.start();
+				mp.setOnCompletionListener(releaseClick);
 				// The drawing cache is rebuilt so the snapshot being rotated shows what the view
 				// currently displays.
 				viewfoto.buildDrawingCache();
 				// The angle accumulates by 90 per press (90, 180, 270, ...) and is never reset,
-				// and the whole accumulated angle is passed to rotateImage.
+				// and each press rotates the current snapshot by a further 90.
 				angle += 90;
-				Bitmap yourBitmap = rotateImage(viewfoto.getDrawingCache(), angle);
+				Bitmap yourBitmap = rotateImage(viewfoto.getDrawingCache(), 90);
 				viewfoto.setImageBitmap(yourBitmap);
 			}
 		});
@@ -128,6 +137,7 @@ public class DetailverifikasiActivity extends AppCompatActivity {
 			public void onClick(View view) {
 				MediaPlayer mp = MediaPlayer.create(DetailverifikasiActivity.this, R.raw.click);
 				mp.start();
+				mp.setOnCompletionListener(releaseClick);
 				Intent hasil = new Intent(DetailverifikasiActivity.this, WebviewActivity.class);
 				startActivity(hasil);
 			}
@@ -138,10 +148,11 @@ public class DetailverifikasiActivity extends AppCompatActivity {
 			public void onClick(View view) {
 				MediaPlayer mp = MediaPlayer.create(DetailverifikasiActivity.this, R.raw.click);
 				mp.start();
+				mp.setOnCompletionListener(releaseClick);
 				float x = viewfoto.getScaleX();
 				float y = viewfoto.getScaleY();
 				// Each press adds 1.0 to the scale, so the view goes from 1x to 2x to 3x, and zoom
-				// out takes 1.0 off each time.
+				// out takes 1.0 off each time, down to 1x.
 				viewfoto.setScaleX(x + 1.0F);
 				viewfoto.setScaleY(y + 1.0F);
 			}
@@ -152,10 +163,11 @@ public class DetailverifikasiActivity extends AppCompatActivity {
 			public void onClick(View view) {
 				MediaPlayer mp = MediaPlayer.create(DetailverifikasiActivity.this, R.raw.click);
 				mp.start();
+				mp.setOnCompletionListener(releaseClick);
 				float x = viewfoto.getScaleX();
 				float y = viewfoto.getScaleY();
-				viewfoto.setScaleX(x - 1.0F);
-				viewfoto.setScaleY(y - 1.0F);
+				viewfoto.setScaleX(Math.max(1.0F, x - 1.0F));
+				viewfoto.setScaleY(Math.max(1.0F, y - 1.0F));
 			}
 		});
 
@@ -338,6 +350,8 @@ public class DetailverifikasiActivity extends AppCompatActivity {
 																														//Picture belum ditemukan
 																														pDialog.dismiss();
 																														txtinfosvr.setText("Gambar tidak ditemukan [400]");
+																														AppController appweb = ((AppController) getApplication());
+																														appweb.Linkwebview = URLAWSNEW;
 
 																													}
 																												});
@@ -467,7 +481,13 @@ public class DetailverifikasiActivity extends AppCompatActivity {
 				final Pesanapp pesan = new Pesanapp();
 				pesan.Mwarning("Error", "Deskripsi: " + application.Pesan +" " + error , DetailverifikasiActivity.this);
 				// The alarm stream plays at volume 100 for 2000 ms.
-				new ToneGenerator(AudioManager.STREAM_ALARM, 100).startTone(92, 2000);
+				final ToneGenerator tone = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
+				tone.startTone(92, 2000);
+				new Handler().postDelayed(new Runnable() {
+					public void run() {
+						tone.release();
+					}
+				}, 2000);
 				pDialog.dismiss();
 			}
 		})
@@ -487,8 +507,8 @@ public class DetailverifikasiActivity extends AppCompatActivity {
 			}
 		};
 
-		// Each call creates its own request queue.
-		RequestQueue requestQueue = Volley.newRequestQueue(this);
+		// One request queue is created and reused for every call.
+		if (requestQueue == null) requestQueue = Volley.newRequestQueue(DetailverifikasiActivity.this);
 		// Timeout is 160000 ms with 1 retry and backoff 1.0, so two attempts of 160 s each, up to
 		// about 320 s before onErrorResponse.
 		stringRequest.setRetryPolicy(new DefaultRetryPolicy(160000,1,1.0F));
@@ -504,6 +524,12 @@ public class DetailverifikasiActivity extends AppCompatActivity {
 		matrix.postRotate(angle);
 		return Bitmap.createBitmap(sourceImage, 0, 0, sourceImage.getWidth(),
 				sourceImage.getHeight(), matrix, true);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (requestQueue != null) requestQueue.stop();
+		super.onDestroy();
 	}
 
 	/**
