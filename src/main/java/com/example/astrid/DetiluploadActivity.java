@@ -66,6 +66,7 @@ public class DetiluploadActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 final MediaPlayer mp = MediaPlayer.create(DetiluploadActivity.this, R.raw.click);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 float scalex = viewfoto.getScaleX();
                 float scaley = viewfoto.getScaleY();
@@ -80,12 +81,13 @@ public class DetiluploadActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 final MediaPlayer mp = MediaPlayer.create(DetiluploadActivity.this, R.raw.click);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 float scalex = viewfoto.getScaleX();
                 float scaley = viewfoto.getScaleY();
-                // Takes 1 from the scale on both axes. No lower limit is checked.
-                viewfoto.setScaleX(scalex -1);
-                viewfoto.setScaleY(scaley -1);
+                // Takes 1 from the scale on both axes, down to 1.
+                viewfoto.setScaleX(Math.max(1f, scalex -1));
+                viewfoto.setScaleY(Math.max(1f, scaley -1));
             }
         });
 
@@ -93,6 +95,7 @@ public class DetiluploadActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 final MediaPlayer mp = MediaPlayer.create(DetiluploadActivity.this, R.raw.click);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 // The drawing cache is a bitmap of what the view shows now, so the rotation is
                 // applied to the image currently on screen.
@@ -100,7 +103,7 @@ public class DetiluploadActivity extends AppCompatActivity {
 
                 // The angle grows by 90 on every tap and is kept across taps.
                 angle = angle + 90;
-                Bitmap bmOriginal = rotateImage(viewfoto.getDrawingCache(), angle);          //untuk mangganti image dari viewfoto (imageview)
+                Bitmap bmOriginal = rotateImage(viewfoto.getDrawingCache(), 90);          //untuk mangganti image dari viewfoto (imageview)
                 viewfoto.setImageBitmap(bmOriginal);
             }
         });
@@ -109,10 +112,11 @@ public class DetiluploadActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 final MediaPlayer mp = MediaPlayer.create(DetiluploadActivity.this, R.raw.click);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 AppController globalVariable = (AppController) getApplication();     //Deklarasi awal
                 // The address reaches WebviewActivity through the application object, not the
-                // intent, so it must be set before startActivity. It is always URLAWSNEW,
+                // intent, so it must be set before startActivity. URLAWSNEW is switched to
                 // whichever fallback actually loaded.
                 globalVariable.Linkwebview = URLAWSNEW;
                 Intent intent = new Intent(DetiluploadActivity.this, WebviewActivity.class);
@@ -170,6 +174,7 @@ public class DetiluploadActivity extends AppCompatActivity {
                                 .into(viewfoto, new com.squareup.picasso.Callback(){
                                     @Override
                                     public void onSuccess() {
+                                        URLAWSNEW = URL119NEW;
 
                                     }
 
@@ -183,6 +188,7 @@ public class DetiluploadActivity extends AppCompatActivity {
                                                 .into(viewfoto, new com.squareup.picasso.Callback(){
                                                     @Override
                                                     public void onSuccess() {
+                                                        URLAWSNEW = URL119;
 
                                                     }
 
@@ -196,6 +202,7 @@ public class DetiluploadActivity extends AppCompatActivity {
                                                                 .into(viewfoto, new com.squareup.picasso.Callback(){
                                                                     @Override
                                                                     public void onSuccess() {
+                                                                        URLAWSNEW = URLAWS;
 
                                                                     }
 
@@ -209,6 +216,7 @@ public class DetiluploadActivity extends AppCompatActivity {
                                                                                 .into(viewfoto, new com.squareup.picasso.Callback(){
                                                                                     @Override
                                                                                     public void onSuccess() {
+                                                                                        URLAWSNEW = URL119NEW;
 
                                                                                     }
 
@@ -295,6 +303,7 @@ public class DetiluploadActivity extends AppCompatActivity {
      */
     public void lanjut2(){
         final MediaPlayer mp = MediaPlayer.create(DetiluploadActivity.this, R.raw.click);
+        mp.setOnCompletionListener(MediaPlayer::release);
         mp.start();
         DetiluploadActivity.this.finish();
     }
