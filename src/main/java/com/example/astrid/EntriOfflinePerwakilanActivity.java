@@ -434,7 +434,7 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
         Calendar calendar = Calendar.getInstance();
         // tanggal is taken once, here. Every offline record saved from this screen instance
         // carries the time the screen was opened.
-        @SuppressLint("SimpleDateFormat") SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:m:ss");
+        @SuppressLint("SimpleDateFormat") SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String tanggal = simpleDateFormat.format(calendar.getTime());
 
         // On API 30 and above, the settings screen for all-files access opens on every create
@@ -626,7 +626,7 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
             @SuppressLint("SetTextI18n")
             public void onTick(long millisUntilFinished) {
                 try {
-                    if (TextUtils.isEmpty(String.valueOf(application.Latitude))) {
+                    if (application.Latitude == 0) {
                         panggilmaps();
                     }
                     editor.putString("LT", String.valueOf(application.Latitude));
@@ -656,7 +656,9 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
                     // beratawal and jumlahuang.
                     sisadb = String.valueOf(String.format("%.0f", totalsisa));
                     sisaawal = String.valueOf(String.format("%.0f", sisa));
-                    btnsimpan.setText("Simpan");
+                    if (btnsimpan.isEnabled()) {
+                        btnsimpan.setText("Simpan");
+                    }
                     besaruangdb = String.valueOf(String.format("%.0f", jumlah));
 
                 } catch (Exception e) {
@@ -832,8 +834,8 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
                     ALAMATPENGGANTI = txtalamatpengganti.getText().toString();
                     String[] pisahalasan = comboalasan.getText().toString().split("\\|");
                     // The saved reason is the second '|'-separated part: "2|Bekerja" gives
-                    // "Bekerja". Text without a '|' has no index 1 and throws here.
-                    ALASANPENGGANTI = pisahalasan[1];
+                    // "Bekerja". Text without a second part is saved whole.
+                    ALASANPENGGANTI = pisahalasan.length > 1 ? pisahalasan[1] : comboalasan.getText().toString();
 
                     String pekerjaan = isipekerjaan();
                     String rt = txtrt.getText().toString();
@@ -979,6 +981,7 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
             Pesanapp pesan = new Pesanapp();
             pesan.Merror("Error:", String.valueOf(e),EntriOfflinePerwakilanActivity.this);
             MediaPlayer mp = MediaPlayer.create(EntriOfflinePerwakilanActivity.this, R.raw.error);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         }
         // The request payload is JSON, base64-encoded and passed as the dthp query parameter. The
@@ -987,13 +990,14 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
         byte[] encodeValue = Base64.encode(hasilnya.getBytes(),
                 Base64.DEFAULT);
         String mkey = new String(encodeValue);
-        String  URLNYA = getString(R.string.link_aplikasi)+ "spinalasan" + ALASAN + "?dthp="+mkey;
+        String  URLNYA = getString(R.string.link_aplikasi)+ "spinalasan" + ALASAN + "?dthp="+Uri.encode(mkey);
 
         CertificatePinner certificatePinner = new CertificatePinner.Builder()
                 .add("server.example", "sha256/C5+lpZ7tcVwmwQIMcRtPbsQtWLABXhQzejna0wHFr8M=")
                 .build();
         // Connect, write and read may each take up to 15 seconds before onFailure runs.
         OkHttpClient client = new OkHttpClient.Builder()
+                .certificatePinner(certificatePinner)
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .writeTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(15, TimeUnit.SECONDS)
@@ -1018,7 +1022,13 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
             }
             @Override
             public void onResponse(@NonNull final Call call, @NonNull Response response) throws IOException {
-                final String ResponAPI = response.body().string();
+                final String ResponAPI;
+                try {
+                    ResponAPI = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1043,6 +1053,7 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
                                     Pesanapp pesan = new Pesanapp();
                                     pesan.Mwarning("Session Expired ", deskripsi + " Silahkan Login Ulang", EntriOfflinePerwakilanActivity.this);
                                     MediaPlayer mp = MediaPlayer.create(EntriOfflinePerwakilanActivity.this, R.raw.error);
+                                    mp.setOnCompletionListener(MediaPlayer::release);
                                     mp.start();
                                     Handler handler = new Handler();
                                     handler.postDelayed(new Runnable() {
@@ -1090,11 +1101,11 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
                                 pesan.Merror("Perhatian ", e + "", EntriOfflinePerwakilanActivity.this);
                                 pDialog.dismiss();
                                 MediaPlayer mp = MediaPlayer.create(EntriOfflinePerwakilanActivity.this, R.raw.error);
+                                mp.setOnCompletionListener(MediaPlayer::release);
                                 mp.start();
-                                // Rethrown unchecked on the main thread after the message and
-                                // sound. A reply that is not this JSON envelope therefore ends the
-                                // app.
-                                throw new RuntimeException(e);
+                                // Logged after the message and sound, which already report a reply
+                                // that is not this JSON envelope.
+                                e.printStackTrace();
                             }
                         }
                     }
@@ -1293,6 +1304,9 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
         if (cur != null && cur.moveToFirst()) {
             orientation = cur.getInt(cur.getColumnIndex(orientationColumn[0]));
         }
+        if (cur != null) {
+            cur.close();
+        }
         Log.d("tryOrientation", orientation + "");
         Matrix rotationMatrix = new Matrix();
         rotationMatrix.setRotate(orientation);
@@ -1396,9 +1410,9 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
         byte[] bytes = Base64.decode(sharedPreferences.getString("fotocamera", ""), Base64.DEFAULT);
         bitolah = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         bitmap = bitolah.copy(bitolah.getConfig(),true);
-        // convertToMutable recycles the bitmap it is given, so bitolah must not be drawn or
-        // compressed after this line. bitmap now holds the mutable copy that Canvas needs.
-        bitmap = convertToMutable(bitolah);
+        // convertToMutable recycles the bitmap it is given, so it gets the mutable copy made above
+        // and bitolah stays usable. bitmap holds the mutable copy that Canvas needs.
+        bitmap = convertToMutable(bitmap);
         String LATITUDE = sharedPreferences.getString("LT", "");
         String LONGITUDE = sharedPreferences.getString("LG", "");
         String ALAMAT = sharedPreferences.getString("AL", "");
@@ -1697,9 +1711,9 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
                         try {
                             NOKPM = sharedPreferences.getString("nokpm", "");
                             bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), pickedImage);
-                            // Gallery pictures are fitted into a 1024x720 box, smaller than the
-                            // camera's 3840x2160.
-                            bitmap = resize(bitmap, 1024, 720);
+                            // Gallery pictures are fitted into the camera's 3840x2160 box, so
+                            // the stamp rows fall inside the picture.
+                            bitmap = resize(bitmap, 3840, 2160);
 
 
                             String LATITUDE = sharedPreferences.getString("LT", "");
@@ -1864,6 +1878,7 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
                 if (TextUtils.isEmpty(string1)) {
                     Pesanapp pesan = new Pesanapp();
                     pesan.Merror("Time Out", "Deskripsi: Null" + string1, EntriOfflinePerwakilanActivity.this);
+                    pDialog.dismiss();
 
                 } else {
 
@@ -1874,6 +1889,7 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
                     } else {
                         Pesanapp pesan = new Pesanapp();
                         pesan.Merror("Perhatian", "Deskripsi: " + string1, EntriOfflinePerwakilanActivity.this);
+                        pDialog.dismiss();
 
                     }
                 }
@@ -1939,6 +1955,7 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
                 if (TextUtils.isEmpty(string1)) {
                     Pesanapp pesan = new Pesanapp();
                     pesan.Merror("Time Out", "Deskripsi: Null" + string1, EntriOfflinePerwakilanActivity.this);
+                    pDialog.dismiss();
 
                 } else {
 
@@ -1947,6 +1964,7 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
                     } else {
                         Pesanapp pesan = new Pesanapp();
                         pesan.Merror("Perhatian", "Deskripsi: " + string1, EntriOfflinePerwakilanActivity.this);
+                        pDialog.dismiss();
                     }
                 }
             }
@@ -1990,6 +2008,12 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
         String mjumlahuang = String.valueOf(besaruangdb);
         AppController application = (AppController) getApplication();
         String [] pisahalasan = comboalasan.getText().toString().split("\\|");
+        if (pisahalasan.length < 2) {
+            pDialog.dismiss();
+            Pesanapp pesan = new Pesanapp();
+            pesan.Mwarning("Perhatian", "Alasan Penggantian tidak valid", EntriOfflinePerwakilanActivity.this);
+            return;
+        }
 
         JSONObject obja = new JSONObject();
         try {
@@ -2012,26 +2036,27 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
             obja.put("kelpbp", KELPBP);
             obja.put("nik", txtnikpengganti.getText().toString());
             obja.put("alamatpengganti", txtalamatpengganti.getText().toString());
-            // The same "number|label" rule as the offline save applies: a reason without '|'
-            // throws here.
+            // The reason sent is the label after '|'; one without '|' is refused above.
             obja.put("alasanpenggantian", pisahalasan[1]);
             obja.put("userid", sharedPreferences.getString("userid", ""));
         } catch (JSONException e) {
             Pesanapp pesan = new Pesanapp();
             pesan.Merror("Error:", String.valueOf(e),EntriOfflinePerwakilanActivity.this);
             MediaPlayer mp = MediaPlayer.create(EntriOfflinePerwakilanActivity.this, R.raw.error);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         }
         String hasilnya  = String.valueOf(obja);
         byte[] encodeValue = Base64.encode(hasilnya.getBytes(),
                 Base64.DEFAULT);
         String mkey = new String(encodeValue);
-        String  URLNYA = getString(R.string.link_aplikasi)+ "simpanpbpperwakilan?dthp="+mkey;
+        String  URLNYA = getString(R.string.link_aplikasi)+ "simpanpbpperwakilan?dthp="+Uri.encode(mkey);
 
         CertificatePinner certificatePinner = new CertificatePinner.Builder()
                 .add("server.example", "sha256/C5+lpZ7tcVwmwQIMcRtPbsQtWLABXhQzejna0wHFr8M=")
                 .build();
         OkHttpClient client = new OkHttpClient.Builder()
+                .certificatePinner(certificatePinner)
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .writeTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(15, TimeUnit.SECONDS)
@@ -2056,7 +2081,13 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
             }
             @Override
             public void onResponse(@NonNull final Call call, @NonNull Response response) throws IOException {
-                final String ResponAPI = response.body().string();
+                final String ResponAPI;
+                try {
+                    ResponAPI = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -2076,6 +2107,7 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
                                     Pesanapp pesan = new Pesanapp();
                                     pesan.Mwarning("Session Expired ", deskripsi + " Silahkan Login Ulang", EntriOfflinePerwakilanActivity.this);
                                     MediaPlayer mp = MediaPlayer.create(EntriOfflinePerwakilanActivity.this, R.raw.error);
+                                    mp.setOnCompletionListener(MediaPlayer::release);
                                     mp.start();
                                     Handler handler = new Handler();
                                     handler.postDelayed(new Runnable() {
@@ -2106,8 +2138,7 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
                                 }
                             }catch (JSONException e) {
                                 // A reply without the data envelope is read for a "message" field.
-                                // If that is missing too, the exception is rethrown and ends the
-                                // app.
+                                // If that is missing too, the parse error is shown.
                                 try {
                                     JSONObject obj = new JSONObject(ResponAPI);
                                     String respon = obj.getString("message");
@@ -2116,10 +2147,13 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
                                     pesan.Merror("Error ", keterangan + "", EntriOfflinePerwakilanActivity.this);
                                     pDialog.dismiss();
                                     MediaPlayer mp = MediaPlayer.create(EntriOfflinePerwakilanActivity.this, R.raw.error);
+                                    mp.setOnCompletionListener(MediaPlayer::release);
                                     mp.start();
                                     bersih();
                                 } catch (JSONException ex) {
-                                    throw new RuntimeException(ex);
+                                    pDialog.dismiss();
+                                    Pesanapp pesan = new Pesanapp();
+                                    pesan.Merror("Perhatian ", ex + "", EntriOfflinePerwakilanActivity.this);
                                 }
                             }
                         }
@@ -2297,17 +2331,19 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
             Pesanapp pesan = new Pesanapp();
             pesan.Merror("Error:", String.valueOf(e),EntriOfflinePerwakilanActivity.this);
             MediaPlayer mp = MediaPlayer.create(EntriOfflinePerwakilanActivity.this, R.raw.error);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         }
         String hasilnya  = String.valueOf(obja);
         byte[] encodeValue = Base64.encode(hasilnya.getBytes(),
                 Base64.DEFAULT);
         String mkey = new String(encodeValue);
-        String  URLNYA = getString(R.string.link_aplikasi)+ "querypbp?dthp="+mkey;
+        String  URLNYA = getString(R.string.link_aplikasi)+ "querypbp?dthp="+Uri.encode(mkey);
         CertificatePinner certificatePinner = new CertificatePinner.Builder()
                 .add("server.example", "sha256/C5+lpZ7tcVwmwQIMcRtPbsQtWLABXhQzejna0wHFr8M=")
                 .build();
         OkHttpClient client = new OkHttpClient.Builder()
+                .certificatePinner(certificatePinner)
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .writeTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(15, TimeUnit.SECONDS)
@@ -2332,7 +2368,13 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
             }
             @Override
             public void onResponse(@NonNull final Call call, @NonNull Response response) throws IOException {
-                final String ResponAPI = response.body().string();
+                final String ResponAPI;
+                try {
+                    ResponAPI = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -2353,6 +2395,7 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
                                     Pesanapp pesan = new Pesanapp();
                                     pesan.Mwarning("Session Expired ", deskripsi + " Silahkan Login Ulang", EntriOfflinePerwakilanActivity.this);
                                     MediaPlayer mp = MediaPlayer.create(EntriOfflinePerwakilanActivity.this, R.raw.error);
+                                    mp.setOnCompletionListener(MediaPlayer::release);
                                     mp.start();
                                     Handler handler = new Handler();
                                     handler.postDelayed(new Runnable() {
@@ -2430,6 +2473,7 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
                                         // confirms the lookup.
                                         @SuppressLint("WrongConstant") ToneGenerator toneGen1 = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
                                         toneGen1.startTone(93, 100);
+                                        new Handler().postDelayed(toneGen1::release, 100);
                                     } catch (JSONException e) {
                                         pDialog.dismiss();
                                         e.printStackTrace();
@@ -2445,8 +2489,8 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
                                 }
                             } catch (JSONException e) {
                                 // A reply without the data envelope but with a "message" field is
-                                // reported as not found, and the form is cleared. Anything else is
-                                // rethrown and ends the app.
+                                // reported as not found, and the form is cleared. Anything else
+                                // shows the parse error.
                                 try {
                                     JSONObject obj = new JSONObject(ResponAPI);
                                     obj.getString("message");
@@ -2454,10 +2498,13 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
                                     pesan.Merror("Not found ", " Data tidak tersedia, Silahkan cek kembali Nomor PBP", EntriOfflinePerwakilanActivity.this);
                                     pDialog.dismiss();
                                     MediaPlayer mp = MediaPlayer.create(EntriOfflinePerwakilanActivity.this, R.raw.error);
+                                    mp.setOnCompletionListener(MediaPlayer::release);
                                     mp.start();
                                     bersih();
                                 } catch (JSONException ex) {
-                                    throw new RuntimeException(ex);
+                                    pDialog.dismiss();
+                                    Pesanapp pesan = new Pesanapp();
+                                    pesan.Merror("Error ", " " + ex, EntriOfflinePerwakilanActivity.this);
                                 }
                             }
                         }
@@ -2536,6 +2583,7 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
                             comboalasan.setEnabled(true);
                             @SuppressLint("WrongConstant") ToneGenerator toneGen1 = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
                             toneGen1.startTone(93, 100);
+                            new Handler().postDelayed(toneGen1::release, 100);
                         } catch (JSONException e) {
                             e.printStackTrace();
                             Pesanapp pesan = new Pesanapp();
@@ -2573,7 +2621,8 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
     /**
      * Clears the looked-up PBP and disables the photo buttons. With kolektif checked, the
      * replacement recipient's name, NIK and address keep their text and are only disabled; the
-     * reason field is disabled only in that case. sttphoto and sttktp are not changed here.
+     * reason field is disabled only in that case. Without kolektif, sttphoto and sttktp are
+     * cleared as well.
      */
     public void bersih() {
         txtnik.setText("");
@@ -2596,6 +2645,8 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
             btncekkolektif.setChecked(false);
             viewphoto.setImageResource(android.R.color.transparent);
             viewphotoktp.setImageResource(android.R.color.transparent);
+            sttphoto = "";
+            sttktp = "";
             btnphotogallery.setEnabled(false);
             btnphoto.setEnabled(false);
             btnphotoktp.setEnabled(false);
@@ -2632,6 +2683,13 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
     public void lanjut() {
 
     }
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        timer2.cancel();
+        locationFetcher.disconnectGps();
+        super.onDestroy();
+    }
     /**
      * Pekerjaan saved with the offline record: none for a representative.
      */
@@ -2643,6 +2701,12 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
      */
     public void lanjut2() {
         MediaPlayer mp = MediaPlayer.create(this, R.raw.click);
+        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer player) {
+                player.release();
+            }
+        });
         mp.start();
         Intent intent = new Intent(this, ALapEntriOfflineActivity.class);
         startActivity(intent);
@@ -2658,10 +2722,10 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
         return formatRupiah.format(number);
     }
     /**
-     * Reads the last known location and reverse-geocodes it. The coordinates and address in
-     * AppController are updated together, and only when geocoding succeeds. A null location,
+     * Reads the last known location and reverse-geocodes it. The coordinates in AppController are
+     * updated first, and the address only when geocoding succeeds. A null location,
      * meaning no fix yet, leaves every field as it was. An empty geocoder result throws from
-     * get(0), which the IOException handler does not catch.
+     * get(0), which is handled like an IOException.
      */
     private void panggilmaps() {
         AppController application = (AppController) this.getApplication();
@@ -2677,15 +2741,15 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
                     if (location != null) {
                         Log.d("My Current location", "Lat : " + location.getLatitude() + " Long : " + location.getLongitude());
                         try {
+                            application.LinkKordinat = " https://www.google.co.id/maps/place/" + location.getLatitude() + "," + location.getLongitude();
+                            application.Latitude = location.getLatitude();
+                            application.Longitude = location.getLongitude();
                             addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
                             application.GpsAlamat = addresses.get(0).getAddressLine(0);
                             application.GpsKota = addresses.get(0).getLocality();
                             application.GpsKodePos = addresses.get(0).getPostalCode();
                             application.GpsKeterangan = addresses.get(0).getFeatureName();
-                            application.LinkKordinat = " https://www.google.co.id/maps/place/" + location.getLatitude() + "," + location.getLongitude();
-                            application.Latitude = location.getLatitude();
-                            application.Longitude = location.getLongitude();
-                        } catch (IOException e) {
+                        } catch (IOException | IndexOutOfBoundsException e) {
                             String errorMessage = "Location Service is not available";
                             Toast.makeText(EntriOfflinePerwakilanActivity.this, errorMessage, Toast.LENGTH_LONG).show();
                         }
@@ -2701,9 +2765,9 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
     public class ImageProcessClass {
         public String ImageHttpRequest(String requestURL, HashMap<String, String> PData) {
             StringBuilder stringBuilder = new StringBuilder();
+            HttpURLConnection httpURLConnectionObject = null;
             try {
                 URL url;
-                HttpURLConnection httpURLConnectionObject;
                 OutputStream OutPutStream;
                 BufferedWriter bufferedWriterObject;
                 BufferedReader bufferedReaderObject;
@@ -2735,9 +2799,14 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
                     while ((RC2 = bufferedReaderObject.readLine()) != null) {
                         stringBuilder.append(RC2);
                     }
+                    bufferedReaderObject.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (httpURLConnectionObject != null) {
+                    httpURLConnectionObject.disconnect();
+                }
             }
             return stringBuilder.toString();
         }
@@ -2745,6 +2814,7 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
         private String bufferedWriterDataFN(HashMap<String, String> HashMapParams) throws UnsupportedEncodingException {
             StringBuilder stringBuilderObject;
             stringBuilderObject = new StringBuilder();
+            check = true;
             for (Map.Entry<String, String> KEY : HashMapParams.entrySet()) {
                 if (check)
                     check = false;
