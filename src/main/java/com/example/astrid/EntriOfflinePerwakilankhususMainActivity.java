@@ -423,7 +423,7 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
         btnphotoktp.setEnabled(false);
         btnphoto.setEnabled(false);
         Calendar calendar = Calendar.getInstance();
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:m:ss");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // tanggal is formatted once, here. It is the date stored with every record saved from this
         // activity instance, not the time of each save.
         String tanggal = simpleDateFormat.format(calendar.getTime());
@@ -598,13 +598,13 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
 
         AppController application = (AppController) getApplication();
         // 319,500,000 ms is about 88.75 hours. Since onFinish restarts the countdown, the tick in
-        // effect runs once a second without end.
+        // effect runs once a second until the screen is destroyed.
         timer = new CountDownTimer(319500000L, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 try {
 
-                    if (TextUtils.isEmpty(String.valueOf(application.Latitude))) {
+                    if (application.Latitude == 0) {
                         panggilmaps();
                     }
                     // LT, LG and AL are what every photo stamp reads. They are copied from
@@ -642,7 +642,9 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
                     // becomes jumlahuang in the upload JSON.
                     sisadb = String.valueOf(String.format("%.0f", totalsisa));
                     sisaawal = String.valueOf(String.format("%.0f", sisa));
-                    btnsimpan.setText("Simpan");
+                    if (btnsimpan.isEnabled()) {
+                        btnsimpan.setText("Simpan");
+                    }
                     besaruangdb = String.valueOf(String.format("%.0f", jumlah));
 
                 } catch (Exception e) {
@@ -819,10 +821,10 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
                         ALAMATPENGGANTI = txtalamatpengganti.getText().toString();
                         // The text in comboalasan must contain "|" with text after it, as the
                         // built-in entries do. Index 1 is the part after the first "|", so
-                        // "2|Bekerja" stores "Bekerja". A value typed without "|" throws
-                        // ArrayIndexOutOfBoundsException here, and no catch surrounds it.
+                        // "2|Bekerja" stores "Bekerja". A value typed without "|" is stored as
+                        // typed.
                         String[] pisahalasan = comboalasan.getText().toString().split("\\|");
-                        ALASANPENGGANTI = pisahalasan[1];
+                        ALASANPENGGANTI = pisahalasan.length > 1 ? pisahalasan[1] : pisahalasan[0];
                         String pekerjaan = "-";
                         String latitude = Double.toString(application.Latitude);
                         String longitude = Double.toString(application.Longitude);
@@ -946,12 +948,13 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
             Pesanapp pesan = new Pesanapp();
             pesan.Merror("Error:", String.valueOf(e), (EntriOfflinePerwakilankhususMainActivity.this));
             MediaPlayer mp = MediaPlayer.create(EntriOfflinePerwakilankhususMainActivity.this, R.raw.error);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         }
         String hasilnya = String.valueOf(obja);
         byte[] encodeValue = Base64.encode(hasilnya.getBytes(), Base64.DEFAULT);
         String mkey = new String(encodeValue);
-        String URLNYA = getString(R.string.link_aplikasi) + "spinalasanperwakilan?dthp=" + mkey;
+        String URLNYA = getString(R.string.link_aplikasi) + "spinalasanperwakilan?dthp=" + Uri.encode(mkey);
 
         final CertificatePinner certificatePinner = new CertificatePinner.Builder()
                 .add("astrid.example", "sha256/C5+lpZ7tcVwmwQIMcRtPbsQtWLABXhQzejna0wHFr8M=")
@@ -959,6 +962,7 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
         // 15-second limits apply to connect, write and read. enqueue() calls back on an OkHttp
         // worker thread, which is why the view updates below go through runOnUiThread.
         OkHttpClient client = new OkHttpClient.Builder()
+                .certificatePinner(certificatePinner)
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .writeTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(15, TimeUnit.SECONDS)
@@ -988,7 +992,13 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
             public void onResponse(Call call, Response response) throws IOException {
                 // string() reads the whole body and closes it. The HTTP status code is not
                 // examined, so any body goes on to the JSON parsing.
-                final String ResponAPI = response.body().string();
+                final String ResponAPI;
+                try {
+                    ResponAPI = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 EntriOfflinePerwakilankhususMainActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1013,6 +1023,7 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
                                     Pesanapp pesan = new Pesanapp();
                                     pesan.Mwarning("Session Expired ", deskripsi + " Silahkan Login Ulang", (EntriOfflinePerwakilankhususMainActivity.this));
                                     MediaPlayer mp = MediaPlayer.create(EntriOfflinePerwakilankhususMainActivity.this, R.raw.error);
+                                    mp.setOnCompletionListener(MediaPlayer::release);
                                     mp.start();
                                     Handler handler = new Handler();
                                     handler.postDelayed(new Runnable() {
@@ -1056,8 +1067,9 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
                                 pesan.Merror("Perhatian ", "" + e, (EntriOfflinePerwakilankhususMainActivity.this));
                                 pDialog.dismiss();
                                 MediaPlayer mp = MediaPlayer.create(EntriOfflinePerwakilankhususMainActivity.this, R.raw.error);
+                                mp.setOnCompletionListener(MediaPlayer::release);
                                 mp.start();
-                                throw new RuntimeException(e);
+                                e.printStackTrace();
 
                             }
                         }
@@ -1262,6 +1274,9 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
         if (cur != null && cur.moveToFirst()) {
             orientation = cur.getInt(cur.getColumnIndex(orientationColumn[0]));
         }
+        if (cur != null) {
+            cur.close();
+        }
         Log.d("tryOrientation", orientation+"");
         Matrix rotationMatrix = new Matrix();
         rotationMatrix.setRotate(orientation);
@@ -1370,10 +1385,9 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
         byte[] bytes = Base64.decode(sharedPreferences.getString("fotocamera", ""), Base64.DEFAULT);
         bitolah = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         bitmap = bitolah.copy(bitolah.getConfig(), true);
-        // convertToMutable recycles the bitmap it is given. After this line bitolah must not be
-        // drawn, compressed or copied again until it is reloaded. The copy made on the line above
-        // is replaced by the result here.
-        bitmap = convertToMutable(bitolah);
+        // convertToMutable recycles the bitmap it is given, so it receives the mutable copy made
+        // on the line above and bitolah stays usable. If it fails, that copy comes back as is.
+        bitmap = convertToMutable(bitmap);
         String LATITUDE = sharedPreferences.getString("LT", "");
         String LONGITUDE = sharedPreferences.getString("LG", "");
         String ALAMAT = sharedPreferences.getString("AL", "");
@@ -1692,11 +1706,11 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
                     if (statusfoto.equals("1")) {
                         try {
                             NOKPM = sharedPreferences.getString("nokpm", "");
-                            // Gallery images get no rotation and are fitted to 1024×720. A
-                            // 4000×3000 pick becomes 960×720 and is then scaled to 1280×960 for
+                            // Gallery images get no rotation and are fitted to 3840×2160. A
+                            // 4000×3000 pick becomes 2880×2160 and is then scaled to 1280×960 for
                             // display.
                             bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), pickedImage);
-                            bitmap = resize(bitmap, 1024, 720);
+                            bitmap = resize(bitmap, 3840, 2160);
                             String LATITUDE = sharedPreferences.getString("LT", "");
                             String LONGITUDE = sharedPreferences.getString("LG", "");
                             String ALAMAT = sharedPreferences.getString("AL", "");
@@ -1762,7 +1776,7 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
                         try {
                             NOKPM = sharedPreferences.getString("nokpm", "");
                             bitmapktp = MediaStore.Images.Media.getBitmap(this.getContentResolver(), pickedImage);
-                            bitmapktp = resize(bitmapktp, 1024, 720);
+                            bitmapktp = resize(bitmapktp, 1280, 1080);
                             String LATITUDE = sharedPreferences.getString("LT", "");
                             String LONGITUDE = sharedPreferences.getString("LG", "");
                             String ALAMAT = sharedPreferences.getString("AL", "");
@@ -1836,9 +1850,9 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
     /**
      * First step of the server chain. It uploads the main photo; on "sukses", simpangambarktp()
      * uploads the KTP photo, and on its "sukses", simpantransaksi() sends the record. pDialog is
-     * created here and dismissed in simpantransaksi's response handling, so simpantransaksi() must
-     * not run before this method. The tahapdrop, propdrop, kabdrop, kecdrop and keldrop
-     * preferences come from the last getkpm lookup.
+     * created here and dismissed when an upload fails or in simpantransaksi's response handling,
+     * so simpantransaksi() must not run before this method. The tahapdrop, propdrop, kabdrop,
+     * kecdrop and keldrop preferences come from the last getkpm lookup.
      */
     public void simpangambar() {
         pDialog = new ProgressDialog(this, R.style.MyTheme);
@@ -1877,11 +1891,13 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
                 if (TextUtils.isEmpty(result)) {
                     Pesanapp pesan = new Pesanapp();
                     pesan.Merror("Time Out", "Deskripsi: Null" + result, EntriOfflinePerwakilankhususMainActivity.this);
+                    pDialog.dismiss();
                 } else if (result.equalsIgnoreCase("sukses")) {
                     simpangambarktp();
                 } else {
                     Pesanapp pesan = new Pesanapp();
                     pesan.Merror("Perhatian", "Deskripsi: " + result, EntriOfflinePerwakilankhususMainActivity.this);
+                    pDialog.dismiss();
                 }
 
             }
@@ -1941,11 +1957,13 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
                 if (TextUtils.isEmpty(result)) {
                     Pesanapp pesan = new Pesanapp();
                     pesan.Merror("Time Out", "Deskripsi: Null" + result, EntriOfflinePerwakilankhususMainActivity.this);
+                    pDialog.dismiss();
                 } else if (result.equalsIgnoreCase("sukses")) {
                     simpantransaksi();
                 } else {
                     Pesanapp pesan = new Pesanapp();
                     pesan.Merror("Perhatian", "Deskripsi: " + result, EntriOfflinePerwakilankhususMainActivity.this);
+                    pDialog.dismiss();
                 }
 
             }
@@ -1991,6 +2009,12 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
         // The same "number|text" rule as at save time applies: the text after the first "|" is
         // sent as alasanpenggantian.
         String[] pisahalasan = comboalasan.getText().toString().split("\\|");
+        if (pisahalasan.length < 2) {
+            pDialog.dismiss();
+            Pesanapp pesan = new Pesanapp();
+            pesan.Mwarning("Perhatian", "Alasan Penggantian tidak valid", EntriOfflinePerwakilankhususMainActivity.this);
+            return;
+        }
         JSONObject obja = new JSONObject();
         try {
             obja.put("namafilefoto", GetImageNameFromEditText);
@@ -2019,17 +2043,19 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
             Pesanapp pesan = new Pesanapp();
             pesan.Merror("Error:", String.valueOf(e), (EntriOfflinePerwakilankhususMainActivity.this));
             MediaPlayer mp = MediaPlayer.create(EntriOfflinePerwakilankhususMainActivity.this, R.raw.error);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         }
         String hasilnya = String.valueOf(obja);
         byte[] encodeValue = Base64.encode(hasilnya.getBytes(), Base64.DEFAULT);
         String mkey = new String(encodeValue);
-        String URLNYA = getString(R.string.link_aplikasi) + "simpanpbpperwakilan?dthp=" + mkey;
+        String URLNYA = getString(R.string.link_aplikasi) + "simpanpbpperwakilan?dthp=" + Uri.encode(mkey);
 
         final CertificatePinner certificatePinner = new CertificatePinner.Builder()
                 .add("astrid.example", "sha256/C5+lpZ7tcVwmwQIMcRtPbsQtWLABXhQzejna0wHFr8M=")
                 .build();
         OkHttpClient client = new OkHttpClient.Builder()
+                .certificatePinner(certificatePinner)
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .writeTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(15, TimeUnit.SECONDS)
@@ -2055,7 +2081,13 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final String ResponAPI = response.body().string();
+                final String ResponAPI;
+                try {
+                    ResponAPI = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 EntriOfflinePerwakilankhususMainActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -2079,6 +2111,7 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
                                     Pesanapp pesan = new Pesanapp();
                                     pesan.Mwarning("Session Expired ", deskripsi + " Silahkan Login Ulang", (EntriOfflinePerwakilankhususMainActivity.this));
                                     MediaPlayer mp = MediaPlayer.create(EntriOfflinePerwakilankhususMainActivity.this, R.raw.error);
+                                    mp.setOnCompletionListener(MediaPlayer::release);
                                     mp.start();
                                     Handler handler = new Handler();
                                     handler.postDelayed(new Runnable() {
@@ -2116,10 +2149,13 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
                                     pesan.Merror("Error ", "" + errorText, (EntriOfflinePerwakilankhususMainActivity.this));
                                     pDialog.dismiss();
                                     MediaPlayer mp = MediaPlayer.create(EntriOfflinePerwakilankhususMainActivity.this, R.raw.error);
+                                    mp.setOnCompletionListener(MediaPlayer::release);
                                     mp.start();
                                     bersih();
                                 } catch (JSONException jsonException) {
-                                    throw new RuntimeException(jsonException);
+                                    pDialog.dismiss();
+                                    Pesanapp pesan = new Pesanapp();
+                                    pesan.Merror("Error ", " " + jsonException, EntriOfflinePerwakilankhususMainActivity.this);
                                 }
 
                             }
@@ -2264,7 +2300,9 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
                     String inputStr;
                     while ((inputStr = bufferedReaderObject.readLine()) != null)
                         stringBuilder.append(inputStr);
+                    bufferedReaderObject.close();
                 }
+                httpURLConnectionObject.disconnect();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2279,6 +2317,7 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
         private String bufferedWriterDataFN(HashMap<String, String> HashMapParams) throws UnsupportedEncodingException {
             StringBuilder stringBuilderObject;
             stringBuilderObject = new StringBuilder();
+            check = true;
             for (Map.Entry<String, String> KEY : HashMapParams.entrySet()) {
                 if (check)
                     check = false;
@@ -2344,17 +2383,19 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
             Pesanapp pesan = new Pesanapp();
             pesan.Merror("Error:", String.valueOf(e), (EntriOfflinePerwakilankhususMainActivity.this));
             MediaPlayer mp = MediaPlayer.create(EntriOfflinePerwakilankhususMainActivity.this, R.raw.error);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         }
         String hasilnya = String.valueOf(obja);
         byte[] encodeValue = Base64.encode(hasilnya.getBytes(), Base64.DEFAULT);
         String mkey = new String(encodeValue);
-        String URLNYA = getString(R.string.link_aplikasi) + "querypbp?dthp=" + mkey;
+        String URLNYA = getString(R.string.link_aplikasi) + "querypbp?dthp=" + Uri.encode(mkey);
 
         final CertificatePinner certificatePinner = new CertificatePinner.Builder()
                 .add("astrid.example", "sha256/C5+lpZ7tcVwmwQIMcRtPbsQtWLABXhQzejna0wHFr8M=")
                 .build();
         OkHttpClient client = new OkHttpClient.Builder()
+                .certificatePinner(certificatePinner)
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .writeTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(15, TimeUnit.SECONDS)
@@ -2380,7 +2421,13 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final String ResponAPI = response.body().string();
+                final String ResponAPI;
+                try {
+                    ResponAPI = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 EntriOfflinePerwakilankhususMainActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -2400,6 +2447,7 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
                                     Pesanapp pesan = new Pesanapp();
                                     pesan.Mwarning("Session Expired ", deskripsi + " Silahkan Login Ulang", (EntriOfflinePerwakilankhususMainActivity.this));
                                     MediaPlayer mp = MediaPlayer.create(EntriOfflinePerwakilankhususMainActivity.this, R.raw.error);
+                                    mp.setOnCompletionListener(MediaPlayer::release);
                                     mp.start();
                                     Handler handler = new Handler();
                                     handler.postDelayed(new Runnable() {
@@ -2487,6 +2535,7 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
                                         // short confirmation beep (tone 93)
                                         ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
                                         toneGenerator.startTone(93, 100);
+                                        new Handler().postDelayed(toneGenerator::release, 100);
                                     } catch (JSONException e) {
                                         pDialog.dismiss();
                                         e.printStackTrace();
@@ -2511,10 +2560,13 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
                                     pesan.Merror("Not found ", " Data tidak tersedia, Silahkan cek kembali Nomor PBP", (EntriOfflinePerwakilankhususMainActivity.this));
                                     pDialog.dismiss();
                                     MediaPlayer mp = MediaPlayer.create(EntriOfflinePerwakilankhususMainActivity.this, R.raw.error);
+                                    mp.setOnCompletionListener(MediaPlayer::release);
                                     mp.start();
                                     bersih();
                                 } catch (JSONException jsonException) {
-                                    throw new RuntimeException(jsonException);
+                                    pDialog.dismiss();
+                                    Pesanapp pesan = new Pesanapp();
+                                    pesan.Merror("Error ", " " + jsonException, EntriOfflinePerwakilankhususMainActivity.this);
                                 }
 
                             }
@@ -2598,6 +2650,7 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
                             // short confirmation beep (tone 93)
                             ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
                             toneGenerator.startTone(93, 100);
+                            new Handler().postDelayed(toneGenerator::release, 100);
                         } catch (JSONException e) {
                             e.printStackTrace();
                             Pesanapp pesan = new Pesanapp();
@@ -2642,8 +2695,8 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
      * Resets the lookup fields and disables the KTP capture. With btncekkolektif unchecked it also
      * clears the txtnamapenerima, txtalamatpengganti and txtnikpengganti text and both image
      * views, and disables those inputs. With it checked, that text and both images stay, and the
-     * inputs, comboalasan and all photo buttons are disabled. sttphoto, sttktp, bitmap and
-     * bitmapktp are left untouched in both cases.
+     * inputs, comboalasan and all photo buttons are disabled. With it unchecked, sttphoto and
+     * sttktp are also cleared; bitmap and bitmapktp are left untouched in both cases.
      */
     public void bersih() {
         txtnik.setText("");
@@ -2664,6 +2717,8 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
             txtalamatpengganti.setEnabled(false);
             txtnikpengganti.setEnabled(false);
             btncekkolektif.setChecked(false);
+            sttphoto = "";
+            sttktp = "";
             viewphoto.setImageResource(android.R.color.transparent);
             viewphotoktp.setImageResource(android.R.color.transparent);
             btnphotogallery.setEnabled(false);
@@ -2709,12 +2764,25 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
     public void lanjut() {
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        locationFetcher.disconnectGps();
+        super.onDestroy();
+    }
+
     /**
      * The exit used by btnback: it plays the click sound, opens ALapEntriOfflineActivity and
      * finishes this activity.
      */
     public void lanjut2() {
         MediaPlayer mp = MediaPlayer.create(EntriOfflinePerwakilankhususMainActivity.this, R.raw.click);
+        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer player) {
+                player.release();
+            }
+        });
         mp.start();
         Intent intent = new Intent(this, ALapEntriOfflineActivity.class);
         startActivity(intent);
@@ -2761,18 +2829,20 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
 
 
                     try {
-                        // The address fields are assigned before Latitude and Longitude. If
-                        // geocoding throws IOException, neither the address nor the coordinates
-                        // change for this fix. getFromLocation blocks the calling thread, which
+                        // Latitude and Longitude are assigned before geocoding. If geocoding
+                        // throws IOException or finds no address, only the address fields keep
+                        // their old values. getFromLocation blocks the calling thread, which
                         // for this listener is the UI thread.
-                        addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-                        application.GpsAlamat = addresses.get(0).getAddressLine(0);
-                        application.GpsKota = addresses.get(0).getLocality();
-                        application.GpsKodePos = addresses.get(0).getPostalCode();
-                        application.GpsKeterangan = addresses.get(0).getFeatureName();
                         application.LinkKordinat = " https://www.google.co.id/maps/place/" + location.getLatitude() + "," + location.getLongitude();
                         application.Latitude =  location.getLatitude();
                         application.Longitude = location.getLongitude();
+                        addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                        if (addresses != null && !addresses.isEmpty()) {
+                            application.GpsAlamat = addresses.get(0).getAddressLine(0);
+                            application.GpsKota = addresses.get(0).getLocality();
+                            application.GpsKodePos = addresses.get(0).getPostalCode();
+                            application.GpsKeterangan = addresses.get(0).getFeatureName();
+                        }
 
                     } catch (IOException ioException) {
                         // Catch network or other I/O problems.

@@ -114,11 +114,25 @@ public class OfflineEntryTest {
         TestSupport.photo(entri, entri.findViewById(R.id.btnphotogalleryktp));
         entri.findViewById(R.id.btnsimpan).performClick();
         assertEquals("Sukses", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        // the next recipient on the same screen needs photos of their own; a typed reason is kept whole
+        TestSupport.scan(entri, "PB01990004#DTT-79#3201010101010004#Joko Susilo#Jl. Anggrek 6#10");
+        ((TextView) entri.findViewById(R.id.txtnamapenerima)).setText("Rina Wati");
+        ((TextView) entri.findViewById(R.id.txtnikpengganti)).setText("3201010101018888");
+        ((TextView) entri.findViewById(R.id.txtalamatpengganti)).setText("Jl. Teratai 5");
+        ((TextView) entri.findViewById(R.id.spinalasanb)).setText("Manula");
+        entri.findViewById(R.id.btnsimpan).performClick();
+        assertEquals("Deskripsi: Pengambilan foto penerima belum dilakukan",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        TestSupport.photo(entri, entri.findViewById(R.id.btnphotogallery));
+        TestSupport.photo(entri, entri.findViewById(R.id.btnphotogalleryktp));
+        entri.findViewById(R.id.btnsimpan).performClick();
+        assertEquals("Sukses", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 
         RecyclerView list = Robolectric.buildActivity(ALapEntriOfflineActivity.class).setup().get().findViewById(R.id.Listview);
         int row = shownRow(list, "PB01990003");
         TextView id = list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.txtid);
         assertEquals(((AAdapterOffline) list.getAdapter()).getCourseAt(row).getId() + "/PBP_PERWAKILAN_KHUSUS", id.getText().toString());
+        assertEquals("Manula", ((AAdapterOffline) list.getAdapter()).getCourseAt(shownRow(list, "PB01990004")).getAlasanpengganti());
     }
 
     /** A row that showed a representative's address shows none when a normal entry is bound to it next. */
