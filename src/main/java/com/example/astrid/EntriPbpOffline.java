@@ -265,14 +265,14 @@ public class EntriPbpOffline extends AppCompatActivity {
 
 // Getting Current Date
         final Calendar c = Calendar.getInstance();
-        // The minute uses a single m, so 10:05:09 is written as "10:5:09". This string is built
+        // Minutes are two digits, so 10:05:09 is written as "10:05:09". This string is built
         // once here and reused for every record saved from this screen instance, so it records
         // when the screen opened, not when Simpan was pressed.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:m:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         final String tanggal = sdf.format(c.getTime()).toString();
         // Ticks every 500 ms for 2,700,000 ms (45 minutes), and onFinish restarts it. It therefore
-        // runs until cancelled, and the only cancel is choosing option "2" in the recipient status
-        // list.
+        // runs until cancelled, either by choosing option "2" in the recipient status list or when
+        // the screen is destroyed.
         timer2 = new CountDownTimer(2700000, 500) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -366,6 +366,7 @@ public class EntriPbpOffline extends AppCompatActivity {
                 bersih();
                 Intent intente = new Intent(EntriPbpOffline.this,EntriPbpOffline.class);
                 startActivity(intente);
+                finish();
             }
         });
         btneditfoto.setOnClickListener(new View.OnClickListener() {
@@ -519,7 +520,7 @@ public class EntriPbpOffline extends AppCompatActivity {
             @Override
             public void onTick(long millisUntilFinished) {
                 try{
-                    if(TextUtils.isEmpty(String.valueOf(application.Latitude))){
+                    if(application.Latitude == 0){
                         panggilmaps();
                     }
                     // Photo stamping reads coordinates and address from these prefs, so a stamp
@@ -1019,9 +1020,9 @@ public class EntriPbpOffline extends AppCompatActivity {
                             // still point at the image the camera wrote.
                             Bitmap inputImage = uriToBitmap(imageUri);
                             bitmap = rotateBitmap(inputImage);
-                            // bitolah keeps an unstamped copy at the rotated resolution.
+                            // bitolah keeps an unstamped copy fitted to the same box as bitmap.
                             // getbitolah stores it so putstampfoto can redraw the stamp later.
-                            bitolah = rotateBitmap(inputImage);
+                            bitolah = resize(rotateBitmap(inputImage), 3840, 2160);
                             // A 4000x3000 photo fits 3840x2160 as 2880x2160. Any image no wider
                             // than 16:9 comes out exactly 2160 tall, which the overlay rows at y
                             // 1870 to 2150 assume.
@@ -1149,7 +1150,7 @@ public class EntriPbpOffline extends AppCompatActivity {
     /**
      * Returns a mutable copy of imgIn by parking its pixels in a temporary file on external
      * storage. The input is recycled on success, so callers must not use it afterwards. If an I/O
-     * error occurs before the recycle, the original bitmap is returned unchanged.
+     * error occurs before the recycle, a mutable copy of the original bitmap is returned.
      */
     public static Bitmap convertToMutable(Bitmap imgIn) {
         try {
@@ -1202,7 +1203,7 @@ public class EntriPbpOffline extends AppCompatActivity {
 
         // On success this is the new bitmap created with the same size and config, which is
         // mutable.
-        return imgIn;
+        return imgIn.isMutable() ? imgIn : imgIn.copy(imgIn.getConfig(), true);
     }
 
 
@@ -1230,6 +1231,9 @@ public class EntriPbpOffline extends AppCompatActivity {
         int orientation = -1;
         if (cur != null && cur.moveToFirst()) {
             orientation = cur.getInt(cur.getColumnIndex(orientationColumn[0]));
+        }
+        if (cur != null) {
+            cur.close();
         }
         Log.d("tryOrientation", orientation + "");
         Matrix rotationMatrix = new Matrix();
@@ -1413,9 +1417,9 @@ public class EntriPbpOffline extends AppCompatActivity {
                             NOKPM = sharedPreferences.getString("nokpm", "");
 
                             bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), pickedImage);
-                            // Fitted into 1024x720, for example 4000x3000 becomes 960x720, before
-                            // the stamp is drawn.
-                            bitmap = resize(bitmap, 1024, 720);
+                            // Fitted into 3840x2160, for example 4000x3000 becomes 2880x2160,
+                            // before the stamp is drawn.
+                            bitmap = resize(bitmap, 3840, 2160);
 
                             String LATITUDE = sharedPreferences.getString("LT", "");
                             String LONGITUDE = sharedPreferences.getString("LG", "");
@@ -1886,11 +1890,25 @@ public class EntriPbpOffline extends AppCompatActivity {
     public void lanjut(){
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+        timer2.cancel();
+        locationFetcher.disconnectGps();
+    }
+
     /**
      * Plays the click sound, opens the offline entry list and finishes this screen.
      */
     public void lanjut2(){
         MediaPlayer mp = MediaPlayer.create(this, R.raw.click);
+        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer player) {
+                player.release();
+            }
+        });
         mp.start();
         Intent intent = new Intent(this, ALapEntriOfflineActivity.class);
         startActivity(intent);
@@ -2048,23 +2066,21 @@ public class EntriPbpOffline extends AppCompatActivity {
                         if (location != null) {
                             Log.d("My Current location", "Lat : " + location.getLatitude() + " Long : " + location.getLongitude());
                             try {
-                                // Asks for at most one address. A geocoder I/O failure shows a
-                                // toast and leaves every application field unchanged.
+                                // Coordinates are stored first. Asks for at most one address. A
+                                // geocoder I/O failure shows a toast and leaves the address unchanged.
+                                application.LinkKordinat =" https://www.google.co.id/maps/place/"+location.getLatitude()+","+location.getLongitude();
+                                application.Latitude = location.getLatitude();
+                                application.Longitude= location.getLongitude();
                                 addresses = geocoder.getFromLocation(
                                         location.getLatitude(),
                                         location.getLongitude(),
                                         // get just a single address
                                         1);
+                                if (addresses == null || addresses.isEmpty()) return;
                                 application.GpsAlamat = addresses.get(0).getAddressLine(0);
                                 application.GpsKota = addresses.get(0).getLocality();
                                 application.GpsKodePos = addresses.get(0).getPostalCode();
                                 application.GpsKeterangan = addresses.get(0).getFeatureName();
-                                application.LinkKordinat =" https://www.google.co.id/maps/place/"+location.getLatitude()+","+location.getLongitude();
-                                // The coordinates are stored only after the address lookup
-                                // succeeds, so the address and the coordinates always come from
-                                // the same fix.
-                                application.Latitude = location.getLatitude();
-                                application.Longitude= location.getLongitude();
                             } catch (IOException ioException) {
                                 // Catch network or other I/O problems.
                                 String errorMessage = "Location Service is not available";
