@@ -161,6 +161,7 @@ public class EntriPkpmActivity extends AppCompatActivity{
     SharedPreferences.Editor editor;
     CountDownTimer timer;
     CountDownTimer timer2;
+    ToneGenerator toneGenerator;
 
     /**
      * Target Uri that the camera writes the full-size image into. Both photo buttons store their
@@ -286,12 +287,22 @@ public class EntriPkpmActivity extends AppCompatActivity{
     }
     public void lanjut() {
     }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        timer2.cancel();
+        if (toneGenerator != null) toneGenerator.release();
+        locationFetcher.disconnectGps();
+        super.onDestroy();
+    }
     /**
      * Plays the click sound and opens the menu, then finishes so this form is not left underneath
      * it on the back stack.
      */
     public void lanjut2() {
         MediaPlayer mp = MediaPlayer.create(this, R.raw.click);
+        mp.setOnCompletionListener(MediaPlayer::release);
         mp.start();
         Intent intent = new Intent(this, MenuMasterActivity.class);
         startActivity(intent);
@@ -637,7 +648,7 @@ public class EntriPkpmActivity extends AppCompatActivity{
             public void onTick(long millisUntilFinished) {
                 try {
                     // Latitude and Longitude not null
-                    if (TextUtils.isEmpty(String.valueOf(application.Latitude))) {
+                    if (application.Latitude == 0) {
                         panggilmaps();
                     }
                     // With option "1" each tick forces the name back to the looked-up name and
@@ -660,8 +671,8 @@ public class EntriPkpmActivity extends AppCompatActivity{
                         txtnamapenerima.setText("");
                         // Choosing option "2" stops this timer so the free-typed recipient name is
                         // no longer overwritten. From then on the LT/LG/AL preferences, button
-                        // states and the sisadb, sisaawal and besaruangdb strings stop refreshing
-                        // until the screen is rebuilt.
+                        // states and the sisadb and besaruangdb strings stop refreshing until the
+                        // screen is rebuilt, and sisaawal is refreshed only by a successful lookup.
                         timer.cancel();
                         txtnamapenerima.requestFocus();
                     }
@@ -697,7 +708,9 @@ public class EntriPkpmActivity extends AppCompatActivity{
                     // beratawal and jumlahuang.
                     sisadb = String.valueOf(String.format("%.0f", totalsisa));
                     sisaawal = String.valueOf(String.format("%.0f", sisa));
-                    btnsimpan.setText("Simpan");
+                    if (btnsimpan.isEnabled()) {
+                        btnsimpan.setText("Simpan");
+                    }
                     besaruangdb = String.valueOf(String.format("%.0f", jumlah));
 
                 } catch (Exception e) {
@@ -1136,6 +1149,7 @@ public class EntriPkpmActivity extends AppCompatActivity{
                             e.printStackTrace();
                             // fall back to the thumbnail returned by the camera
                             bitmap = (Bitmap) data.getExtras().get("data");
+                            bitmap = resize(bitmap, 3840, 2160);
                             bitolah = (Bitmap) data.getExtras().get("data");
                             // The unstamped copy is fitted to the same 3840x2160 box as on the
                             // full-image path before getbitolah stores it.
@@ -1554,6 +1568,7 @@ public class EntriPkpmActivity extends AppCompatActivity{
         if (cur != null && cur.moveToFirst()) {
             orientation = cur.getInt(cur.getColumnIndex(orientationColumn[0]));
         }
+        if (cur != null) cur.close();
         Log.d("tryOrientation",orientation+"");
         Matrix rotationMatrix = new Matrix();
         rotationMatrix.setRotate(orientation);
@@ -1659,9 +1674,9 @@ public class EntriPkpmActivity extends AppCompatActivity{
         byte[] bytes = Base64.decode(sharedPreferences.getString("fotocamera",""), Base64.DEFAULT);
         bitolah = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         bitmap = bitolah.copy(bitolah.getConfig(), true);
-        // This hands bitolah to convertToMutable, which recycles it. After this method bitolah
-        // refers to a recycled bitmap until a new capture reassigns it.
-        bitmap = convertToMutable(bitolah);
+        // This hands the mutable copy to convertToMutable, which recycles it. bitolah stays
+        // usable.
+        bitmap = convertToMutable(bitmap);
         String LATITUDE,LONGITUDE,ALAMAT;
         LATITUDE = sharedPreferences.getString("LT","");
         LONGITUDE = sharedPreferences.getString("LG","");
@@ -1714,7 +1729,7 @@ public class EntriPkpmActivity extends AppCompatActivity{
     /**
      * First link of the save chain. It uploads the stamped recipient photo, then calls
      * simpangambarktp only on a "sukses" reply. pDialog stays open across the whole chain and is
-     * dismissed by the transaction callbacks.
+     * dismissed by the transaction callbacks or when an upload fails.
      */
     public void simpangambar() {
         pDialog = new ProgressDialog(this, R.style.MyTheme);
@@ -1756,6 +1771,7 @@ public class EntriPkpmActivity extends AppCompatActivity{
                 if(TextUtils.isEmpty(string1)){
                     Pesanapp pesan = new Pesanapp();
                     pesan.Merror("Time Out[1]", "Deskripsi: Null"+string1, EntriPkpmActivity.this);
+                    pDialog.dismiss();
                 }else{
                     // The reply is compared case-insensitively against "sukses". Any other body is
                     // shown as the error text.
@@ -1764,6 +1780,7 @@ public class EntriPkpmActivity extends AppCompatActivity{
                     }else{
                         Pesanapp pesan = new Pesanapp();
                         pesan.Merror("Perhatian", "Deskripsi: " + string1, EntriPkpmActivity.this);
+                        pDialog.dismiss();
                     }
                 }
             }
@@ -1817,6 +1834,7 @@ public class EntriPkpmActivity extends AppCompatActivity{
                 if(TextUtils.isEmpty(string1)){
                     Pesanapp pesan = new Pesanapp();
                     pesan.Merror("Time Out", "Deskripsi: Null"+string1, EntriPkpmActivity.this);
+                    pDialog.dismiss();
                 }else{
                     // Only now is the transaction record sent, so the server already holds both
                     // images under the names in the JSON.
@@ -1825,6 +1843,7 @@ public class EntriPkpmActivity extends AppCompatActivity{
                         }else{
                         Pesanapp pesan = new Pesanapp();
                         pesan.Merror("Perhatian", "Deskripsi: " + string1, EntriPkpmActivity.this);
+                        pDialog.dismiss();
                     }
                 }
             }
@@ -1860,8 +1879,8 @@ public class EntriPkpmActivity extends AppCompatActivity{
         KECPBP = sharedPreferences.getString("kecdrop","");
         KELPBP = sharedPreferences.getString("keldrop","");
         NOKPM = sharedPreferences.getString("nokpm","");
-        // The weight is always sent as "0". The other amounts come from strings the timer
-        // formatted from sisa, totalsisa and jumlah.
+        // The weight is always sent as "0". The other amounts come from strings the timer or the
+        // lookup formatted from sisa, totalsisa and jumlah.
         String mberat = "0";
         String mberatawal = String.valueOf(sisaawal);
         String mberatsisa = String.valueOf(sisadb);
@@ -1895,14 +1914,14 @@ public class EntriPkpmActivity extends AppCompatActivity{
             Pesanapp pesan = new Pesanapp();
             pesan.Merror("Error:", String.valueOf(e), this);
             MediaPlayer mp = MediaPlayer.create(EntriPkpmActivity.this, R.raw.error);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         }
         String hasilnya=String.valueOf(obja);
-        // The server reads dthp as Base64 of this JSON. The text goes into the query exactly as
-        // Base64.DEFAULT produced it.
+        // The server reads dthp as Base64 of this JSON. The text goes into the query URL-encoded.
         byte[] encodeValue = Base64.encode(hasilnya.getBytes(), Base64.DEFAULT);
         String mkey = new String(encodeValue);
-        String URLNYA=getString(R.string.link_aplikasi)+"simpanpbp?dthp="+mkey;
+        String URLNYA=getString(R.string.link_aplikasi)+"simpanpbp?dthp="+Uri.encode(mkey);
         // The pinner fails the TLS handshake unless the server chain contains a key with this
         // SHA-256 hash. Rotating the server key requires updating this value and the one in
         // getkpmjwt together.
@@ -1942,7 +1961,13 @@ public class EntriPkpmActivity extends AppCompatActivity{
 
                 // The body is read once on the background thread. A response body can only be
                 // consumed once, so only the string is used afterwards.
-                final String ResponAPI = response.body().string();
+                final String ResponAPI;
+                try {
+                    ResponAPI = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 runOnUiThread(new Runnable() {
                     public void run() {
                         // An empty body is treated as a timeout and nothing is cleared.
@@ -1970,6 +1995,7 @@ public class EntriPkpmActivity extends AppCompatActivity{
                                     Pesanapp pesan = new Pesanapp();
                                     pesan.Mwarning("Session Expired ", deskripsi+" Silahkan Login Ulang", EntriPkpmActivity.this);
                                     MediaPlayer mp = MediaPlayer.create(EntriPkpmActivity.this, R.raw.error);
+                                    mp.setOnCompletionListener(MediaPlayer::release);
                                     mp.start();
                                     Handler handler = new Handler();
                                     handler.postDelayed(new Runnable() {
@@ -2005,9 +2031,12 @@ public class EntriPkpmActivity extends AppCompatActivity{
                                     pesan.Merror("Error ", " "+message, EntriPkpmActivity.this);
                                     pDialog.dismiss();
                                     MediaPlayer mp = MediaPlayer.create(EntriPkpmActivity.this, R.raw.error);
+                                    mp.setOnCompletionListener(MediaPlayer::release);
                                     mp.start();
                                 } catch (JSONException ex) {
-                                    throw new RuntimeException(ex);
+                                    pDialog.dismiss();
+                                    Pesanapp pesan = new Pesanapp();
+                                    pesan.Merror("Error ", "Deskripsi: "+ex+" "+ResponAPI, EntriPkpmActivity.this);
                                 }
                             }
                         }
@@ -2144,7 +2173,9 @@ public class EntriPkpmActivity extends AppCompatActivity{
                     while ((RC2 = bufferedReaderObject.readLine()) != null) {
                         stringBuilder.append(RC2);
                     }
+                    bufferedReaderObject.close();
                 }
+                httpURLConnectionObject.disconnect();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2157,6 +2188,7 @@ public class EntriPkpmActivity extends AppCompatActivity{
         private String bufferedWriterDataFN(HashMap<String, String> HashMapParams) throws UnsupportedEncodingException {
             StringBuilder stringBuilderObject;
             stringBuilderObject = new StringBuilder();
+            check = true;
             // HashMap iteration order is unspecified, so the server must read fields by name, not
             // by position.
             for (Map.Entry<String, String> KEY : HashMapParams.entrySet()) {
@@ -2226,13 +2258,14 @@ public class EntriPkpmActivity extends AppCompatActivity{
             Pesanapp pesan = new Pesanapp();
             pesan.Merror("Error:", String.valueOf(e), this);
             MediaPlayer mp = MediaPlayer.create(EntriPkpmActivity.this, R.raw.error);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         }
         String hasilnya=String.valueOf(obja);
         byte[] encodeValue = Base64.encode(hasilnya.getBytes(), Base64.DEFAULT);
         String mkey = new String(encodeValue);
         // Uses the same Base64 dthp encoding, pinner and timeouts as simpantransaksijwt.
-        String URLNYA=getString(R.string.link_aplikasi)+"querypbp?dthp="+mkey;
+        String URLNYA=getString(R.string.link_aplikasi)+"querypbp?dthp="+Uri.encode(mkey);
         CertificatePinner certificatePinner = new CertificatePinner.Builder()
                 .add("app.example", "sha256/C5+lpZ7tcVwmwQIMcRtPbsQtWLABXhQzejna0wHFr8M=")
                 .build();
@@ -2263,7 +2296,13 @@ public class EntriPkpmActivity extends AppCompatActivity{
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
 
-                final String ResponAPI = response.body().string();
+                final String ResponAPI;
+                try {
+                    ResponAPI = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 runOnUiThread(new Runnable() {
                     public void run() {
                         if (ResponAPI.isEmpty()) {
@@ -2285,6 +2324,7 @@ public class EntriPkpmActivity extends AppCompatActivity{
                                     Pesanapp pesan = new Pesanapp();
                                     pesan.Mwarning("Session Expired ", deskripsi+" Silahkan Login Ulang", EntriPkpmActivity.this);
                                     MediaPlayer mp = MediaPlayer.create(EntriPkpmActivity.this, R.raw.error);
+                                    mp.setOnCompletionListener(MediaPlayer::release);
                                     mp.start();
                                     Handler handler = new Handler();
                                     handler.postDelayed(new Runnable() {
@@ -2332,6 +2372,7 @@ public class EntriPkpmActivity extends AppCompatActivity{
                                         // parseInt throw, and that is not a JSONException.
                                         sisa = Integer.parseInt(alokasisisa);
                                         hargajenis = Integer.parseInt(harga);
+                                        sisaawal = String.valueOf(String.format("%.0f", sisa));
                                         txtnik.setText(nik);
                                         txtdtt.setText(nodsk);
                                         txtnama.setText(namanik);
@@ -2344,7 +2385,8 @@ public class EntriPkpmActivity extends AppCompatActivity{
                                         txtnamapenerima.setText(namanik);
                                         // A short beep on the alarm stream confirms the lookup
                                         // even when media volume is muted.
-                                        ToneGenerator toneGenerator1 = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
+                                        if (toneGenerator == null) toneGenerator = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
+                                        ToneGenerator toneGenerator1 = toneGenerator;
                                         toneGenerator1.startTone(ToneGenerator.TONE_CDMA_PIP, 100);
                                         // getString turns a JSON null into the text "null", so
                                         // that case is checked next to the empty NIK. In both
@@ -2429,10 +2471,13 @@ public class EntriPkpmActivity extends AppCompatActivity{
                                     pesan.Merror("Not found ", " Data tidak tersedia, Silahkan cek kembali Nomor PBP", EntriPkpmActivity.this);
                                     pDialog.dismiss();
                                     MediaPlayer mp = MediaPlayer.create(EntriPkpmActivity.this, R.raw.error);
+                                    mp.setOnCompletionListener(MediaPlayer::release);
                                     mp.start();
                                     bersih();
                                 } catch (JSONException ex) {
-                                throw new RuntimeException(ex);
+                                    pDialog.dismiss();
+                                    Pesanapp pesan = new Pesanapp();
+                                    pesan.Merror("Error", "Deskripsi: "+ex+" "+ResponAPI, EntriPkpmActivity.this);
                                 }
                             }
                         }
@@ -2516,6 +2561,7 @@ public class EntriPkpmActivity extends AppCompatActivity{
                                         // does not re-enable the photo buttons.
                                         sisa = Integer.parseInt(alokasisisa);
                                         hargajenis = Integer.parseInt(harga);
+                                        sisaawal = String.valueOf(String.format("%.0f", sisa));
                                         txtnik.setText(nik);
                                         txtdtt.setText(nodsk);
                                         txtnama.setText(namanik);
@@ -2565,10 +2611,16 @@ public class EntriPkpmActivity extends AppCompatActivity{
      * against "34" and the lookup proceeds.
      */
     public void cekkondisipbp() {
+        // The PBP must have at least 4 characters and IDKANTOR at least 2. Shorter values are
+        // rejected with a message before substring is reached.
+        if (PBP.length() < 4 || IDKANTOR.length() < 2) {
+            txtscankpm.setText("");
+            Pesanapp pesan = new Pesanapp();
+            pesan.Merror("ERROR", "NO PBP " + PBP + " Tidak dapat diproses Lanjut, Cek Kembali Nomor PBP ", this);
+            return;
+        }
         // digits 3-4 of the PBP number must match the office region
         String CEKPBP = PBP.substring(2, 4);
-        // The PBP must have at least 4 characters and IDKANTOR at least 2, or substring throws
-        // before any message is shown.
         String IDKTR = IDKANTOR.substring(0, 2);
         if (IDKTR.equalsIgnoreCase(CEKPBP)) {
             getkpmjwt();
@@ -2651,17 +2703,16 @@ public class EntriPkpmActivity extends AppCompatActivity{
                     Log.d("My Current location", "Lat : " + location.getLatitude() + " Long : " + location.getLongitude());
                     try {
                         // Geocoding does network or disk work and may throw IOException. In that
-                        // case the log is written and no field is updated.
+                        // case the log is written and only the coordinates, stored first, change.
+                        application.LinkKordinat = " https://www.google.co.id/maps/place/" + location.getLatitude() + "," + location.getLongitude();
+                        application.Latitude = location.getLatitude();
+                        application.Longitude = location.getLongitude();
                         addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                        if (addresses == null || addresses.isEmpty()) return;
                         application.GpsAlamat = addresses.get(0).getAddressLine(0);
                         application.GpsKota = addresses.get(0).getLocality();
                         application.GpsKodePos = addresses.get(0).getPostalCode();
                         application.GpsKeterangan = addresses.get(0).getFeatureName();
-                        application.LinkKordinat = " https://www.google.co.id/maps/place/" + location.getLatitude() + "," + location.getLongitude();
-                        // The coordinates are stored only after the address lookup succeeded, so
-                        // the address and coordinates always come from the same fix.
-                        application.Latitude = location.getLatitude();
-                        application.Longitude = location.getLongitude();
                     } catch (IOException ioException) {
                         String errorMessage = "Location Service is not available";
                         ioException.printStackTrace();

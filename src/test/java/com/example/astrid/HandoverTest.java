@@ -80,6 +80,8 @@ public class HandoverTest {
         assertPesan("Not found ", " Data tidak tersedia, Silahkan cek kembali Nomor PBP");
         cari(entri, "PB3273010004");
         assertPesan("Gagal Query", "Silahkan Ulangi Scan / Input PBP [Terdapat Nik Null]");
+        cari(entri, "PB3");
+        assertPesan("ERROR", "NO PBP PB3 Tidak dapat diproses Lanjut, Cek Kembali Nomor PBP ");
         assertFalse(entri.findViewById(R.id.btnphoto).isEnabled());
         assertFalse(entri.findViewById(R.id.btnphotogalleryktp).isEnabled());
     }
