@@ -216,14 +216,14 @@ public class EntridroppointActivity extends AppCompatActivity {
         // keep the stored location fresh and enable the save controls once a drop point is loaded
         final AppController application = (AppController)getApplication();
         // Runs for 319,500,000 ms (88.75 hours) and ticks every 2 seconds. onFinish restarts it,
-        // so it keeps ticking for as long as the activity object lives. Each tick copies the
+        // so it keeps ticking until the activity is destroyed. Each tick copies the
         // AppController location into the LT, LG and AL preferences, which onActivityResult reads
         // back for the photo watermark, and then updates the handover controls.
         timer = new CountDownTimer(319500000, 2000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 try{
-                    if (TextUtils.isEmpty(String.valueOf(application.Latitude))) {
+                    if (application.Latitude == 0) {
                         panggilmaps();
                     }
                     editor.putString("LT",String.valueOf(application.Latitude));
@@ -341,6 +341,12 @@ public class EntridroppointActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 MediaPlayer mp = MediaPlayer.create( EntridroppointActivity.this, R.raw.click);
+                mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer player) {
+                        player.release();
+                    }
+                });
                 mp.start();
                 finish();
             }
@@ -567,7 +573,7 @@ public class EntridroppointActivity extends AppCompatActivity {
                         Alamat2 = ALAMAT.substring(jumlahtext , jumlahawaltext);
                         Paint paint = new Paint();
                         Canvas canvas = new Canvas(bitmapcamera);
-                        SimpleDateFormat s = new SimpleDateFormat("dd-MM-yyyy-hh:mm:ss");
+                        SimpleDateFormat s = new SimpleDateFormat("dd-MM-yyyy-HH:mm:ss");
                         String format = s.format(new Date());
                         paint.setFlags(Paint.ANTI_ALIAS_FLAG);
                         paint.setAntiAlias(true);
@@ -613,6 +619,10 @@ public class EntridroppointActivity extends AppCompatActivity {
                         // Fallback when the photo cannot be read from the MediaStore URI. The
                         // thumbnail is upscaled by resize to fit 3840x2160, for example 640x480
                         // becomes 2880x2160, so the same stamp coordinates apply.
+                        if (data == null || data.getExtras() == null || data.getExtras().get("data") == null) {
+                            Toast.makeText( EntridroppointActivity.this, "" + e, Toast.LENGTH_SHORT).show();
+                            break;
+                        }
                         bitmapcamera = (Bitmap) data.getExtras().get("data");
                         bitmapORIcamera = (Bitmap) data.getExtras().get("data");
                         bitmapcamera = resize(bitmapcamera, 3840, 2160);
@@ -630,7 +640,7 @@ public class EntridroppointActivity extends AppCompatActivity {
                         Paint paint = new Paint();
 
                         Canvas canvas = new Canvas(bitmapcamera);
-                        SimpleDateFormat s = new SimpleDateFormat("dd-MM-yyyy-hh:mm:ss");
+                        SimpleDateFormat s = new SimpleDateFormat("dd-MM-yyyy-HH:mm:ss");
                         String format = s.format(new Date());
                         paint.setFlags(Paint.ANTI_ALIAS_FLAG);
                         paint.setAntiAlias(true);
@@ -644,7 +654,7 @@ public class EntridroppointActivity extends AppCompatActivity {
                         paint.setStrokeWidth(10);
                         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
                         paint.setColor(Color.BLACK);
-                        canvas.drawText("Time_Create : "+format, 25,1800, paint);
+                        canvas.drawText("Time_stamp : "+format, 25,1800, paint);
                         canvas.drawText("NO BAST : "+txtnobast.getText().toString()+"-"+UserID, 25,1870, paint);
                         canvas.drawText("Latitude : "+LATITUDE, 25,1940, paint);
                         canvas.drawText("Longitude: "+LONGITUDE, 25,2010, paint);
@@ -830,19 +840,21 @@ public class EntridroppointActivity extends AppCompatActivity {
             Pesanapp pesan = new Pesanapp();
             pesan.Merror("Error:", String.valueOf(e),  EntridroppointActivity.this);
             MediaPlayer mp = MediaPlayer.create( EntridroppointActivity.this, R.raw.error);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         }
         String hasilnya=String.valueOf(obja);
         byte[] encodeValue = Base64.encode(hasilnya.getBytes(),Base64.DEFAULT);
         String mkey = new String(encodeValue);
-        // The Base64 text, including its DEFAULT line break, is appended to the URL without URL
-        // encoding.
-        String URLNYA = getString(R.string.link_aplikasi)+"simpandroppoint?dthp="+mkey;
+        // The Base64 text, including its DEFAULT line break, is URL-encoded and appended to the
+        // URL.
+        String URLNYA = getString(R.string.link_aplikasi)+"simpandroppoint?dthp="+Uri.encode(mkey);
         CertificatePinner certificatePinner = new CertificatePinner.Builder()
                 .add("server.example", "sha256/C5+lpZ7tcVwmwQIMcRtPbsQtWLABXhQzejna0wHFr8M=")
                 .build();
         // Each request builds its own client with 15-second connect, write and read limits.
         OkHttpClient client = new OkHttpClient.Builder()
+                .certificatePinner(certificatePinner)
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .writeTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(15, TimeUnit.SECONDS)
@@ -871,7 +883,13 @@ public class EntridroppointActivity extends AppCompatActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 // The whole body is read on the background thread before switching to the UI
                 // thread. string() consumes and closes the body.
-                final String ResponAPI = response.body().string();
+                final String ResponAPI;
+                try {
+                    ResponAPI = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 EntridroppointActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -897,6 +915,7 @@ public class EntridroppointActivity extends AppCompatActivity {
                                     Pesanapp pesan = new Pesanapp();
                                     pesan.Mwarning("Session Expired ", deskripsi + " Silahkan Login Ulang",  EntridroppointActivity.this);
                                     MediaPlayer mp = MediaPlayer.create( EntridroppointActivity.this, R.raw.error);
+                                    mp.setOnCompletionListener(MediaPlayer::release);
                                     mp.start();
                                     final Handler handler = new Handler( );
                                     handler.postDelayed( new Runnable() {
@@ -919,8 +938,7 @@ public class EntridroppointActivity extends AppCompatActivity {
                                 }
                             } catch (JSONException e) {
                                 // Fallback for error bodies of the form {"message": ...}. If that
-                                // key is missing too, the RuntimeException is thrown on the UI
-                                // thread and ends the process.
+                                // key is missing too, the parse error is shown in a dialog.
                                 bersih();
                                 try {
                                     obj = new JSONObject(ResponAPI);
@@ -930,10 +948,13 @@ public class EntridroppointActivity extends AppCompatActivity {
                                     pesan.Merror("Error ", " " + a,  EntridroppointActivity.this);
                                     pDialog.dismiss();
                                     MediaPlayer mp = MediaPlayer.create( EntridroppointActivity.this, R.raw.error);
+                                    mp.setOnCompletionListener(MediaPlayer::release);
                                     mp.start();
                                     bersih();
                                 } catch (JSONException ex) {
-                                    throw new RuntimeException(ex);
+                                    pDialog.dismiss();
+                                    Pesanapp pesan = new Pesanapp();
+                                    pesan.Merror("Error ", " " + ex,  EntridroppointActivity.this);
                                 }
 
                             }
@@ -963,16 +984,18 @@ public class EntridroppointActivity extends AppCompatActivity {
             Pesanapp pesan = new Pesanapp();
             pesan.Merror("Error:", String.valueOf(e),  EntridroppointActivity.this);
             MediaPlayer mp = MediaPlayer.create( EntridroppointActivity.this, R.raw.error);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         }
         String hasilnya=String.valueOf(obja);
         byte[] encodeValue = Base64.encode(hasilnya.getBytes(),Base64.DEFAULT);
         String mkey = new String(encodeValue);
-        String URLNYA = getString(R.string.link_aplikasi)+"getdroppoint?dthp="+mkey;
+        String URLNYA = getString(R.string.link_aplikasi)+"getdroppoint?dthp="+Uri.encode(mkey);
         CertificatePinner certificatePinner = new CertificatePinner.Builder()
                 .add("server.example", "sha256/C5+lpZ7tcVwmwQIMcRtPbsQtWLABXhQzejna0wHFr8M=")
                 .build();
         OkHttpClient client = new OkHttpClient.Builder()
+                .certificatePinner(certificatePinner)
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .writeTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(15, TimeUnit.SECONDS)
@@ -995,7 +1018,13 @@ public class EntridroppointActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final String ResponAPI = response.body().string();
+                final String ResponAPI;
+                try {
+                    ResponAPI = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 EntridroppointActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1016,6 +1045,7 @@ public class EntridroppointActivity extends AppCompatActivity {
                                     Pesanapp pesan = new Pesanapp();
                                     pesan.Mwarning("Session Expired ", deskripsi + " Silahkan Login Ulang",  EntridroppointActivity.this);
                                     MediaPlayer mp = MediaPlayer.create( EntridroppointActivity.this, R.raw.error);
+                                    mp.setOnCompletionListener(MediaPlayer::release);
                                     mp.start();
                                     final Handler handler = new Handler( );
                                     handler.postDelayed( new Runnable() {
@@ -1082,8 +1112,14 @@ public class EntridroppointActivity extends AppCompatActivity {
                                 txtselisih.setText("0");
 
                                 Linmenufoto.setVisibility(View.VISIBLE);
-                                ToneGenerator toneG = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
+                                final ToneGenerator toneG = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
                                 toneG.startTone(93, 100);
+                                new Handler().postDelayed(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        toneG.release();
+                                    }
+                                }, 100);
                                 pDialog.hide();
                                 final ScrollView scrollview;
                                 scrollview =( ScrollView ) findViewById(R.id.scrollaja);
@@ -1105,10 +1141,13 @@ public class EntridroppointActivity extends AppCompatActivity {
                                     pesan.Merror("Error ", " " + a,  EntridroppointActivity.this);
                                     pDialog.dismiss();
                                     MediaPlayer mp = MediaPlayer.create( EntridroppointActivity.this, R.raw.error);
+                                    mp.setOnCompletionListener(MediaPlayer::release);
                                     mp.start();
                                     bersih();
                                 } catch (JSONException ex) {
-                                    throw new RuntimeException(ex);
+                                    pDialog.dismiss();
+                                    Pesanapp pesan = new Pesanapp();
+                                    pesan.Merror("Error ", " " + ex,  EntridroppointActivity.this);
                                 }
                             }
                             } else {
@@ -1127,10 +1166,13 @@ public class EntridroppointActivity extends AppCompatActivity {
                                 pesan.Merror("Error ", " " + a,  EntridroppointActivity.this);
                                 pDialog.dismiss();
                                 MediaPlayer mp = MediaPlayer.create( EntridroppointActivity.this, R.raw.error);
+                                mp.setOnCompletionListener(MediaPlayer::release);
                                 mp.start();
                                 bersih();
                             } catch (JSONException ex) {
-                                throw new RuntimeException(ex);
+                                pDialog.dismiss();
+                                Pesanapp pesan = new Pesanapp();
+                                pesan.Merror("Error ", " " + ex,  EntridroppointActivity.this);
                             }
                         }
 
@@ -1413,7 +1455,9 @@ public class EntridroppointActivity extends AppCompatActivity {
                     while ((RC2 = bufferedReaderObject.readLine()) != null) {
                         stringBuilder.append(RC2);
                     }
+                    bufferedReaderObject.close();
                 }
+                httpURLConnectionObject.disconnect();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1427,10 +1471,11 @@ public class EntridroppointActivity extends AppCompatActivity {
         private String bufferedWriterDataFN(HashMap<String, String> HashMapParams) throws UnsupportedEncodingException {
             StringBuilder stringBuilderObject;
             stringBuilderObject = new StringBuilder();
+            check = true;
 
             for (Map.Entry<String, String> KEY : HashMapParams.entrySet()) {
-                // check is an activity field, set to false on the first key and not set back to
-                // true here.
+                // check is an activity field, set back to true above and to false on the first
+                // key.
                 if (check)
                     check = false;
                 else
@@ -1480,9 +1525,8 @@ public class EntridroppointActivity extends AppCompatActivity {
     }
 
     /**
-     * Resets the form to its pre-lookup state and clears every photo file name. sttfoto is left as
-     * it is, but the empty namafilepenyerahan still blocks a save until a new handover photo is
-     * chosen.
+     * Resets the form to its pre-lookup state, clears every photo file name and sets sttfoto back
+     * to "0", so a save is blocked until a new handover photo is received.
      */
     public void bersih() {
         lincamerapenyerahan.setVisibility(View.VISIBLE);
@@ -1514,8 +1558,16 @@ public class EntridroppointActivity extends AppCompatActivity {
         namafilepengirim = "";
         namafilepenyerahan = "";
         namafilesuratjalan = "";
+        sttfoto = "0";
         Linmenufoto.setVisibility(View.GONE);
         txtscan.requestFocus();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        locationFetcher.disconnectGps();
+        super.onDestroy();
     }
 
     @Override
@@ -1572,18 +1624,20 @@ public class EntridroppointActivity extends AppCompatActivity {
                     Log.d("My Current location", "Lat : " + location.getLatitude() + " Long : " + location.getLongitude());
 
                     try {
+                        application.LinkKordinat = " https://www.google.co.id/maps/place/" + location.getLatitude() + "," + location.getLongitude();
+                        // Coordinates are assigned before geocoding, so a geocoder I/O failure
+                        // still updates Latitude and Longitude.
+                        application.Latitude = location.getLatitude();
+                        application.Longitude = location.getLongitude();
                         // The geocoder is asked for at most one address, and only the first result
                         // is read.
                         addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-                        application.GpsAlamat = addresses.get(0).getAddressLine(0);
-                        application.GpsKota = addresses.get(0).getLocality();
-                        application.GpsKodePos = addresses.get(0).getPostalCode();
-                        application.GpsKeterangan = addresses.get(0).getFeatureName();
-                        application.LinkKordinat = " https://www.google.co.id/maps/place/" + location.getLatitude() + "," + location.getLongitude();
-                        // Coordinates are assigned after geocoding, so a geocoder I/O failure
-                        // leaves the previous Latitude and Longitude in place.
-                        application.Latitude = location.getLatitude();
-                        application.Longitude = location.getLongitude();
+                        if (addresses != null && !addresses.isEmpty()) {
+                            application.GpsAlamat = addresses.get(0).getAddressLine(0);
+                            application.GpsKota = addresses.get(0).getLocality();
+                            application.GpsKodePos = addresses.get(0).getPostalCode();
+                            application.GpsKeterangan = addresses.get(0).getFeatureName();
+                        }
 
                     } catch (IOException ioException) {
                         // Catch network or other I/O problems.
