@@ -37,6 +37,7 @@ public class FilterDroppoint extends AppCompatActivity {
     AutoCompleteTextView btntahap;
     CheckBox btncek;
     ProgressDialog pDialog;
+    private boolean destroyed=false;
     SharedPreferences.Editor editor;
     SharedPreferences sharedPreferences;
     /**
@@ -53,8 +54,8 @@ public class FilterDroppoint extends AppCompatActivity {
     String hASILKEC="";
     String hASILKEL="";
     /**
-     * The cari* fields hold only what the user picked from a dropdown on this screen. Text written
-     * into the fields with setText does not fill them.
+     * The cari* fields hold what the user picked from a dropdown on this screen, or the saved
+     * filter restored when the screen opens with the filter on.
      */
     String caritahap="";
     String caripropinsi="";
@@ -91,8 +92,6 @@ public class FilterDroppoint extends AppCompatActivity {
                 // stored under the filter* keys stay as they were.
                 if (btncek.isChecked()){
                     // Only city and kecamatan are required; province and stage may be saved empty.
-                    // After a restore both cari fields are empty until the user picks again from
-                    // the lists, so this warning shows.
                     if (TextUtils.isEmpty(carikota)){
                         shareapp.Pesan="Filter Kota / Kab Belum dipilih";
                         Pesanapp pesan=new Pesanapp();
@@ -137,6 +136,7 @@ public class FilterDroppoint extends AppCompatActivity {
             public void onClick(View v) {
                 MediaPlayer mp=MediaPlayer.create(FilterDroppoint.this,R.raw.click);
                 mp.start();
+                releaseWhenDone(mp);
                 finish();
             }
         });
@@ -149,8 +149,13 @@ public class FilterDroppoint extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 MediaPlayer mp=MediaPlayer.create(FilterDroppoint.this,R.raw.click);
                 mp.start();
+                releaseWhenDone(mp);
                 String [] atahap=btntahap.getText().toString().split("\\|");
                 caritahap=btntahap.getText().toString();
+                caripropinsi="";
+                carikota="";
+                carikec="";
+                carikel="";
                 getspinpropinsi();
 
             }
@@ -161,6 +166,7 @@ public class FilterDroppoint extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 MediaPlayer mp=MediaPlayer.create(FilterDroppoint.this,R.raw.click);
                 mp.start();
+                releaseWhenDone(mp);
 
                 // A new province empties every pick below it, so a city or kecamatan from the
                 // previous province cannot be saved with it.
@@ -176,6 +182,7 @@ public class FilterDroppoint extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 MediaPlayer mp=MediaPlayer.create(FilterDroppoint.this,R.raw.click);
                 mp.start();
+                releaseWhenDone(mp);
                 // A new city empties the kecamatan pick for the same reason, then loads the
                 // kecamatan list for this city.
                 carikota=btnkota.getText().toString();
@@ -189,6 +196,7 @@ public class FilterDroppoint extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 MediaPlayer mp=MediaPlayer.create(FilterDroppoint.this,R.raw.click);
                 mp.start();
+                releaseWhenDone(mp);
                 carikec=btnkec.getText().toString();
                 carikel="";
             }
@@ -203,6 +211,11 @@ public class FilterDroppoint extends AppCompatActivity {
             btnkota.setText(sharedPreferences.getString("filterkota",""));
             btnkec.setText(sharedPreferences.getString("filterkec",""));
             btntahap.setText(sharedPreferences.getString("filtertahap",""));
+            caripropinsi=sharedPreferences.getString("filterpropinsi","");
+            carikota=sharedPreferences.getString("filterkota","");
+            carikec=sharedPreferences.getString("filterkec","");
+            carikel=sharedPreferences.getString("filterkel","");
+            caritahap=sharedPreferences.getString("filtertahap","");
         }else {
             btncek.setChecked(false);
             btntahap.setText("");
@@ -217,11 +230,17 @@ public class FilterDroppoint extends AppCompatActivity {
             public void onClick(View v) {
                 MediaPlayer mp=MediaPlayer.create(FilterDroppoint.this, R.raw.click);
                 mp.start();
+                releaseWhenDone(mp);
                 if (btncek.isChecked()){
                     getspintahap();
                     application.filterdrop="1";
                 }else{
                     application.filterdrop="0";
+                    caritahap="";
+                    caripropinsi="";
+                    carikota="";
+                    carikec="";
+                    carikel="";
                     btntahap.setText("");
                     btnpropinsi.setText("");
                     btnkota.setText("");
@@ -246,6 +265,9 @@ public class FilterDroppoint extends AppCompatActivity {
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
                 final AppController application=(AppController)getApplication();
+                if (destroyed){
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(s);
 
@@ -315,6 +337,9 @@ public class FilterDroppoint extends AppCompatActivity {
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
+                if (destroyed){
+                    return;
+                }
 
                 pDialog.dismiss();
                 try {
@@ -354,7 +379,7 @@ public class FilterDroppoint extends AppCompatActivity {
         String mpropinsi=btnpropinsi.getText().toString();
         // An empty stage field splits into one empty string, so mtahap[0] always exists and an
         // empty stage is sent. The province comes from the field text, which after a restore holds
-        // the stored value even while caripropinsi is empty.
+        // the stored value.
         loginClass.execute(mkota,IDKANTOR,USERID,mpropinsi,mtahap[0]);
     }
     /**
@@ -398,6 +423,9 @@ public class FilterDroppoint extends AppCompatActivity {
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
                 final AppController application=(AppController)getApplication();
+                if (destroyed){
+                    return;
+                }
                 pDialog.dismiss();
                 try {
                     JSONObject jsonObject = new JSONObject(s);
@@ -467,6 +495,9 @@ public class FilterDroppoint extends AppCompatActivity {
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
                 final AppController application=(AppController)getApplication();
+                if (destroyed){
+                    return;
+                }
                 pDialog.dismiss();
                 try {
                     JSONObject jsonObject = new JSONObject(s);
@@ -496,6 +527,22 @@ public class FilterDroppoint extends AppCompatActivity {
         String muserid=USERID;
         String midkantor=IDKANTOR;
         loginClass.execute(muserid,midkantor);
+    }
+    @Override
+    protected void onDestroy() {
+        destroyed=true;
+        if (pDialog!=null && pDialog.isShowing()){
+            pDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+    private void releaseWhenDone(MediaPlayer mp){
+        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer m) {
+                m.release();
+            }
+        });
     }
     private void getpropinsi(JSONArray j){
 
