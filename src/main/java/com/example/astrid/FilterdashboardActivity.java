@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -147,22 +148,28 @@ public class FilterdashboardActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 MediaPlayer mp = MediaPlayer.create(FilterdashboardActivity.this, R.raw.click);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 finish();
             }
         });
 
-        // Picking a tahap loads the province list. The other stored picks are not cleared here.
+        // Picking a tahap loads the province list and clears the picks below it.
         btntahap.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 MediaPlayer mp = MediaPlayer.create(FilterdashboardActivity.this, R.raw.click);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 // split() takes a regex, so the pipe must be escaped; an unescaped "|" would split
                 // between every character. Only the part before the first pipe is kept: "A|B"
                 // gives "A", and text with no pipe is kept whole.
                 String[] thp = btntahap.getText().toString().split("\\|");
                 caritahap = thp[0];
+                caripropinsi = "";
+                carikota = "";
+                carikec = "";
+                carikel = "";
                 getspinpropinsi();
             }
         });
@@ -171,6 +178,7 @@ public class FilterdashboardActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 MediaPlayer mp = MediaPlayer.create(FilterdashboardActivity.this, R.raw.click);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 caripropinsi = btnpropinsi.getText().toString();
                 // Picking a province invalidates the levels below it. The stored picks are cleared
@@ -187,6 +195,7 @@ public class FilterdashboardActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 MediaPlayer mp = MediaPlayer.create(FilterdashboardActivity.this, R.raw.click);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 carikota = btnkota.getText().toString();
                 // Same cascade one level down: a new kota clears the kecamatan and kelurahan picks
@@ -201,6 +210,7 @@ public class FilterdashboardActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 MediaPlayer mp = MediaPlayer.create(FilterdashboardActivity.this, R.raw.click);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 carikec = btnkec.getText().toString();
                 // A new kecamatan clears only the kelurahan pick; kota stays valid.
@@ -214,6 +224,7 @@ public class FilterdashboardActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 MediaPlayer mp = MediaPlayer.create(FilterdashboardActivity.this, R.raw.click);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 carikel = btnkel.getText().toString();
             }
@@ -223,14 +234,17 @@ public class FilterdashboardActivity extends AppCompatActivity {
         if (application.filterdrop.equals("1")) {
             btncek.setChecked(true);
             getspintahap();
-            // Only the visible text is restored from the saved filter. carikota, carikec and
-            // carikel stay empty until the user picks from the lists again, so pressing save
-            // straight away shows the kota warning.
+            // The saved filter is restored to the visible text and to the cari* picks.
             btnpropinsi.setText(sharedPreferences.getString("filterpropinsi", ""));
             btnkota.setText(sharedPreferences.getString("filterkota", ""));
             btnkec.setText(sharedPreferences.getString("filterkec", ""));
             btnkel.setText(sharedPreferences.getString("filterkel", ""));
             btntahap.setText(sharedPreferences.getString("filtertahap", ""));
+            caripropinsi = sharedPreferences.getString("filterpropinsi", "");
+            carikota = sharedPreferences.getString("filterkota", "");
+            carikec = sharedPreferences.getString("filterkec", "");
+            carikel = sharedPreferences.getString("filterkel", "");
+            caritahap = sharedPreferences.getString("filtertahap", "");
         } else {
             btncek.setChecked(false);
             btntahap.setText("");
@@ -242,12 +256,12 @@ public class FilterdashboardActivity extends AppCompatActivity {
 
 
         // Checking loads the tahap list and marks the filter as on in the app-wide flag.
-        // Unchecking clears only the visible text; the stored picks stay until new ones overwrite
-        // them.
+        // Unchecking clears the visible text and the cari* picks.
         btncek.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MediaPlayer mp = MediaPlayer.create(FilterdashboardActivity.this, R.raw.click);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 if (btncek.isChecked()) {
                     getspintahap();
@@ -256,6 +270,11 @@ public class FilterdashboardActivity extends AppCompatActivity {
                     application.filterdrop = "1";
                 } else {
                     application.filterdrop = "0";
+                    caritahap = "";
+                    caripropinsi = "";
+                    carikota = "";
+                    carikec = "";
+                    carikel = "";
                     btntahap.setText("");
                     btnpropinsi.setText("");
                     btnkota.setText("");
@@ -286,6 +305,7 @@ public class FilterdashboardActivity extends AppCompatActivity {
             Pesanapp pesan = new Pesanapp();
             pesan.Merror("Error:", String.valueOf(e), FilterdashboardActivity.this);
             MediaPlayer mp = MediaPlayer.create(this, R.raw.error);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         }
 
@@ -295,11 +315,11 @@ public class FilterdashboardActivity extends AppCompatActivity {
         byte[] encodeValue = Base64.encode(hasilnya.getBytes(), Base64.DEFAULT);
         String mkey = new String(encodeValue);
 
-        String URLNYA = getString(R.string.link_aplikasi) + "spintahap?dthp=" + mkey;
+        String URLNYA = getString(R.string.link_aplikasi) + "spintahap?dthp=" + Uri.encode(mkey);
         CertificatePinner certificatePinner = new CertificatePinner.Builder().add("api.example", "sha256/C5+lpZ7tcVwmwQIMcRtPbsQtWLABXhQzejna0wHFr8M=").build();
         // Each phase (connect, write, read) gets its own 15 s limit, so a slow server can take
         // longer than 15 s in total before onFailure fires.
-        OkHttpClient client = new OkHttpClient.Builder().connectTimeout(15, TimeUnit.SECONDS).writeTimeout(15, TimeUnit.SECONDS).readTimeout(15, TimeUnit.SECONDS).build();
+        OkHttpClient client = new OkHttpClient.Builder().certificatePinner(certificatePinner).connectTimeout(15, TimeUnit.SECONDS).writeTimeout(15, TimeUnit.SECONDS).readTimeout(15, TimeUnit.SECONDS).build();
         // With no stored token the header is just "Bearer " with an empty value; the server's
         // reply decides what happens next.
         Request request = new Request.Builder().url(URLNYA).header("Authorization", "Bearer " + sharedPreferences.getString("token", "")).build();
@@ -326,7 +346,13 @@ public class FilterdashboardActivity extends AppCompatActivity {
                 // The body is read on the OkHttp worker thread, where blocking I/O is allowed. It
                 // can be read only once, so it is copied into a final String for the UI runnable.
                 // The HTTP status is not checked; any body is parsed the same way.
-                final String ResponAPI = response.body().string();
+                final String ResponAPI;
+                try {
+                    ResponAPI = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
 
                 //update the layout view
                 runOnUiThread(new Runnable() {
@@ -358,6 +384,7 @@ public class FilterdashboardActivity extends AppCompatActivity {
                                     Pesanapp pesan = new Pesanapp();
                                     pesan.Mwarning("Session Expired ", deskripsi + " Silahkan Login Ulang", FilterdashboardActivity.this);
                                     MediaPlayer mp = MediaPlayer.create(FilterdashboardActivity.this, R.raw.error);
+                                    mp.setOnCompletionListener(MediaPlayer::release);
                                     mp.start();
                                     final Handler handler = new Handler();
                                     handler.postDelayed(new Runnable() {
@@ -399,11 +426,11 @@ public class FilterdashboardActivity extends AppCompatActivity {
                             pesan.Merror("Perhatian ", "" + e, FilterdashboardActivity.this);
                             pDialog.dismiss();
                             MediaPlayer mp = MediaPlayer.create(FilterdashboardActivity.this, R.raw.error);
+                            mp.setOnCompletionListener(MediaPlayer::release);
                             mp.start();
-                            // The rethrow happens on the main thread after the dialog is
-                            // dismissed. Unless an uncaught-exception handler steps in, this ends
-                            // the app, so the message above may barely show.
-                            throw new RuntimeException(e);
+                            // The error is logged after the dialog is dismissed, and the message
+                            // above stays on screen.
+                            e.printStackTrace();
                         }
 
                     }
@@ -450,6 +477,7 @@ public class FilterdashboardActivity extends AppCompatActivity {
             Pesanapp pesan = new Pesanapp();
             pesan.Merror("Error:", String.valueOf(e), FilterdashboardActivity.this);
             MediaPlayer mp = MediaPlayer.create(this, R.raw.error);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         }
 
@@ -457,9 +485,9 @@ public class FilterdashboardActivity extends AppCompatActivity {
         byte[] encodeValue = Base64.encode(hasilnya.getBytes(), Base64.DEFAULT);
         String mkey = new String(encodeValue);
 
-        String URLNYA = getString(R.string.link_aplikasi) + "spinkelurahan?dthp=" + mkey;
+        String URLNYA = getString(R.string.link_aplikasi) + "spinkelurahan?dthp=" + Uri.encode(mkey);
         CertificatePinner certificatePinner = new CertificatePinner.Builder().add("api.example", "sha256/C5+lpZ7tcVwmwQIMcRtPbsQtWLABXhQzejna0wHFr8M=").build();
-        OkHttpClient client = new OkHttpClient.Builder().connectTimeout(15, TimeUnit.SECONDS).writeTimeout(15, TimeUnit.SECONDS).readTimeout(15, TimeUnit.SECONDS).build();
+        OkHttpClient client = new OkHttpClient.Builder().certificatePinner(certificatePinner).connectTimeout(15, TimeUnit.SECONDS).writeTimeout(15, TimeUnit.SECONDS).readTimeout(15, TimeUnit.SECONDS).build();
         Request request = new Request.Builder().url(URLNYA).header("Authorization", "Bearer " + sharedPreferences.getString("token", "")).build();
         client.newCall(request).enqueue(new Callback() {
             @Override
@@ -479,7 +507,13 @@ public class FilterdashboardActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final String ResponAPI = response.body().string();
+                final String ResponAPI;
+                try {
+                    ResponAPI = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
 
                 //update the layout view
                 runOnUiThread(new Runnable() {
@@ -502,6 +536,7 @@ public class FilterdashboardActivity extends AppCompatActivity {
                                     Pesanapp pesan = new Pesanapp();
                                     pesan.Mwarning("Session Expired ", deskripsi + " Silahkan Login Ulang", FilterdashboardActivity.this);
                                     MediaPlayer mp = MediaPlayer.create(FilterdashboardActivity.this, R.raw.error);
+                                    mp.setOnCompletionListener(MediaPlayer::release);
                                     mp.start();
                                     final Handler handler = new Handler();
                                     handler.postDelayed(new Runnable() {
@@ -540,8 +575,9 @@ public class FilterdashboardActivity extends AppCompatActivity {
                             pesan.Merror("Perhatian ", "" + e, FilterdashboardActivity.this);
                             pDialog.dismiss();
                             MediaPlayer mp = MediaPlayer.create(FilterdashboardActivity.this, R.raw.error);
+                            mp.setOnCompletionListener(MediaPlayer::release);
                             mp.start();
-                            throw new RuntimeException(e);
+                            e.printStackTrace();
                         }
 
                     }
@@ -583,6 +619,7 @@ public class FilterdashboardActivity extends AppCompatActivity {
             Pesanapp pesan = new Pesanapp();
             pesan.Merror("Error:", String.valueOf(e), FilterdashboardActivity.this);
             MediaPlayer mp = MediaPlayer.create(this, R.raw.error);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         }
 
@@ -590,9 +627,9 @@ public class FilterdashboardActivity extends AppCompatActivity {
         byte[] encodeValue = Base64.encode(hasilnya.getBytes(), Base64.DEFAULT);
         String mkey = new String(encodeValue);
 
-        String URLNYA = getString(R.string.link_aplikasi) + "spinkecamatan?dthp=" + mkey;
+        String URLNYA = getString(R.string.link_aplikasi) + "spinkecamatan?dthp=" + Uri.encode(mkey);
         CertificatePinner certificatePinner = new CertificatePinner.Builder().add("api.example", "sha256/C5+lpZ7tcVwmwQIMcRtPbsQtWLABXhQzejna0wHFr8M=").build();
-        OkHttpClient client = new OkHttpClient.Builder().connectTimeout(15, TimeUnit.SECONDS).writeTimeout(15, TimeUnit.SECONDS).readTimeout(15, TimeUnit.SECONDS).build();
+        OkHttpClient client = new OkHttpClient.Builder().certificatePinner(certificatePinner).connectTimeout(15, TimeUnit.SECONDS).writeTimeout(15, TimeUnit.SECONDS).readTimeout(15, TimeUnit.SECONDS).build();
         Request request = new Request.Builder().url(URLNYA).header("Authorization", "Bearer " + sharedPreferences.getString("token", "")).build();
         client.newCall(request).enqueue(new Callback() {
             @Override
@@ -612,7 +649,13 @@ public class FilterdashboardActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final String ResponAPI = response.body().string();
+                final String ResponAPI;
+                try {
+                    ResponAPI = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
 
                 //update the layout view
                 runOnUiThread(new Runnable() {
@@ -635,6 +678,7 @@ public class FilterdashboardActivity extends AppCompatActivity {
                                     Pesanapp pesan = new Pesanapp();
                                     pesan.Mwarning("Session Expired ", deskripsi + " Silahkan Login Ulang", FilterdashboardActivity.this);
                                     MediaPlayer mp = MediaPlayer.create(FilterdashboardActivity.this, R.raw.error);
+                                    mp.setOnCompletionListener(MediaPlayer::release);
                                     mp.start();
                                     final Handler handler = new Handler();
                                     handler.postDelayed(new Runnable() {
@@ -673,8 +717,9 @@ public class FilterdashboardActivity extends AppCompatActivity {
                             pesan.Merror("Perhatian ", "" + e, FilterdashboardActivity.this);
                             pDialog.dismiss();
                             MediaPlayer mp = MediaPlayer.create(FilterdashboardActivity.this, R.raw.error);
+                            mp.setOnCompletionListener(MediaPlayer::release);
                             mp.start();
-                            throw new RuntimeException(e);
+                            e.printStackTrace();
                         }
 
                     }
@@ -716,6 +761,7 @@ public class FilterdashboardActivity extends AppCompatActivity {
             Pesanapp pesan = new Pesanapp();
             pesan.Merror("Error:", String.valueOf(e), FilterdashboardActivity.this);
             MediaPlayer mp = MediaPlayer.create(this, R.raw.error);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         }
 
@@ -723,9 +769,9 @@ public class FilterdashboardActivity extends AppCompatActivity {
         byte[] encodeValue = Base64.encode(hasilnya.getBytes(), Base64.DEFAULT);
         String mkey = new String(encodeValue);
 
-        String URLNYA = getString(R.string.link_aplikasi) + "spinkota?dthp=" + mkey;
+        String URLNYA = getString(R.string.link_aplikasi) + "spinkota?dthp=" + Uri.encode(mkey);
         CertificatePinner certificatePinner = new CertificatePinner.Builder().add("api.example", "sha256/C5+lpZ7tcVwmwQIMcRtPbsQtWLABXhQzejna0wHFr8M=").build();
-        OkHttpClient client = new OkHttpClient.Builder().connectTimeout(15, TimeUnit.SECONDS).writeTimeout(15, TimeUnit.SECONDS).readTimeout(15, TimeUnit.SECONDS).build();
+        OkHttpClient client = new OkHttpClient.Builder().certificatePinner(certificatePinner).connectTimeout(15, TimeUnit.SECONDS).writeTimeout(15, TimeUnit.SECONDS).readTimeout(15, TimeUnit.SECONDS).build();
         Request request = new Request.Builder().url(URLNYA).header("Authorization", "Bearer " + sharedPreferences.getString("token", "")).build();
         client.newCall(request).enqueue(new Callback() {
             @Override
@@ -745,7 +791,13 @@ public class FilterdashboardActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final String ResponAPI = response.body().string();
+                final String ResponAPI;
+                try {
+                    ResponAPI = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
 
                 //update the layout view
                 runOnUiThread(new Runnable() {
@@ -768,6 +820,7 @@ public class FilterdashboardActivity extends AppCompatActivity {
                                     Pesanapp pesan = new Pesanapp();
                                     pesan.Mwarning("Session Expired ", deskripsi + " Silahkan Login Ulang", FilterdashboardActivity.this);
                                     MediaPlayer mp = MediaPlayer.create(FilterdashboardActivity.this, R.raw.error);
+                                    mp.setOnCompletionListener(MediaPlayer::release);
                                     mp.start();
                                     final Handler handler = new Handler();
                                     handler.postDelayed(new Runnable() {
@@ -806,8 +859,9 @@ public class FilterdashboardActivity extends AppCompatActivity {
                             pesan.Merror("Perhatian ", "" + e, FilterdashboardActivity.this);
                             pDialog.dismiss();
                             MediaPlayer mp = MediaPlayer.create(FilterdashboardActivity.this, R.raw.error);
+                            mp.setOnCompletionListener(MediaPlayer::release);
                             mp.start();
-                            throw new RuntimeException(e);
+                            e.printStackTrace();
                         }
 
                     }
@@ -854,6 +908,7 @@ public class FilterdashboardActivity extends AppCompatActivity {
             Pesanapp pesan = new Pesanapp();
             pesan.Merror("Error:", String.valueOf(e), FilterdashboardActivity.this);
             MediaPlayer mp = MediaPlayer.create(this, R.raw.error);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         }
 
@@ -861,9 +916,9 @@ public class FilterdashboardActivity extends AppCompatActivity {
         byte[] encodeValue = Base64.encode(hasilnya.getBytes(), Base64.DEFAULT);
         String mkey = new String(encodeValue);
 
-        String URLNYA = getString(R.string.link_aplikasi) + "spinpropinsi?dthp=" + mkey;
+        String URLNYA = getString(R.string.link_aplikasi) + "spinpropinsi?dthp=" + Uri.encode(mkey);
         CertificatePinner certificatePinner = new CertificatePinner.Builder().add("api.example", "sha256/C5+lpZ7tcVwmwQIMcRtPbsQtWLABXhQzejna0wHFr8M=").build();
-        OkHttpClient client = new OkHttpClient.Builder().connectTimeout(15, TimeUnit.SECONDS).writeTimeout(15, TimeUnit.SECONDS).readTimeout(15, TimeUnit.SECONDS).build();
+        OkHttpClient client = new OkHttpClient.Builder().certificatePinner(certificatePinner).connectTimeout(15, TimeUnit.SECONDS).writeTimeout(15, TimeUnit.SECONDS).readTimeout(15, TimeUnit.SECONDS).build();
         Request request = new Request.Builder().url(URLNYA).header("Authorization", "Bearer " + sharedPreferences.getString("token", "")).build();
         client.newCall(request).enqueue(new Callback() {
             @Override
@@ -883,7 +938,13 @@ public class FilterdashboardActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final String ResponAPI = response.body().string();
+                final String ResponAPI;
+                try {
+                    ResponAPI = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
 
                 //update the layout view
                 runOnUiThread(new Runnable() {
@@ -906,6 +967,7 @@ public class FilterdashboardActivity extends AppCompatActivity {
                                     Pesanapp pesan = new Pesanapp();
                                     pesan.Mwarning("Session Expired ", deskripsi + " Silahkan Login Ulang", FilterdashboardActivity.this);
                                     MediaPlayer mp = MediaPlayer.create(FilterdashboardActivity.this, R.raw.error);
+                                    mp.setOnCompletionListener(MediaPlayer::release);
                                     mp.start();
                                     final Handler handler = new Handler();
                                     handler.postDelayed(new Runnable() {
@@ -944,8 +1006,9 @@ public class FilterdashboardActivity extends AppCompatActivity {
                             pesan.Merror("Perhatian ", "" + e, FilterdashboardActivity.this);
                             pDialog.dismiss();
                             MediaPlayer mp = MediaPlayer.create(FilterdashboardActivity.this, R.raw.error);
+                            mp.setOnCompletionListener(MediaPlayer::release);
                             mp.start();
-                            throw new RuntimeException(e);
+                            e.printStackTrace();
                         }
 
                     }
