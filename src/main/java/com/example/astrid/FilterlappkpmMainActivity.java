@@ -31,6 +31,7 @@ import org.json.JSONObject;
 public class FilterlappkpmMainActivity extends AppCompatActivity {
 
     ProgressDialog pDialog;
+    private boolean destroyed = false;
     HashMap<String, String> hashMapkota = new HashMap<>();
     HttpParse httpParsekota = new HttpParse();
     String Hasilkota;
@@ -172,6 +173,9 @@ public class FilterlappkpmMainActivity extends AppCompatActivity {
             @Override            protected void onPostExecute(String httpResponseMsg) {                super.onPostExecute(httpResponseMsg);                final AppController application = (AppController) getApplication();
                 // A reply that is not JSON, or has no "result" array, shows an error dialog and
                 // leaves the village list unchanged.
+                if (destroyed) {
+                    return;
+                }
                 pDialog.dismiss();                try {
                     JSONObject j = new JSONObject(httpResponseMsg);
                     JSONArray resultkel = j.getJSONArray("result");
@@ -216,6 +220,9 @@ public class FilterlappkpmMainActivity extends AppCompatActivity {
             @Override            protected void onPostExecute(String httpResponseMsg) {                super.onPostExecute(httpResponseMsg);                final AppController application = (AppController) getApplication();
                 // A reply that is not JSON, or has no "result" array, shows an error dialog and
                 // leaves the district list unchanged.
+                if (destroyed) {
+                    return;
+                }
                 pDialog.dismiss();                try {
                     JSONObject j = new JSONObject(httpResponseMsg);
                     JSONArray resultkec = j.getJSONArray("result");
@@ -255,6 +262,9 @@ public class FilterlappkpmMainActivity extends AppCompatActivity {
                 pDialog.setMessage("Ambil Data Kota / Kabupaten");
                 pDialog.show();            }
             @Override            protected void onPostExecute(String httpResponseMsg) {                super.onPostExecute(httpResponseMsg);                final AppController application = (AppController) getApplication();
+                if (destroyed) {
+                    return;
+                }
                 pDialog.dismiss();                try {
                     JSONObject j = new JSONObject(httpResponseMsg);
                     JSONArray resultkota = j.getJSONArray("result");
@@ -272,6 +282,14 @@ public class FilterlappkpmMainActivity extends AppCompatActivity {
         LoginaClass loginClass = new LoginaClass();
         String muserid = USERID;
         loginClass.execute(muserid);
+    }
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
     }
     /**
      * Entries without a "data" string are skipped. An empty array gives an empty city dropdown.
