@@ -32,6 +32,7 @@ public class FilterverifikasiActivity extends AppCompatActivity {
     //inisialisasi
     AutoCompleteTextView btnpropinsi, btnkota, btnkec, btntahap;
     ProgressDialog pDialog;
+    private boolean destroyed = false;
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor editor;
     Button btnbatalfilter, btnsimpanfilter;
@@ -43,6 +44,12 @@ public class FilterverifikasiActivity extends AppCompatActivity {
      */
     String USERID="", hASILTAHAP="", hASILPROPINSI="", hASILKOTA="", hASILKEC="", hASILKEL="",caritahap="", Hasilkota, caripropinsi="", carikota = "", carikec = "", carikel = "", IDKANTOR="";
     CheckBox btncek;
+    private final MediaPlayer.OnCompletionListener releaseplayer = new MediaPlayer.OnCompletionListener() {
+        @Override
+        public void onCompletion(MediaPlayer mp) {
+            mp.release();
+        }
+    };
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -115,6 +122,7 @@ public class FilterverifikasiActivity extends AppCompatActivity {
             public void onClick(View v) {
                 /*Buat Suara*/
                 MediaPlayer mp = MediaPlayer.create(FilterverifikasiActivity.this, R.raw.click);
+                mp.setOnCompletionListener(releaseplayer);
                 mp.start();
                 finish();
             }
@@ -125,12 +133,17 @@ public class FilterverifikasiActivity extends AppCompatActivity {
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         /*Buat Suara*/
                         MediaPlayer mp = MediaPlayer.create(FilterverifikasiActivity.this, R.raw.click);
+                        mp.setOnCompletionListener(releaseplayer);
                         mp.start();
                         // Only the text before the first "|" is kept, for example "2|Tahap Dua"
                         // gives "2". Text without "|" is kept whole. An empty text still gives one
                         // element, so thp[0] exists.
                         String[] thp = btntahap.getText().toString().split("\\|");
                         caritahap = thp[0];
+                        caripropinsi = "";
+                        carikota = "";
+                        carikec = "";
+                        carikel = "";
                         // Choosing a stage reloads the province list.
                         getspinpropinsi();
                     }
@@ -141,6 +154,7 @@ public class FilterverifikasiActivity extends AppCompatActivity {
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         /*Buat Suara*/
                         MediaPlayer mp = MediaPlayer.create(FilterverifikasiActivity.this, R.raw.click);
+                        mp.setOnCompletionListener(releaseplayer);
                         mp.start();
                         // A new province clears city, district and carikel, so lower levels never
                         // keep values from the previous province.
@@ -157,6 +171,7 @@ public class FilterverifikasiActivity extends AppCompatActivity {
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         /*Buat Suara*/
                         MediaPlayer mp = MediaPlayer.create(FilterverifikasiActivity.this, R.raw.click);
+                        mp.setOnCompletionListener(releaseplayer);
                         mp.start();
                         // A new city clears district and carikel before the district list for this
                         // city is requested.
@@ -172,6 +187,7 @@ public class FilterverifikasiActivity extends AppCompatActivity {
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         /*Buat Suara*/
                         MediaPlayer mp = MediaPlayer.create(FilterverifikasiActivity.this, R.raw.click);
+                        mp.setOnCompletionListener(releaseplayer);
                         mp.start();
                         // carikel is reset here as well. None of the handlers shown set it, so
                         // "filterkel" is saved as an empty string.
@@ -190,6 +206,11 @@ public class FilterverifikasiActivity extends AppCompatActivity {
             btnkota.setText(sharedPreferences.getString("filterkota", ""));
             btnkec.setText(sharedPreferences.getString("filterkec", ""));
             btntahap.setText(sharedPreferences.getString("filtertahap", ""));
+            caripropinsi = sharedPreferences.getString("filterpropinsi", "");
+            carikota = sharedPreferences.getString("filterkota", "");
+            carikec = sharedPreferences.getString("filterkec", "");
+            carikel = sharedPreferences.getString("filterkel", "");
+            caritahap = sharedPreferences.getString("filtertahap", "");
         }else{
             btncek.setChecked(false);
             btntahap.setText("");
@@ -202,6 +223,7 @@ public class FilterverifikasiActivity extends AppCompatActivity {
             public void onClick(View v) {
                 /*Buat Suara*/
                 MediaPlayer mp = MediaPlayer.create(FilterverifikasiActivity.this, R.raw.click);
+                mp.setOnCompletionListener(releaseplayer);
                 mp.start();
                 // In onClick, isChecked already reflects the new state after the tap.
                 if (btncek.isChecked()) {
@@ -213,6 +235,11 @@ public class FilterverifikasiActivity extends AppCompatActivity {
                     // Unchecking clears the flag and the fields only. Stored filter keys are left
                     // untouched, since save with the checkbox off writes nothing.
                     application.filterdrop="0";
+                    caritahap = "";
+                    caripropinsi = "";
+                    carikota = "";
+                    carikec = "";
+                    carikel = "";
                     btntahap.setText("");
                     btnpropinsi.setText("");
                     btnkota.setText("");
@@ -220,6 +247,15 @@ public class FilterverifikasiActivity extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     //buat data spiner tahap
@@ -239,6 +275,9 @@ public class FilterverifikasiActivity extends AppCompatActivity {
                 final AppController application = ((AppController) getApplication());
                 // The response must be a JSON object with a "result" array. Otherwise an error
                 // dialog shows and the dropdown keeps its previous adapter.
+                if (destroyed) {
+                    return;
+                }
                 try {
                     JSONObject j = null;
                     j = new JSONObject(httpResponseMsg);
@@ -305,6 +344,9 @@ public class FilterverifikasiActivity extends AppCompatActivity {
             @Override
             protected void onPostExecute(String httpResponseMsg) {
                 super.onPostExecute(httpResponseMsg);
+                if (destroyed) {
+                    return;
+                }
                 pDialog.dismiss();
                 try {
                     JSONObject j = null;
@@ -376,6 +418,9 @@ public class FilterverifikasiActivity extends AppCompatActivity {
             protected void onPostExecute(String httpResponseMsg) {
                 super.onPostExecute(httpResponseMsg);
                 final AppController application = ((AppController) getApplication());
+                if (destroyed) {
+                    return;
+                }
                 pDialog.dismiss();
                 try {
                     JSONObject j = null;
@@ -446,6 +491,9 @@ public class FilterverifikasiActivity extends AppCompatActivity {
             protected void onPostExecute(String httpResponseMsg) {
                 super.onPostExecute(httpResponseMsg);
                 final AppController application = ((AppController) getApplication());
+                if (destroyed) {
+                    return;
+                }
                 pDialog.dismiss();
                 try {
                     JSONObject j = null;

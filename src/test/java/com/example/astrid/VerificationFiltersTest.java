@@ -49,6 +49,12 @@ public class VerificationFiltersTest {
                 new Intent(RuntimeEnvironment.getApplication(), FilterverifikasiActivity.class)).setup().get();
         pickAll(filter);
         assertEquals("1", prefs().getString("filtertahap", ""));
+        // opened again with the filter on, it saves what it shows
+        TestSupport.message().dismiss();
+        Robolectric.buildActivity(FilterverifikasiActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                FilterverifikasiActivity.class)).setup().get().findViewById(R.id.btnsimpanfilter).performClick();
+        assertEquals("Sukses", shadowOf(TestSupport.message()).getTitle().toString());
+        assertEquals("KOTA BANDUNG", prefs().getString("filterkota", ""));
     }
 
     /** Turns the filter on, picks tahap 1 / JAWA BARAT / KOTA BANDUNG / COBLONG and saves. */
