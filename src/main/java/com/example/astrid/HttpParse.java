@@ -1,6 +1,8 @@
 package com.example.astrid;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -30,19 +32,36 @@ public class HttpParse {
             conn.setRequestMethod("POST");
             conn.setDoOutput(true);
             conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            OutputStream out = conn.getOutputStream();
-            out.write(body.toString().getBytes("UTF-8"));
-            out.close();
-            StringBuilder result = new StringBuilder();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
-            String line;
-            while ((line = reader.readLine()) != null) {
-                result.append(line);
+            OutputStream out = null;
+            BufferedReader reader = null;
+            try {
+                out = conn.getOutputStream();
+                out.write(body.toString().getBytes("UTF-8"));
+                out.close();
+                StringBuilder result = new StringBuilder();
+                reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    result.append(line);
+                }
+                reader.close();
+                return result.toString();
+            } finally {
+                closeQuietly(out);
+                closeQuietly(reader);
+                conn.disconnect();
             }
-            reader.close();
-            return result.toString();
         } catch (Exception e) {
             return "";
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 }
