@@ -107,7 +107,15 @@ public class IzincameraActivity extends AppCompatActivity {
         protected void onPostExecute(String result) {
             mDialog.dismiss();
             Toast.makeText(IzincameraActivity.this, "Data is cleared." , Toast.LENGTH_SHORT).show();
-            finish();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == PERMISSION_REQUEST_CODE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startActivity(new Intent(IzincameraActivity.this, IzinlokasiActivity.class));
+            finishAffinity();
         }
     }
 }

@@ -2,6 +2,7 @@ package com.example.astrid;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -38,6 +40,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.IOException;
@@ -170,9 +173,14 @@ public class MenuJobsTest {
         assertEquals(200, minta.requestCode);
         assertArrayEquals(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE}, minta.requestedPermissions);
-        TestSupport.idleUntil(kamera::isFinishing);
-
+        TestSupport.idleUntil(() -> "Data is cleared.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(kamera.isFinishing());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        kamera.onRequestPermissionsResult(200, minta.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED,
+                PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertEquals(IzinlokasiActivity.class.getName(), layarApp(kamera).getComponent().getClassName());
+        assertTrue(kamera.isFinishing());
+
         MainActivity lagi = Robolectric.buildActivity(MainActivity.class).setup().get();
         IzincameraActivity kamera2 = Robolectric.buildActivity(IzincameraActivity.class, layarApp(lagi)).setup().get();
         kamera2.findViewById(R.id.btnizinkan).performClick();
