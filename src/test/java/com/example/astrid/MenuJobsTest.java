@@ -194,6 +194,9 @@ public class MenuJobsTest {
                 shadowOf(lokasi).getLastRequestedPermission().requestedPermissions);
         assertNull(layarApp(lokasi));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        lokasi.onRequestPermissionsResult(200, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        assertEquals(MainActivity.class.getName(), layarApp(lokasi).getComponent().getClassName());
         lokasi.findViewById(R.id.btnizinkan).performClick();
         assertEquals(MainActivity.class.getName(), layarApp(lokasi).getComponent().getClassName());
         assertTrue(lokasi.isFinishing());
