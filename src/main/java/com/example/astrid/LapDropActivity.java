@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -308,6 +309,7 @@ public class LapDropActivity extends AppCompatActivity {
             pesan = new Pesanapp();
             pesan.Merror("Error:",  String.valueOf(e), LapDropActivity.this);
             MediaPlayer mp = MediaPlayer.create(this, R.raw.error);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         }
 
@@ -318,9 +320,9 @@ public class LapDropActivity extends AppCompatActivity {
         // 150 bytes of JSON become 200 Base64 characters plus line breaks.
         byte[] encodeValue = Base64.encode(hasilnya.getBytes(), Base64.DEFAULT);
         String mkey = new String(encodeValue);
-        String URLNYA = getString(R.string.link_aplikasi)+"laporandroppoint?dthp="+mkey;
+        String URLNYA = getString(R.string.link_aplikasi)+"laporandroppoint?dthp="+Uri.encode(mkey);
 
-        new CertificatePinner.Builder()
+        CertificatePinner certificatePinner = new CertificatePinner.Builder()
                 .add("astrid.example", "sha256/C5+lpZ7tcVwmwQIMcRtPbsQtWLABXhQzejna0wHFr8M=")
                 .build();
 
@@ -330,6 +332,7 @@ public class LapDropActivity extends AppCompatActivity {
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .writeTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(15, TimeUnit.SECONDS)
+                .certificatePinner(certificatePinner)
                 .build();
 
         Request request = new Request.Builder()
@@ -358,7 +361,13 @@ public class LapDropActivity extends AppCompatActivity {
                 // The body can be read only once, and it is read here on the background thread
                 // before switching to the UI. The HTTP status is not checked, so error pages are
                 // parsed like any other reply.
-                final String ResponAPI = response.body().string();
+                final String ResponAPI;
+                try {
+                    ResponAPI = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -398,6 +407,12 @@ public class LapDropActivity extends AppCompatActivity {
                                         pesan = new Pesanapp();
                                         pesan.Mwarning("Session Expired ", deskripsi + " Silahkan Login Ulang", LapDropActivity.this);
                                         MediaPlayer mp = MediaPlayer.create(LapDropActivity.this, R.raw.error);
+                                        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                                            @Override
+                                            public void onCompletion(MediaPlayer player) {
+                                                player.release();
+                                            }
+                                        });
                                         mp.start();
 
                                         Handler handler = new Handler();
@@ -483,8 +498,7 @@ public class LapDropActivity extends AppCompatActivity {
                                 } catch (JSONException e) {
                                     // Fallback for replies without the expected envelope: the
                                     // top-level "message" is shown. If that key is also absent,
-                                    // the RuntimeException propagates out of run() on the UI
-                                    // thread and the dialog stays open.
+                                    // the dialog is closed and the parse error is shown.
                                     String message = "";
                                     String respon = null;
                                     try {
@@ -495,10 +509,19 @@ public class LapDropActivity extends AppCompatActivity {
                                         pesan = new Pesanapp();
                                         pesan.Merror("Error ", " " + message, LapDropActivity.this);
                                         pDialog.dismiss();
-                                        MediaPlayer.create(LapDropActivity.this, R.raw.error).start();
+                                        MediaPlayer mpError = MediaPlayer.create(LapDropActivity.this, R.raw.error);
+                                        mpError.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                                            @Override
+                                            public void onCompletion(MediaPlayer player) {
+                                                player.release();
+                                            }
+                                        });
+                                        mpError.start();
 
                                     } catch (JSONException ex) {
-                                        throw new RuntimeException(ex);
+                                        pDialog.dismiss();
+                                        Pesanapp pesan = new Pesanapp();
+                                        pesan.Merror("Error ", " " + String.valueOf(ex), LapDropActivity.this);
                                     }
                                 }
                             }
@@ -691,6 +714,13 @@ public class LapDropActivity extends AppCompatActivity {
     }
 
     public void lanjut() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null)
+            timer.cancel();
+        super.onDestroy();
     }
 
     /**
