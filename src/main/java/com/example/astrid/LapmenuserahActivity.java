@@ -48,6 +48,7 @@ public class LapmenuserahActivity extends AppCompatActivity {
             public void onClick(View v) {
 
                 MediaPlayer mp=MediaPlayer.create(LapmenuserahActivity.this,R.raw.click);
+                mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() { public void onCompletion(MediaPlayer p) { p.release(); } });
                 mp.start();
 
                 Intent intent = new Intent(LapmenuserahActivity.this, LappkpmActivity.class);
@@ -66,6 +67,7 @@ public class LapmenuserahActivity extends AppCompatActivity {
             public void onClick(View v) {
 
                 MediaPlayer mp=MediaPlayer.create(LapmenuserahActivity.this,R.raw.click);
+                mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() { public void onCompletion(MediaPlayer p) { p.release(); } });
                 mp.start();
 
                 Intent intent = new Intent(LapmenuserahActivity.this, LaporansisapbpActivity.class);
@@ -115,6 +117,7 @@ public class LapmenuserahActivity extends AppCompatActivity {
     public void lanjut2(){
 
         MediaPlayer mp=MediaPlayer.create(LapmenuserahActivity.this,R.raw.click);
+        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() { public void onCompletion(MediaPlayer p) { p.release(); } });
         mp.start();
 
         Intent intent = new Intent(LapmenuserahActivity.this, MenuMasterActivity.class);
