@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.ToneGenerator;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -77,6 +78,12 @@ public class LaporansisapbpActivity extends AppCompatActivity {
 
 
     CountDownTimer timer;
+    private final MediaPlayer.OnCompletionListener releaseClick = new MediaPlayer.OnCompletionListener() {
+        @Override
+        public void onCompletion(MediaPlayer mp) {
+            mp.release();
+        }
+    };
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor editor;
     ListviewDatasisa adapter;
@@ -188,6 +195,7 @@ public class LaporansisapbpActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 MediaPlayer mp = MediaPlayer.create(LaporansisapbpActivity.this, R.raw.click);
+                mp.setOnCompletionListener(releaseClick);
                 mp.start();
                 lanjut2();
 
@@ -197,6 +205,7 @@ public class LaporansisapbpActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 MediaPlayer mp = MediaPlayer.create(LaporansisapbpActivity.this, R.raw.click);
+                mp.setOnCompletionListener(releaseClick);
                                 mp.start();
                 Intent intent = new Intent(LaporansisapbpActivity.this, FilterdashboardActivity.class);
                 startActivity(intent);
@@ -207,6 +216,7 @@ public class LaporansisapbpActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 MediaPlayer mp = MediaPlayer.create(LaporansisapbpActivity.this, R.raw.click);
+                mp.setOnCompletionListener(releaseClick);
                 mp.start();
                 // Cek Dulu Filter
                 if (TextUtils.isEmpty(filterkecamatan)){
@@ -256,6 +266,7 @@ public class LaporansisapbpActivity extends AppCompatActivity {
             Pesanapp pesan=new Pesanapp();
             pesan.Merror("Error:",String.valueOf(e),this);
             MediaPlayer mp = MediaPlayer.create(this, R.raw.error);
+            mp.setOnCompletionListener(releaseClick);
             mp.start();
         }
         // The filter is sent as compact JSON text. If a put failed above, the partly filled object
@@ -266,7 +277,7 @@ public class LaporansisapbpActivity extends AppCompatActivity {
         // charset, which is UTF-8 on Android.
         byte[] encodeValue = android.util.Base64.encode(hasilnya.getBytes(),android.util.Base64.DEFAULT);
         String mkey=new String(encodeValue);
-        String URLNYA=getString(R.string.link_aplikasi)+"getsisakpmchart?dthp="+mkey;
+        String URLNYA=getString(R.string.link_aplikasi)+"getsisakpmchart?dthp="+Uri.encode(mkey);
         okhttp3.CertificatePinner certificatePinner = new okhttp3.CertificatePinner.Builder()
                 .add("api-server.example","sha256/C5+lpZ7tcVwmwQIMcRtPbsQtWLABXhQzejna0wHFr8M=")
                 .build();
@@ -275,6 +286,7 @@ public class LaporansisapbpActivity extends AppCompatActivity {
                 .connectTimeout(180, TimeUnit.SECONDS) // connect timeout
                 .writeTimeout(180, TimeUnit.SECONDS) // write timeout
                 .readTimeout(180, TimeUnit.SECONDS) // read timeout
+                .certificatePinner(certificatePinner)
                 .build();
         //Arahkan Ke URL Klaim API
         Request request = new Request.Builder()
@@ -306,7 +318,13 @@ public class LaporansisapbpActivity extends AppCompatActivity {
                 // The body is read here on OkHttp's background thread, because it can be read only
                 // once and not on the main thread. Only the resulting string is passed to the UI
                 // thread.
-                final String ResponAPI=response.body().string();
+                final String ResponAPI;
+                try {
+                    ResponAPI = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -337,6 +355,7 @@ public class LaporansisapbpActivity extends AppCompatActivity {
                                     Pesanapp pesan= new Pesanapp();
                                     pesan.Mwarning("Session Expired ",deskripsi +" Silahkan Login Ulang",LaporansisapbpActivity.this);
                                     MediaPlayer mp = MediaPlayer.create(LaporansisapbpActivity.this, R.raw.error);
+                                    mp.setOnCompletionListener(releaseClick);
                                     mp.start();
                                     // The Handler is created on the UI thread, so the login screen
                                     // is opened on the main looper after the 3000 ms delay. This
@@ -396,8 +415,7 @@ public class LaporansisapbpActivity extends AppCompatActivity {
 
                             } catch (JSONException e) {
                                 // A body without "data" is tried as {"message":...}. If that key
-                                // is also missing, the RuntimeException is thrown on the UI
-                                // thread.
+                                // is also missing, the raw body is shown as an error.
                                 try {
                                     JSONObject obj = new JSONObject(ResponAPI);
                                     String mypesan = obj.getString("message");
@@ -406,9 +424,12 @@ public class LaporansisapbpActivity extends AppCompatActivity {
                                     pesan.Merror("Error ", " " + message, LaporansisapbpActivity.this);
                                     pDialog.dismiss();
                                     MediaPlayer mp = MediaPlayer.create(LaporansisapbpActivity.this, R.raw.error);
+                                    mp.setOnCompletionListener(releaseClick);
                                     mp.start();
                                 } catch (JSONException ex) {
-                                    throw new RuntimeException(ex);
+                                    pDialog.dismiss();
+                                    Pesanapp pesan = new Pesanapp();
+                                    pesan.Merror("Error ", " " + ResponAPI, LaporansisapbpActivity.this);
                                 }
 
                             }
@@ -430,9 +451,9 @@ public class LaporansisapbpActivity extends AppCompatActivity {
      */
     private void getpkpm()
     {
-        // The list is cleared before each request so that pressing Proses again does not add
+        // A new list is started before each request so that pressing Proses again does not add
         // duplicate rows.
-        Itemsisappbp.clear();
+        Itemsisappbp = new ArrayList<>();
         ProgressDialog pDialog=new ProgressDialog(this,R.style.MyTheme);
         pDialog.setCancelable(false);
         pDialog.setProgressStyle(android.R.style.Widget_DeviceDefault_ProgressBar_Large);
@@ -450,12 +471,13 @@ public class LaporansisapbpActivity extends AppCompatActivity {
             Pesanapp pesan=new Pesanapp();
             pesan.Merror("Error:",String.valueOf(e),this);
             MediaPlayer mp = MediaPlayer.create(this, R.raw.error);
+            mp.setOnCompletionListener(releaseClick);
             mp.start();
         }
         String hasilnya=String.valueOf(obja);
         byte[] encodeValue = android.util.Base64.encode(hasilnya.getBytes(),android.util.Base64.DEFAULT);
         String mkey=new String(encodeValue);
-        String URLNYA=getString(R.string.link_aplikasi)+"getsisakpm?dthp="+mkey;
+        String URLNYA=getString(R.string.link_aplikasi)+"getsisakpm?dthp="+Uri.encode(mkey);
         okhttp3.CertificatePinner certificatePinner = new okhttp3.CertificatePinner.Builder()
                 .add("api-server.example","sha256/C5+lpZ7tcVwmwQIMcRtPbsQtWLABXhQzejna0wHFr8M=")
                 .build();
@@ -464,6 +486,7 @@ public class LaporansisapbpActivity extends AppCompatActivity {
                 .connectTimeout(80, TimeUnit.SECONDS) // connect timeout
                 .writeTimeout(80, TimeUnit.SECONDS) // write timeout
                 .readTimeout(80, TimeUnit.SECONDS) // read timeout
+                .certificatePinner(certificatePinner)
                 .build();
         //Arahkan Ke URL Klaim API
         Request request = new Request.Builder()
@@ -492,7 +515,13 @@ public class LaporansisapbpActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
 
-                final String ResponAPI=response.body().string();
+                final String ResponAPI;
+                try {
+                    ResponAPI = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -517,6 +546,7 @@ public class LaporansisapbpActivity extends AppCompatActivity {
                                     Pesanapp pesan= new Pesanapp();
                                     pesan.Mwarning("Session Expired ",deskripsi +" Silahkan Login Ulang",LaporansisapbpActivity.this);
                                     MediaPlayer mp = MediaPlayer.create(LaporansisapbpActivity.this, R.raw.error);
+                                    mp.setOnCompletionListener(releaseClick);
                                     mp.start();
                                     Handler handler = new Handler();
                                     handler.postDelayed(new Runnable() {
@@ -599,9 +629,12 @@ public class LaporansisapbpActivity extends AppCompatActivity {
                                     pesan.Merror("Error ", " " + message, LaporansisapbpActivity.this);
                                     pDialog.dismiss();
                                     MediaPlayer mp = MediaPlayer.create(LaporansisapbpActivity.this, R.raw.error);
+                                    mp.setOnCompletionListener(releaseClick);
                                     mp.start();
                                 } catch (JSONException ex) {
-                                    throw new RuntimeException(ex);
+                                    pDialog.dismiss();
+                                    Pesanapp pesan = new Pesanapp();
+                                    pesan.Merror("Error ", " " + ResponAPI, LaporansisapbpActivity.this);
                                 }
 
                             }
@@ -854,5 +887,11 @@ public class LaporansisapbpActivity extends AppCompatActivity {
         Intent intent = new Intent(this, MenuMasterActivity.class);
         startActivity(intent);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 }
