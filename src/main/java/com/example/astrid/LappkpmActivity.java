@@ -10,6 +10,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.ToneGenerator;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -172,6 +173,12 @@ public class LappkpmActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 MediaPlayer mp = MediaPlayer.create(LappkpmActivity.this, R.raw.click);
+                mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer m) {
+                        m.release();
+                    }
+                });
                 mp.start();
                 finish();
             }
@@ -324,8 +331,14 @@ public class LappkpmActivity extends AppCompatActivity {
                         pesan.Merror("Error", "Deskripsi: " + application.Pesan + " "+error, LappkpmActivity.this);
                         // Plays the tone at volume 100, the top of ToneGenerator's 0 to 100 range,
                         // for 2000 ms on the alarm stream.
-                        ToneGenerator toneG = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
+                        final ToneGenerator toneG = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
                         toneG.startTone(92, 2000);
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                toneG.release();
+                            }
+                        }, 2000);
                         pDialog.dismiss();
                     }
                 }){
@@ -392,24 +405,25 @@ public class LappkpmActivity extends AppCompatActivity {
             Pesanapp pesan = new Pesanapp();
             pesan.Merror("Error:", String.valueOf(e), this);
             final MediaPlayer mp2 = MediaPlayer.create(this, R.raw.error);
+            mp2.setOnCompletionListener(MediaPlayer::release);
             mp2.start();
         }
 
         String hasilnya=String.valueOf(obja);
 
         // Base64.DEFAULT wraps output every 76 characters and ends it with a newline, and its
-        // alphabet includes '+', '/' and '='. The text is appended to the query as is, so the
-        // server must accept it in that form. For example, a 150-byte JSON payload becomes 200
+        // alphabet includes '+', '/' and '='. The text is URL-encoded before it goes in the
+        // query. For example, a 150-byte JSON payload becomes 200
         // Base64 characters in lines of 76, 76 and 48, each followed by a newline.
         byte[] encodeValue = Base64.encode(hasilnya.getBytes(), Base64.DEFAULT);
         String mkey= new String(encodeValue);
 
-        String URLNYA = getString(R.string.link_aplikasi) + "laporanriwayatpbp?dthp="+ mkey;
+        String URLNYA = getString(R.string.link_aplikasi) + "laporanriwayatpbp?dthp="+ Uri.encode(mkey);
         CertificatePinner certificatePinner = new CertificatePinner.Builder()
                 .add("reports.example", "sha256/C5+lpZ7tcVwmwQIMcRtPbsQtWLABXhQzejna0wHFr8M=")
                 .build();
         // Connect, write and read each get 15 s; exceeding any of them ends in onFailure.
-        OkHttpClient client = new OkHttpClient.Builder().connectTimeout(15, TimeUnit.SECONDS)
+        OkHttpClient client = new OkHttpClient.Builder().certificatePinner(certificatePinner).connectTimeout(15, TimeUnit.SECONDS)
                 .writeTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(15, TimeUnit.SECONDS).build();
 
@@ -440,7 +454,13 @@ public class LappkpmActivity extends AppCompatActivity {
                 // The body is read here, on OkHttp's worker thread, because string() blocks on
                 // network I/O and consumes the body once. Only the resulting text is handed to the
                 // UI thread.
-                final String ResponAPI = response.body().string();
+                final String ResponAPI;
+                try {
+                    ResponAPI = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 runOnUiThread(new Runnable() {
                     @Override public void run() {
                         if(ResponAPI.isEmpty()){
@@ -468,6 +488,7 @@ public class LappkpmActivity extends AppCompatActivity {
                                     Pesanapp pesan = new Pesanapp();
                                     pesan.Mwarning("Session Expired ", deskripsi + " Silahkan Login Ulang", LappkpmActivity.this);
                                     final MediaPlayer mp2 = MediaPlayer.create(LappkpmActivity.this, R.raw.error);
+                                    mp2.setOnCompletionListener(MediaPlayer::release);
                                     mp2.start();
                                     // new Handler() binds to the current thread's looper, the main
                                     // one here, so MainActivity starts 3000 ms later on the UI
@@ -537,11 +558,13 @@ public class LappkpmActivity extends AppCompatActivity {
                                     pesan2.Merror("Error ", " "+ pesanJson , LappkpmActivity.this);
                                     pDialog.dismiss();
                                     final MediaPlayer mp2 = MediaPlayer.create(LappkpmActivity.this, R.raw.error);
+                                    mp2.setOnCompletionListener(MediaPlayer::release);
                                     mp2.start();
                                 } catch (JSONException e2) {
-                                    // This unchecked exception is thrown inside the UI runnable,
-                                    // where no handler in this class catches it.
-                                    throw new RuntimeException(e2);
+                                    // A reply that is not JSON at all is shown as an error.
+                                    pDialog.dismiss();
+                                    Pesanapp pesan2 = new Pesanapp();
+                                    pesan2.Merror("Error ", " "+ e2, LappkpmActivity.this);
                                 }
                             }
                         }
@@ -721,6 +744,12 @@ public class LappkpmActivity extends AppCompatActivity {
         return super.onKeyDown(keyCode,event);
     }
     public void lanjut() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     /**
