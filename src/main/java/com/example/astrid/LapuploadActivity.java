@@ -80,6 +80,13 @@ public class LapuploadActivity extends AppCompatActivity{
     String JSON_URL  ="";
     ListviewUpload adapter;
 
+    private final MediaPlayer.OnCompletionListener releaseOnCompletion = new MediaPlayer.OnCompletionListener() {
+        @Override
+        public void onCompletion(MediaPlayer mp) {
+            mp.release();
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -135,6 +142,7 @@ public class LapuploadActivity extends AppCompatActivity{
             public void onClick(View v) {
 
                 MediaPlayer mp=MediaPlayer.create(LapuploadActivity.this,R.raw.click);
+                mp.setOnCompletionListener(releaseOnCompletion);
                 mp.start();
                 finish();
 
@@ -269,19 +277,20 @@ public class LapuploadActivity extends AppCompatActivity{
             Pesanapp pesan = new Pesanapp();
             pesan.Merror("Error:",String.valueOf(e),LapuploadActivity.this);
             MediaPlayer mp=MediaPlayer.create(this,R.raw.error);
+            mp.setOnCompletionListener(releaseOnCompletion);
             mp.start();
         }
 
         // request parameters go to the server as Base64-encoded JSON in the query string
         String hasilnya =String.valueOf(obja);
 
-        // Base64.DEFAULT output can contain '+', '/', '=' and line breaks. It is placed in the
-        // query string as is, so the server must accept it in that form.
+        // Base64.DEFAULT output can contain '+', '/', '=' and line breaks. It is URL-encoded
+        // for the query string.
         byte[] encodeValue = Base64.encode(hasilnya.getBytes(), Base64.DEFAULT);
 
         String mkey = new String(encodeValue);
 
-        String URLNYA = getString(R.string.link_aplikasi)+"lapupload?dthp="+mkey;
+        String URLNYA = getString(R.string.link_aplikasi)+"lapupload?dthp="+Uri.encode(mkey);
 
         CertificatePinner certificatePinner = new CertificatePinner.Builder()
                 .add("server.example", "sha256/C5+lpZ7tcVwmwQIMcRtPbsQtWLABXhQzejna0wHFr8M=")
@@ -292,6 +301,7 @@ public class LapuploadActivity extends AppCompatActivity{
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .writeTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(15, TimeUnit.SECONDS)
+                .certificatePinner(certificatePinner)
                 .build();
 
         Request request = new Request.Builder()
@@ -324,7 +334,13 @@ public class LapuploadActivity extends AppCompatActivity{
 
                 // The body is read once, on the background thread. requireNonNull throws if the
                 // response has no body.
-                final String ResponAPI = Objects.requireNonNull(response.body()).string();
+                final String ResponAPI;
+                try {
+                    ResponAPI = Objects.requireNonNull(response.body()).string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
 
                 runOnUiThread(new Runnable() {
                     @Override
@@ -362,6 +378,7 @@ public class LapuploadActivity extends AppCompatActivity{
                                     Pesanapp pesan = new Pesanapp();
                                     pesan.Mwarning("Session Expired ", deskripsi + " Silahkan Login Ulang", LapuploadActivity.this);
                                     MediaPlayer mp=MediaPlayer.create(LapuploadActivity.this,R.raw.error);
+                                    mp.setOnCompletionListener(releaseOnCompletion);
                                     mp.start();
                                     // The handler is created on the main thread. After 1000 ms it
                                     // opens MainActivity, and this activity is not finished.
@@ -447,8 +464,8 @@ public class LapuploadActivity extends AppCompatActivity{
 
                             } catch (JSONException e) {
                                 // The body did not have the data shape, so its top-level "message"
-                                // is shown instead. If that key is also missing, the exception is
-                                // rethrown unchecked on the main thread.
+                                // is shown instead. If that key is also missing, the parse error
+                                // is shown and the dialog is closed.
                                 txtpesannull.setVisibility(View.VISIBLE);
                                 String respon2 = null;
                                 try {
@@ -465,11 +482,14 @@ public class LapuploadActivity extends AppCompatActivity{
 
                                     pDialog.dismiss();
                                     MediaPlayer mp = MediaPlayer.create(LapuploadActivity.this, R.raw.error);
+                                    mp.setOnCompletionListener(releaseOnCompletion);
                                     mp.start();
 
 
                                 } catch (JSONException ex) {
-                                    throw new RuntimeException(ex);
+                                    pDialog.dismiss();
+                                    Pesanapp pesan = new Pesanapp();
+                                    pesan.Merror("Error ", " "+String.valueOf(ex), LapuploadActivity.this);
                                 }
 
                             }
