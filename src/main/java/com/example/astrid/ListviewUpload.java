@@ -122,8 +122,8 @@ public class ListviewUpload extends ArrayAdapter<Dataupload> {
             String URL119 = getContext().getString(R.string.link_cadangan_10) + "astrid/files/img/pkpm/" + asubdua + "/" + alamatsplit[8];
             String URL119NEW = getContext().getString(R.string.link_cadangan_10) + "astrid/files/img/dokumen/" + foldernya;
             // Attempt order: URLAWSNEW, URL119NEW, URL119, URLAWS, URL119NEW a second time, then
-            // NOPIC; each success writes a label to txtinfosvr, and only a failed NOPIC shows
-            // "GAMBAR TIDAK DITEMUKAN".
+            // NOPIC; each real-image success writes a label to txtinfosvr, and NOPIC, loaded or
+            // not, shows "GAMBAR TIDAK DITEMUKAN".
             String NOPIC = getContext().getString(R.string.link_cadangan_20) + "m200/nopic.png";
 
             // Try each server in turn, falling back to a placeholder picture
@@ -172,7 +172,7 @@ public class ListviewUpload extends ArrayAdapter<Dataupload> {
                                                             Picasso.get().load(NOPIC).fit().centerInside().networkPolicy(NetworkPolicy.NO_CACHE).into(viewfoto, new com.squareup.picasso.Callback() {
                                                                         @Override
                                                                         public void onSuccess() {
-                                                                            txtinfosvr.setText("Load From svr : 119new");
+                                                                            txtinfosvr.setText("GAMBAR TIDAK DITEMUKAN");
                                                                         }
 
                                                                         @Override
