@@ -81,6 +81,7 @@ public class LoginActivity extends AppCompatActivity {
     HashMap<String, String> hashMaploginMasuk = new HashMap<>();
     HttpParse httpParseLoginMasuk = new HttpParse();
     CountDownTimer timer;
+    private boolean ulangToken = false;
     String Manufacture = "";
     String GENERASI = "22";
     String TOKENHOST = "";
@@ -201,6 +202,7 @@ public class LoginActivity extends AppCompatActivity {
             public void onClick(View view) {
                 final MediaPlayer mp = MediaPlayer.create(LoginActivity.this, R.raw.click);
                 mp.start();
+                releaseWhenDone(mp);
                 if (txtuserid.getText().toString().isEmpty()) {
                     Pesanapp pesan = new Pesanapp();
                     pesan.Mwarning("Perhatian:", "Silahkan isi User ID anda", LoginActivity.this);
@@ -222,6 +224,23 @@ public class LoginActivity extends AppCompatActivity {
         });
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    private static void releaseWhenDone(MediaPlayer mp) {
+        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer player) {
+                player.release();
+            }
+        });
     }
 
     public static void hideKeyboard(Activity activity) {
@@ -402,19 +421,20 @@ public class LoginActivity extends AppCompatActivity {
             pesan.Merror("Error:", String.valueOf(e), this);
             final MediaPlayer mp = MediaPlayer.create(this, R.raw.error);
             mp.start();
+            releaseWhenDone(mp);
         }
 
         String hasilnya = String.valueOf(obja);
         byte[] encodeValue = Base64.encode(hasilnya.getBytes(), Base64.DEFAULT);
         // Parameters are sent Base64-encoded in the query string
         String mkey = new String(encodeValue);
-        String URLNYA = getString(R.string.link_aplikasi) + "tokenkey?dthp=" + mkey;
+        String URLNYA = getString(R.string.link_aplikasi) + "tokenkey?dthp=" + Uri.encode(mkey);
         CertificatePinner certificatePinner = new CertificatePinner.Builder()
                 .add("mobile.service-one.example", "sha256/C5+lpZ7tcVwmwQIMcRtPbsQtWLABXhQzejna0wHFr8M=")
                 .add("service-one.example", "sha256/C5+lpZ7tcVwmwQIMcRtPbsQtWLABXhQzejna0wHFr8M=")
                 .build();
 
-        OkHttpClient client = new OkHttpClient.Builder().connectTimeout(15, TimeUnit.SECONDS)
+        OkHttpClient client = new OkHttpClient.Builder().certificatePinner(certificatePinner).connectTimeout(15, TimeUnit.SECONDS)
                 .writeTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(15, TimeUnit.SECONDS)
                 .build();
@@ -423,7 +443,13 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final okhttp3.ResponseBody mResponseBody = response.body();
-                final String ResponAPI = Objects.requireNonNull(mResponseBody).string();
+                final String ResponAPI;
+                try {
+                    ResponAPI = Objects.requireNonNull(mResponseBody).string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -446,6 +472,7 @@ public class LoginActivity extends AppCompatActivity {
                                     pesan.Mwarning("Session Expired ", deskripsi + " Silahkan Login Ulang", LoginActivity.this);
                                     final MediaPlayer mp = MediaPlayer.create(LoginActivity.this, R.raw.error);
                                     mp.start();
+                                    releaseWhenDone(mp);
                                     final Handler handler = new Handler();
                                     handler.postDelayed(new Runnable() {
                                         @Override
@@ -511,6 +538,7 @@ public class LoginActivity extends AppCompatActivity {
                                     txtmanufacture.setText("Gagal inisialiasai, Silahkan coba kembali.");
                                     final MediaPlayer mp = MediaPlayer.create(LoginActivity.this, R.raw.error);
                                     mp.start();
+                                    releaseWhenDone(mp);
                                 }
                             } catch (JSONException e) {
                                 try {
@@ -522,8 +550,11 @@ public class LoginActivity extends AppCompatActivity {
                                     pDialog.dismiss();
                                     final MediaPlayer mp = MediaPlayer.create(LoginActivity.this, R.raw.error);
                                     mp.start();
+                                    releaseWhenDone(mp);
                                 } catch (JSONException ex) {
-                                    throw new RuntimeException(ex);
+                                    pDialog.dismiss();
+                                    Pesanapp pesan = new Pesanapp();
+                                    pesan.Merror("Error ", " " + ResponAPI, LoginActivity.this);
                                 }
 
                             }
@@ -567,18 +598,19 @@ public class LoginActivity extends AppCompatActivity {
             pesan.Merror("Error:", String.valueOf(e), this);
             final MediaPlayer mp = MediaPlayer.create(this, R.raw.error);
             mp.start();
+            releaseWhenDone(mp);
         }
 
         String hasilnya = String.valueOf(obja);
         byte[] encodeValue = Base64.encode(hasilnya.getBytes(), Base64.DEFAULT);
         // Parameters are sent Base64-encoded in the query string
         String mkey = new String(encodeValue);
-        String URLNYA = getString(R.string.link_aplikasi) + "login?dthp=" + mkey;
+        String URLNYA = getString(R.string.link_aplikasi) + "login?dthp=" + Uri.encode(mkey);
         CertificatePinner certificatePinner = new CertificatePinner.Builder()
                 .add("service-two.example", "sha256/C5+lpZ7tcVwmwQIMcRtPbsQtWLABXhQzejna0wHFr8M=")
                 .build();
 
-        OkHttpClient client = new OkHttpClient.Builder().connectTimeout(15, TimeUnit.SECONDS)
+        OkHttpClient client = new OkHttpClient.Builder().certificatePinner(certificatePinner).connectTimeout(15, TimeUnit.SECONDS)
                 .writeTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(15, TimeUnit.SECONDS)
                 .build();
@@ -589,10 +621,17 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final okhttp3.ResponseBody mResponseBody = response.body();
-                final String ResponAPI = Objects.requireNonNull(mResponseBody).string();
+                final String ResponAPI;
+                try {
+                    ResponAPI = Objects.requireNonNull(mResponseBody).string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        ulangToken = false;
                         String iduser = "";
                         String nama = "";
                         String idkantor = "";
@@ -620,6 +659,7 @@ public class LoginActivity extends AppCompatActivity {
                                     pesan.Mwarning("Session Expired ", deskripsi + " Silahkan Login Ulang", LoginActivity.this);
                                     final MediaPlayer mp = MediaPlayer.create(LoginActivity.this, R.raw.error);
                                     mp.start();
+                                    releaseWhenDone(mp);
                                     final Handler handler = new Handler();
                                     handler.postDelayed(new Runnable() {
                                         @Override
@@ -703,8 +743,11 @@ public class LoginActivity extends AppCompatActivity {
                                     pDialogokhttp.dismiss();
                                     final MediaPlayer mp = MediaPlayer.create(LoginActivity.this, R.raw.error);
                                     mp.start();
+                                    releaseWhenDone(mp);
                                 } catch (JSONException ex) {
-                                    throw new RuntimeException(ex);
+                                    pDialogokhttp.dismiss();
+                                    Pesanapp pesan = new Pesanapp();
+                                    pesan.Merror("Error ", " " + ResponAPI, LoginActivity.this);
                                 }
                             }
                         }
@@ -721,11 +764,16 @@ public class LoginActivity extends AppCompatActivity {
                         Pesanapp pesan = new Pesanapp();
                         pesan.Mwarning("Perhatian:", "Time Out Koneksi ke server :" + String.valueOf(e), LoginActivity.this);
                         pDialogokhttp.dismiss();
-                        try {
-                            gettoken();
-                        } catch (IOException ex) {
-                            Pesanapp pesana = new Pesanapp();
-                            pesana.Merror("ERROR:", "Middle Not found :" + ex, LoginActivity.this);
+                        if (!ulangToken) {
+                            ulangToken = true;
+                            try {
+                                gettoken();
+                            } catch (IOException ex) {
+                                Pesanapp pesana = new Pesanapp();
+                                pesana.Merror("ERROR:", "Middle Not found :" + ex, LoginActivity.this);
+                            }
+                        } else {
+                            ulangToken = false;
                         }
                     }
                 });
@@ -755,18 +803,20 @@ public class LoginActivity extends AppCompatActivity {
 
                         String errorMessage = "";
                         try {
+                            application.LinkKordinat = " https://www.google.co.id/maps/place/" + location.getLatitude() + "," + location.getLongitude();
+                            application.Latitude = location.getLatitude();
+                            application.Longitude = location.getLongitude();
                             addresses = geocoder.getFromLocation(
                                     location.getLatitude(),
                                     location.getLongitude(),
                                     1
                             );
-                            application.GpsAlamat = addresses.get(0).getAddressLine(0);
-                            application.GpsKota = addresses.get(0).getLocality();
-                            application.GpsKodePos = addresses.get(0).getPostalCode();
-                            application.GpsKeterangan = addresses.get(0).getFeatureName();
-                            application.LinkKordinat = " https://www.google.co.id/maps/place/" + location.getLatitude() + "," + location.getLongitude();
-                            application.Latitude = location.getLatitude();
-                            application.Longitude = location.getLongitude();
+                            if (addresses != null && !addresses.isEmpty()) {
+                                application.GpsAlamat = addresses.get(0).getAddressLine(0);
+                                application.GpsKota = addresses.get(0).getLocality();
+                                application.GpsKodePos = addresses.get(0).getPostalCode();
+                                application.GpsKeterangan = addresses.get(0).getFeatureName();
+                            }
                             btnlogin.setEnabled(true);
                             txtgpsstatus.setVisibility(View.GONE);
                             btnlogin.setVisibility(View.VISIBLE);
