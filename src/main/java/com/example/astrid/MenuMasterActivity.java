@@ -53,6 +53,12 @@ public class MenuMasterActivity extends MenuMasterDropActivity {
             @Override
             public void onClick(View v) {
                 MediaPlayer mp = MediaPlayer.create(MenuMasterActivity.this, R.raw.click);
+                mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer player) {
+                        player.release();
+                    }
+                });
                 mp.start();
                 Intent intent = new Intent(MenuMasterActivity.this, tujuan);
                 startActivity(intent);
