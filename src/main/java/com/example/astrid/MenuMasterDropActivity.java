@@ -124,6 +124,13 @@ public class MenuMasterDropActivity extends AppCompatActivity implements OnMapRe
     HashMap<String,String> hashMaploginMasuk = new HashMap<>();
     HttpParse httpParseLoginMasuk = new HttpParse();
     CountDownTimer timer;
+    RequestQueue requestQueue;
+    private final MediaPlayer.OnCompletionListener releaseOnCompletion = new MediaPlayer.OnCompletionListener() {
+        @Override
+        public void onCompletion(MediaPlayer player) {
+            player.release();
+        }
+    };
     /**
      * Starting link for the update label; replaced by the url field of a successful version check.
      */
@@ -187,6 +194,7 @@ public class MenuMasterDropActivity extends AppCompatActivity implements OnMapRe
             @Override
             public void onClick(View v) {
                 MediaPlayer mp = MediaPlayer.create(MenuMasterDropActivity.this, R.raw.click);
+                mp.setOnCompletionListener(releaseOnCompletion);
                 mp.start();
                 Intent intent = new Intent(MenuMasterDropActivity.this, DetailmapsActivity.class);
                 startActivity(intent);
@@ -198,6 +206,7 @@ public class MenuMasterDropActivity extends AppCompatActivity implements OnMapRe
             @Override
             public void onClick(View v) {
                 MediaPlayer mp = MediaPlayer.create(MenuMasterDropActivity.this, R.raw.click);
+                mp.setOnCompletionListener(releaseOnCompletion);
                 mp.start();
                 // URLDOWNLOAD is read at tap time, so after the version check it holds the link
                 // sent by the server.
@@ -212,6 +221,7 @@ public class MenuMasterDropActivity extends AppCompatActivity implements OnMapRe
             @Override
             public void onClick(View v) {
                 MediaPlayer mp = MediaPlayer.create(MenuMasterDropActivity.this, R.raw.click);
+                mp.setOnCompletionListener(releaseOnCompletion);
                 mp.start();
                 application.Linkwebview = "http://app-portal.example/w/index.php";
                 Intent intent = new Intent(MenuMasterDropActivity.this, WebviewActivity.class);
@@ -224,6 +234,7 @@ public class MenuMasterDropActivity extends AppCompatActivity implements OnMapRe
             @Override
             public void onClick(View v) {
                 MediaPlayer mp = MediaPlayer.create(MenuMasterDropActivity.this, R.raw.click);
+                mp.setOnCompletionListener(releaseOnCompletion);
                 mp.start();
                 application.Linkwebview = "https://www.company-site.example/#section-photo";
                 Intent intent = new Intent(MenuMasterDropActivity.this, WebviewActivity.class);
@@ -236,6 +247,7 @@ public class MenuMasterDropActivity extends AppCompatActivity implements OnMapRe
             @Override
             public void onClick(View v) {
                 MediaPlayer mp = MediaPlayer.create(MenuMasterDropActivity.this, R.raw.click);
+                mp.setOnCompletionListener(releaseOnCompletion);
                 mp.start();
                 application.Linkwebview = "https://www.company-site.example/#section-blog";
                 Intent intent = new Intent(MenuMasterDropActivity.this, WebviewActivity.class);
@@ -278,6 +290,7 @@ public class MenuMasterDropActivity extends AppCompatActivity implements OnMapRe
                     // panggilmaps only starts an asynchronous location request. The marker below
                     // therefore uses the coordinates stored by an earlier fix, not this one.
                     panggilmaps();
+                    if (mMap == null) return;
                     // Clearing first leaves a single marker on the map after each tick.
                     mMap.clear();
                     sydney = new LatLng(application.Latitude, application.Longitude);
@@ -316,6 +329,7 @@ public class MenuMasterDropActivity extends AppCompatActivity implements OnMapRe
             @Override
             public void onClick(View view) {
                 MediaPlayer mp = MediaPlayer.create(MenuMasterDropActivity.this, R.raw.click);
+                mp.setOnCompletionListener(releaseOnCompletion);
                 mp.start();
                 try {
                     Intent i = new Intent();
@@ -334,6 +348,7 @@ public class MenuMasterDropActivity extends AppCompatActivity implements OnMapRe
             @Override
             public void onClick(View v) {
                 MediaPlayer mp = MediaPlayer.create(MenuMasterDropActivity.this, R.raw.click);
+                mp.setOnCompletionListener(releaseOnCompletion);
                 mp.start();
                 Intent intent = new Intent(MenuMasterDropActivity.this, LapDropActivity.class);
                 startActivity(intent);
@@ -344,6 +359,7 @@ public class MenuMasterDropActivity extends AppCompatActivity implements OnMapRe
             @Override
             public void onClick(View v) {
                 MediaPlayer mp = MediaPlayer.create(MenuMasterDropActivity.this, R.raw.click);
+                mp.setOnCompletionListener(releaseOnCompletion);
                 mp.start();
                 Intent intent = new Intent(MenuMasterDropActivity.this, EntridroppointActivity.class);
                 startActivity(intent);
@@ -354,6 +370,7 @@ public class MenuMasterDropActivity extends AppCompatActivity implements OnMapRe
             @Override
             public void onClick(View v) {
                 MediaPlayer mp = MediaPlayer.create(MenuMasterDropActivity.this, R.raw.click);
+                mp.setOnCompletionListener(releaseOnCompletion);
                 mp.start();
                 Konfirmasikeluar();
             }
@@ -528,7 +545,7 @@ public class MenuMasterDropActivity extends AppCompatActivity implements OnMapRe
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(MenuMasterDropActivity.this);
         requestQueue.add(stringRequest);
     }
 
@@ -541,6 +558,7 @@ public class MenuMasterDropActivity extends AppCompatActivity implements OnMapRe
             Pesanapp pesan = new Pesanapp();
             pesan.Merror("Error:", String.valueOf(e), this);
             MediaPlayer mp = MediaPlayer.create(MenuMasterDropActivity.this, R.raw.error);
+            mp.setOnCompletionListener(releaseOnCompletion);
             mp.start();
         }
 
@@ -549,7 +567,7 @@ public class MenuMasterDropActivity extends AppCompatActivity implements OnMapRe
         String hasilnya = String.valueOf(obja);
         byte[] encodeValue = Base64.encode(hasilnya.getBytes(), Base64.DEFAULT);
         String mkey = new String(encodeValue);
-        String URLNYA = getString(R.string.link_aplikasi) + "uploadprofile?dthp=" + mkey;
+        String URLNYA = getString(R.string.link_aplikasi) + "uploadprofile?dthp=" + Uri.encode(mkey);
         CertificatePinner certificatePinner = new CertificatePinner.Builder()
                 .add("app-portal.example", "sha256/C5+lpZ7tcVwmwQIMcRtPbsQtWLABXhQzejna0wHFr8M=")
                 .build();
@@ -557,6 +575,7 @@ public class MenuMasterDropActivity extends AppCompatActivity implements OnMapRe
                 .connectTimeout(35, TimeUnit.SECONDS)
                 .writeTimeout(35, TimeUnit.SECONDS)
                 .readTimeout(35, TimeUnit.SECONDS)
+                .certificatePinner(certificatePinner)
 
                 .build();
 
@@ -583,7 +602,13 @@ public class MenuMasterDropActivity extends AppCompatActivity implements OnMapRe
 
             @Override
             public void onResponse(Call call, final okhttp3.Response response) throws IOException {
-                final String ResponAPI = response.body().string();
+                final String ResponAPI;
+                try {
+                    ResponAPI = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -607,6 +632,7 @@ public class MenuMasterDropActivity extends AppCompatActivity implements OnMapRe
                                     Pesanapp pesan = new Pesanapp();
                                     pesan.Mwarning("Session Expired ", deskripsi + " Silahkan Login Ulang", MenuMasterDropActivity.this);
                                     MediaPlayer mp = MediaPlayer.create(MenuMasterDropActivity.this, R.raw.error);
+                                    mp.setOnCompletionListener(releaseOnCompletion);
                                     mp.start();
                                     Handler handler = new Handler();
                                     handler.postDelayed(new Runnable() {
@@ -631,8 +657,9 @@ public class MenuMasterDropActivity extends AppCompatActivity implements OnMapRe
                                 pesan.Mwarning("Perhatian ", "" + e, MenuMasterDropActivity.this);
                                 pDialog.dismiss();
                                 MediaPlayer mp = MediaPlayer.create(MenuMasterDropActivity.this, R.raw.error);
+                                mp.setOnCompletionListener(releaseOnCompletion);
                                 mp.start();
-                                throw new RuntimeException(e);
+                                e.printStackTrace();
                             }
 
                         }
@@ -663,6 +690,7 @@ public class MenuMasterDropActivity extends AppCompatActivity implements OnMapRe
             Pesanapp pesan = new Pesanapp();
             pesan.Merror("Error:", String.valueOf(e), this);
             MediaPlayer mp = MediaPlayer.create(MenuMasterDropActivity.this, R.raw.error);
+            mp.setOnCompletionListener(releaseOnCompletion);
             mp.start();
         }
 
@@ -671,7 +699,7 @@ public class MenuMasterDropActivity extends AppCompatActivity implements OnMapRe
         String hasilnya = String.valueOf(obja);
         byte[] encodeValue = Base64.encode(hasilnya.getBytes(), Base64.DEFAULT);
         String mkey = new String(encodeValue);
-        String URLNYA = getString(R.string.link_aplikasi) + "cekversi?dthp=" + mkey;
+        String URLNYA = getString(R.string.link_aplikasi) + "cekversi?dthp=" + Uri.encode(mkey);
         CertificatePinner certificatePinner = new CertificatePinner.Builder()
                 .add("app-portal.example", "sha256/C5+lpZ7tcVwmwQIMcRtPbsQtWLABXhQzejna0wHFr8M=")
                 .build();
@@ -679,6 +707,7 @@ public class MenuMasterDropActivity extends AppCompatActivity implements OnMapRe
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .writeTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(15, TimeUnit.SECONDS)
+                .certificatePinner(certificatePinner)
                 .build();
 
         Request request = new Request.Builder()
@@ -705,7 +734,13 @@ public class MenuMasterDropActivity extends AppCompatActivity implements OnMapRe
             public void onResponse(Call call, final okhttp3.Response response) throws IOException {
                 // okhttp calls back on a worker thread. The body is read here, once, and every
                 // view or dialog change goes through runOnUiThread.
-                final String ResponAPI = response.body().string();
+                final String ResponAPI;
+                try {
+                    ResponAPI = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -733,6 +768,7 @@ public class MenuMasterDropActivity extends AppCompatActivity implements OnMapRe
                                     Pesanapp pesan = new Pesanapp();
                                     pesan.Mwarning("Session Expired ", deskripsi + " Silahkan Login Ulang", MenuMasterDropActivity.this);
                                     MediaPlayer mp = MediaPlayer.create(MenuMasterDropActivity.this, R.raw.error);
+                                    mp.setOnCompletionListener(releaseOnCompletion);
                                     mp.start();
                                     Handler handler = new Handler();
                                     handler.postDelayed(new Runnable() {
@@ -763,14 +799,17 @@ public class MenuMasterDropActivity extends AppCompatActivity implements OnMapRe
                                         txtcekupdate.setText(namaversi);
                                         txtcekupdate.setBackgroundResource(R.color.colorMerah);
                                     }
+                                } else {
+                                    pDialog.dismiss();
                                 }
                             } catch (JSONException e) {
                                 Pesanapp pesan = new Pesanapp();
                                 pesan.Mwarning("Perhatian ", "" + e, MenuMasterDropActivity.this);
                                 pDialog.dismiss();
                                 MediaPlayer mp = MediaPlayer.create(MenuMasterDropActivity.this, R.raw.error);
+                                mp.setOnCompletionListener(releaseOnCompletion);
                                 mp.start();
-                                throw new RuntimeException(e);
+                                e.printStackTrace();
                             }
 
                         }
@@ -1029,21 +1068,22 @@ public class MenuMasterDropActivity extends AppCompatActivity implements OnMapRe
                 if (location != null) {
                     Log.d("My Current location", "Lat : " + location.getLatitude() + " Long : " + location.getLongitude());
                     try {
+                        application.LinkKordinat = " https://www.google.co.id/maps/place/" + location.getLatitude() + "," + location.getLongitude();
+
+                        // Coordinates are stored before geocoding, so an IOException from the
+                        // geocoder leaves only the address fields unchanged.
+                        application.Latitude = location.getLatitude();
+                        application.Longitude = location.getLongitude();
                         // Asks for at most one address and copies its first line, locality, postal
                         // code and feature name to the application object.
                         addresses = geocoder.getFromLocation(location.getLatitude(), //get address from latitude and longitude
                                 location.getLongitude(),
                                 1);
+                        if (addresses == null || addresses.isEmpty()) return;
                         application.GpsAlamat = addresses.get(0).getAddressLine(0);
                         application.GpsKota = addresses.get(0).getLocality();
                         application.GpsKodePos = addresses.get(0).getPostalCode();
                         application.GpsKeterangan = addresses.get(0).getFeatureName();
-                        application.LinkKordinat = " https://www.google.co.id/maps/place/" + location.getLatitude() + "," + location.getLongitude();
-
-                        // Coordinates are stored only after geocoding returns. An IOException from
-                        // the geocoder skips them, so the marker stays at the old position.
-                        application.Latitude = location.getLatitude();
-                        application.Longitude = location.getLongitude();
 
                     } catch (IOException ioException) {
                         String errorMessage = "Location Service is not available";
@@ -1088,6 +1128,14 @@ public class MenuMasterDropActivity extends AppCompatActivity implements OnMapRe
         float zoomLevel = (float) 18.0;
         mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney, zoomLevel));
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) timer.cancel();
+        locationFetcher.disconnectGps();
+        if (requestQueue != null) requestQueue.stop();
+        super.onDestroy();
     }
 
 

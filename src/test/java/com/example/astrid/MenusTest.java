@@ -8,8 +8,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /** The launcher and the two home menus open their screens; PesanMainActivity shows the message. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,10 +89,9 @@ public class MenusTest {
     /** A menu after login. */
     private <T extends MenuMasterDropActivity> T menu(Class<T> type) {
         ((AppController) app).userid = "u1";
-        ActivityController<T> controller = Robolectric.buildActivity(type).create();
-        // Without Play services the map never becomes ready, and the timer's tick draws on it
-        controller.get().timer.cancel();
-        T menu = controller.start().postCreate(null).resume().visible().get();
+        T menu = Robolectric.buildActivity(type).setup().get();
+        // Without Play services the map never becomes ready: the timer's tick leaves it alone
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         while (shadowOf(menu).getNextStartedActivity() != null) {
         }
         return menu;
