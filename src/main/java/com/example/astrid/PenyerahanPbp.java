@@ -180,6 +180,8 @@ public class PenyerahanPbp extends AppCompatActivity {
     String ALAMAT="",NIKPENGGANTI ="",NAMAPENERIMA ="",ALASAN="";
 
     CountDownTimer timer;
+    RequestQueue requestQueue;
+    ToneGenerator toneGen;
 
     /**
      * Registered as a field initializer, so registration happens before the activity reaches
@@ -434,7 +436,7 @@ public class PenyerahanPbp extends AppCompatActivity {
             @Override
             public void onTick(long l) {
                 try {
-                    if (TextUtils.isEmpty(String.valueOf(application.Latitude))) {
+                    if (application.Latitude == 0) {
                         panggilmaps();
                     }
                     // Each tick copies the coordinates and address from AppController into LT, LG
@@ -473,7 +475,9 @@ public class PenyerahanPbp extends AppCompatActivity {
                     // rounds half up to a whole number, e.g. 15.0 gives "15" and 2.5 gives "3".
                     sisadb = String.valueOf(String.format("%.0f", totalsisa));
                     sisaawal = String.valueOf(String.format("%.0f", sisa));
-                    btnsimpan.setText("Simpan");
+                    if (btnsimpan.isEnabled()) {
+                        btnsimpan.setText("Simpan");
+                    }
                     besaruangdb = String.valueOf(String.format("%.0f", jumlah));
                 } catch (Exception e) {
                     btnsimpan.setText(" " + e + "Isian Belum lengkap");
@@ -644,6 +648,11 @@ public class PenyerahanPbp extends AppCompatActivity {
                             // "|" is sent. For example, "X|Y" sends "Y", and "X|Y|Z" also sends
                             // "Y".
                             String []al =comboalasan.getText().toString().split("\\|");
+                            if (al.length < 2) {
+                                Pesanapp pesan = new Pesanapp();
+                                pesan.Mwarning("Perhatian", "Alasan Penggantian tidak valid", PenyerahanPbp.this);
+                                return;
+                            }
                             ALASAN = al[1];
                             simpantransaksi();
                         }
@@ -816,7 +825,7 @@ public class PenyerahanPbp extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         // Each attempt may take up to 60 s, with Volley's default retry count and backoff
         // multiplier.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy
@@ -888,7 +897,7 @@ public class PenyerahanPbp extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy
                 .DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(stringRequest);
@@ -955,7 +964,7 @@ public class PenyerahanPbp extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy
                 .DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(stringRequest);
@@ -1052,6 +1061,9 @@ public class PenyerahanPbp extends AppCompatActivity {
         int orientation = -1;
         if (cur != null && cur.moveToFirst()) {
             orientation = cur.getInt(cur.getColumnIndex(orientationColumn[0]));
+        }
+        if (cur != null) {
+            cur.close();
         }
         Log.d("tryOrientation",orientation+"");
         Matrix rotationMatrix = new Matrix();
@@ -1164,7 +1176,7 @@ public class PenyerahanPbp extends AppCompatActivity {
         byte[] byteimage = Base64.decode(sharedPreferences.getString("fotocamera", ""), Base64.DEFAULT);
         bitolah = BitmapFactory.decodeByteArray(byteimage, 0, byteimage.length);
         bitmap = bitolah.copy(bitolah.getConfig(), true);
-        bitmap = convertToMutable(bitolah);
+        bitmap = convertToMutable(bitmap);
         String LATITUDE = sharedPreferences.getString("LT", "");
         String LONGITUDE = sharedPreferences.getString("LG", "");
         String ALAMAT = sharedPreferences.getString("AL", "");
@@ -1618,7 +1630,9 @@ public class PenyerahanPbp extends AppCompatActivity {
 
                         stringBuilder.append(RC2);
                     }
+                    bufferedReaderObject.close();
                 }
+                httpURLConnectionObject.disconnect();
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1632,6 +1646,7 @@ public class PenyerahanPbp extends AppCompatActivity {
             StringBuilder stringBuilderObject;
 
             stringBuilderObject = new StringBuilder();
+            check = true;
 
             // Pairs come out in HashMap iteration order, not insertion order, so the server must
             // not depend on field order.
@@ -1759,8 +1774,9 @@ public class PenyerahanPbp extends AppCompatActivity {
 
                                 // A 100 ms tone at the top of ToneGenerator's 0–100 volume range,
                                 // on the alarm stream, confirms a successful lookup.
-                                ToneGenerator toneGen1 = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
-                                toneGen1.startTone(93, 100);
+                                if (toneGen == null)
+                                    toneGen = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
+                                toneGen.startTone(93, 100);
                             } catch (JSONException e) {
                                 hideDialogLogin();
                                 e.printStackTrace();
@@ -1820,6 +1836,7 @@ public class PenyerahanPbp extends AppCompatActivity {
                 comboalasan.setEnabled(false);
                 btncekkolektif.setChecked(false);
                 viewphoto.setImageResource(android.R.color.transparent);
+                sttphoto = "";
             } else {
                 // In "03" with the collective box, the representative's name, NIK, address, reason
                 // and photo stay, and the fields are only disabled. Only the looked-up PBP data is
@@ -1846,6 +1863,7 @@ public class PenyerahanPbp extends AppCompatActivity {
             txtnamapenerima.setText("");
             txtdtt.setText("");
             viewphoto.setImageResource(android.R.color.transparent);
+            sttphoto = "";
             txtscankpm.setText("");
             txtnamapenerima.setText("");
             txtalamatpengganti.setText("");
@@ -1891,10 +1909,31 @@ public class PenyerahanPbp extends AppCompatActivity {
      */
     public void lanjut2() {
         final MediaPlayer mp = MediaPlayer.create(this, R.raw.click);
+        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer m) {
+                m.release();
+            }
+        });
         mp.start();
         Intent intent = new Intent(this, MenuMasterActivity.class);
         startActivity(intent);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) timer.cancel();
+        if (cameraSource != null) cameraSource.release();
+        if (requestQueue != null) requestQueue.stop();
+        if (toneGen != null) toneGen.release();
+        locationFetcher.disconnectGps();
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
+        return requestQueue;
     }
 
     /**
@@ -1944,16 +1983,18 @@ public class PenyerahanPbp extends AppCompatActivity {
                     Log.d("My Current location", "Lat : " + location.getLatitude() + " Long : " + location.getLongitude());
                     try {
                         // Only the first address is used. Latitude and Longitude in AppController
-                        // are updated only after the geocoder answers, so an IOException keeps the
-                        // previous coordinates.
-                        addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-                        application.GpsAlamat = addresses.get(0).getAddressLine(0);
-                        application.GpsKota = addresses.get(0).getLocality();
-                        application.GpsKodePos = addresses.get(0).getPostalCode();
-                        application.GpsKeterangan = addresses.get(0).getFeatureName();
+                        // are updated before the geocoder is asked, so an IOException keeps only
+                        // the previous address.
                         application.LinkKordinat = " https://www.google.co.id/maps/place/" + location.getLatitude() + "," + location.getLongitude();
                         application.Latitude = location.getLatitude();
                         application.Longitude = location.getLongitude();
+                        addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                        if (addresses != null && !addresses.isEmpty()) {
+                            application.GpsAlamat = addresses.get(0).getAddressLine(0);
+                            application.GpsKota = addresses.get(0).getLocality();
+                            application.GpsKodePos = addresses.get(0).getPostalCode();
+                            application.GpsKeterangan = addresses.get(0).getFeatureName();
+                        }
                     } catch (IOException ioException) {
                         String errorMessage = "Location Service is not available";
                         ioException.printStackTrace();
