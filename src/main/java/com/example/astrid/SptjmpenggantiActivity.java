@@ -432,7 +432,7 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
             @SuppressLint("SetTextI18n")
             public void onTick(long millisUntilFinished) {
                 try {
-                    if (TextUtils.isEmpty(String.valueOf(application.Latitude))){
+                    if (application.Latitude == 0){
                         panggilmaps();
                     }
                     // LT, LG and AL are what every photo stamp reads. The stamp therefore shows
@@ -472,7 +472,9 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
                     // sends as beratsisa, beratawal and jumlahuang.
                     sisadb = String.valueOf(String.format("%.0f",totalsisa));
                     sisaawal = String.valueOf(String.format("%.0f",sisa));
-                    btnsimpan.setText("Simpan");
+                    if (btnsimpan.isEnabled()) {
+                        btnsimpan.setText("Simpan");
+                    }
                     besaruangdb = String.valueOf(String.format("%.0f",jumlah));
                 } catch (Exception e) {
                     btnsimpan.setText(" "+e+"Isian Belum lengkap");
@@ -709,10 +711,16 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
     /**
      * The lookup runs only when characters 2 and 3 of the PBP number match the first two
      * characters of the office id. For example, PBP "XY12..." gives "12" and office "12345" gives
-     * "12", so getkpm runs. PBP needs at least 4 characters and IDKANTOR at least 2; otherwise
-     * substring throws StringIndexOutOfBoundsException.
+     * "12", so getkpm runs. A PBP shorter than 4 characters is reported as an error. IDKANTOR
+     * needs at least 2 characters; otherwise substring throws StringIndexOutOfBoundsException.
      */
     public void cekkondisipbp(){
+        if (PBP.length() < 4) {
+            txtscankpm.setText("");
+            Pesanapp pesan = new Pesanapp();
+            pesan.Merror("ERROR", "NO PBP " + PBP+ " Tidak dapat diproses Lanjut, Cek Kembali Nomor PBP ", SptjmpenggantiActivity.this);
+            return;
+        }
         String CEKPBP = PBP.substring(2,4);
         String IDKTR = IDKANTOR.substring(0,2);
         if (IDKTR.equalsIgnoreCase(CEKPBP)) {
@@ -745,15 +753,16 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
             Pesanapp pesan = new Pesanapp();
             pesan.Merror("Error:", String.valueOf(e), SptjmpenggantiActivity.this);
             MediaPlayer mp = MediaPlayer.create(this, R.raw.error);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         }
         String hasilnya = String.valueOf(obja);
         // Base64.DEFAULT adds a line break every 76 output characters and at the end. The text
-        // goes into the query as produced.
+        // goes into the query URL-encoded.
         byte[] encodeValue = Base64.encode(hasilnya.getBytes(),Base64.DEFAULT);
         String mkey = new String(encodeValue);
         //url dan pengiriman variable get
-        String URLNYA = getString(R.string.link_aplikasi) + "spinalasanpengganti?dthp="+mkey ;
+        String URLNYA = getString(R.string.link_aplikasi) + "spinalasanpengganti?dthp="+Uri.encode(mkey) ;
         String hostname = "pbp-server.example";
         CertificatePinner certificatePinner = new CertificatePinner.Builder()
                 .add(hostname, "sha256/C5+lpZ7tcVwmwQIMcRtPbsQtWLABXhQzejna0wHFr8M=")
@@ -763,6 +772,7 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .writeTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(15, TimeUnit.SECONDS)
+                .certificatePinner(certificatePinner)
                 .build();
         final Request request = new Request.Builder()
                 .url(URLNYA)
@@ -791,7 +801,13 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
                     public void onResponse(Call call, final Response response) throws IOException {
                         // body().string() reads the whole body on the worker thread. Parsing and
                         // UI work happen after the hop to the UI thread.
-                        final String ResponAPI = response.body().string();
+                        final String ResponAPI;
+                        try {
+                            ResponAPI = response.body().string();
+                        } catch (IOException e) {
+                            onFailure(call, e);
+                            return;
+                        }
                         SptjmpenggantiActivity.this.runOnUiThread(new Runnable() {
                             public void run() {
                                 if (ResponAPI.isEmpty()){
@@ -816,6 +832,7 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
                                             Pesanapp pesan = new Pesanapp();
                                             pesan.Mwarning("Session Expired ",  deskripsi +" Silahkan Login Ulang", SptjmpenggantiActivity.this);
                                             MediaPlayer mp = MediaPlayer.create(SptjmpenggantiActivity.this, R.raw.error);
+                                            mp.setOnCompletionListener(MediaPlayer::release);
                                             mp.start();
 
                                             final Handler handler = new Handler();
@@ -861,9 +878,10 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
                                         pesan.Merror("Perhatian ", ""+e ,SptjmpenggantiActivity.this);
                                         pDialog.dismiss();
                                         MediaPlayer mp = MediaPlayer.create(SptjmpenggantiActivity.this, R.raw.error);
+                                        mp.setOnCompletionListener(MediaPlayer::release);
                                         mp.start();
 
-                                        throw new RuntimeException(e);
+                                        e.printStackTrace();
                                     }
                                 }
                             }
@@ -1038,6 +1056,9 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
         if (cur != null && cur.moveToFirst()) {
             orientation = cur.getInt(cur.getColumnIndex(orientationColumn[0]));
         }
+        if (cur != null) {
+            cur.close();
+        }
         Log.d("tryOrientation", orientation + "");
         Matrix rotationMatrix = new Matrix();
         rotationMatrix.setRotate(orientation);
@@ -1152,8 +1173,8 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
         byte[] bytes = android.util.Base64.decode(sharedPreferences.getString("fotocamera", ""),android.util.Base64.DEFAULT);
         bitolah = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         bitmap = bitolah.copy(bitolah.getConfig(), true);
-        // convertToMutable recycles bitolah, so after this line only bitmap holds usable pixels.
-        bitmap = convertToMutable(bitolah);
+        // convertToMutable recycles the copy it is given, so after this line only the returned bitmap holds its pixels.
+        bitmap = convertToMutable(bitmap);
         String LATITUDE = sharedPreferences.getString("LT","");
         String LONGITUDE = sharedPreferences.getString("LG","");
         String ALAMAT = sharedPreferences.getString("AL","");
@@ -1490,8 +1511,8 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
                         try {
                             NOKPM = sharedPreferences.getString( "nokpm","");
                             bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), pickedImage);
-                            // Gallery images are fitted within 1024×720 before stamping.
-                            bitmap = resize(bitmap,1024,720);
+                            // Gallery images are fitted within 3840×2160 before stamping.
+                            bitmap = resize(bitmap,3840,2160);
                             String LATITUDE = sharedPreferences.getString("LT","");
                             String LONGITUDE = sharedPreferences.getString("LG","");
 
@@ -1599,8 +1620,8 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
      * First step of the save. Compresses the recipient photo at JPEG quality 75, Base64-encodes it
      * and posts it with the region fields. Only a reply equal to "sukses", in any letter case,
      * continues to simpangambarktp. An empty reply is shown as a time-out, and anything else as
-     * the server's message. The pDialog shown here is dismissed only in simpantransaksi's
-     * callbacks.
+     * the server's message. The pDialog shown here is dismissed when an upload step fails, or
+     * otherwise in simpantransaksi's callbacks.
      */
     public void simpangambar(){
         pDialog = new ProgressDialog(this,R.style.MyTheme);
@@ -1639,6 +1660,7 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
                 if (TextUtils.isEmpty(string1)) {
                     Pesanapp pesan = new Pesanapp();
                     pesan.Merror("Time Out", "Deskripsi: " + "Null" + string1, SptjmpenggantiActivity.this);
+                    pDialog.dismiss();
 
                 } else if (string1.equalsIgnoreCase("sukses")) {
                     simpangambarktp();
@@ -1646,6 +1668,7 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
                 }else{
                     Pesanapp pesan = new Pesanapp();
                     pesan.Merror("Perhatian", "Deskripsi: " + string1, SptjmpenggantiActivity.this);
+                    pDialog.dismiss();
                 }
             }
 
@@ -1704,6 +1727,7 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
                 if (TextUtils.isEmpty(string1)) {
                     Pesanapp pesan = new Pesanapp();
                     pesan.Merror("Time Out", "Deskripsi: " + "Null" + string1, SptjmpenggantiActivity.this);
+                    pDialog.dismiss();
 
                 } else if (string1.equalsIgnoreCase("sukses")) {
 
@@ -1711,6 +1735,7 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
                 }else{
                     Pesanapp pesan = new Pesanapp();
                     pesan.Merror("Perhatian", "Deskripsi: " + string1, SptjmpenggantiActivity.this);
+                    pDialog.dismiss();
                 }
             }
 
@@ -1755,9 +1780,15 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
         AppController application = (AppController) getApplication();
 
         // The chosen reason must contain '|' with text after it. Index 1 takes the part after the
-        // first '|', so "A|B" sends "B". Without a '|' the array has one element, and indexing
-        // throws ArrayIndexOutOfBoundsException, which the JSONException handler does not catch.
+        // first '|', so "A|B" sends "B". Without a '|' the array has one element, and the save
+        // stops with a warning.
         String[] pisahalasan = comboalasan.getText().toString().split("\\|");
+        if (pisahalasan.length < 2) {
+            pDialog.dismiss();
+            Pesanapp pesan = new Pesanapp();
+            pesan.Mwarning("Perhatian", "Alasan Penggantian tidak valid", SptjmpenggantiActivity.this);
+            return;
+        }
 
         // fungsi membuka json object pengiriman
         JSONObject obja = new JSONObject();
@@ -1790,13 +1821,14 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
             Pesanapp pesan = new Pesanapp();
             pesan.Merror("Error:", String.valueOf(e), SptjmpenggantiActivity.this);
             MediaPlayer mp = MediaPlayer.create(this, R.raw.error);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         }
         String hasilnya = String.valueOf(obja);
         byte[] encodeValue = Base64.encode(hasilnya.getBytes(),Base64.DEFAULT);
         String mkey = new String(encodeValue);
         //url dan pengiriman variable get
-        String URLNYA = getString(R.string.link_aplikasi) + "simpanpbppengganti?dthp="+mkey;
+        String URLNYA = getString(R.string.link_aplikasi) + "simpanpbppengganti?dthp="+Uri.encode(mkey);
         String hostname = "pbp-server.example";
         CertificatePinner certificatePinner = new CertificatePinner.Builder()
                 .add(hostname, "sha256/C5+lpZ7tcVwmwQIMcRtPbsQtWLABXhQzejna0wHFr8M=")
@@ -1806,6 +1838,7 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
                 .connectTimeout(80, TimeUnit.SECONDS)
                 .writeTimeout(80, TimeUnit.SECONDS)
                 .readTimeout(80, TimeUnit.SECONDS)
+                .certificatePinner(certificatePinner)
                 .build();
         final Request request = new Request.Builder()
                 .url(URLNYA)
@@ -1829,7 +1862,13 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
                     }
                     @Override
                     public void onResponse(Call call, final Response response) throws IOException {
-                        final String ResponAPI = response.body().string();
+                        final String ResponAPI;
+                        try {
+                            ResponAPI = response.body().string();
+                        } catch (IOException e) {
+                            onFailure(call, e);
+                            return;
+                        }
 
                         SptjmpenggantiActivity.this.runOnUiThread(new Runnable() {
                             public void run() {
@@ -1853,6 +1892,7 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
                                             Pesanapp pesan = new Pesanapp();
                                             pesan.Mwarning("Session Expired ",  deskripsi +" Silahkan Login Ulang", SptjmpenggantiActivity.this);
                                             MediaPlayer mp = MediaPlayer.create(SptjmpenggantiActivity.this, R.raw.error);
+                                            mp.setOnCompletionListener(MediaPlayer::release);
                                             mp.start();
 
                                             final Handler handler = new Handler();
@@ -1889,8 +1929,7 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
                                     } catch (JSONException e) {
                                         // A reply without the data/respon shape is parsed again as
                                         // {"message": ...}, and that message is shown. If that
-                                        // also fails, the RuntimeException is thrown on the UI
-                                        // thread.
+                                        // also fails, the parse error is shown.
                                         try {
                                             obj = new JSONObject(ResponAPI);
                                             String message = obj.getString("message");
@@ -1898,9 +1937,12 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
                                             pesan.Merror("Error ", " "+message ,SptjmpenggantiActivity.this);
                                             pDialog.dismiss();
                                             MediaPlayer mp = MediaPlayer.create(SptjmpenggantiActivity.this, R.raw.error);
+                                            mp.setOnCompletionListener(MediaPlayer::release);
                                             mp.start();
                                         } catch (JSONException ex) {
-                                            throw new RuntimeException(ex);
+                                            pDialog.dismiss();
+                                            Pesanapp pesan = new Pesanapp();
+                                            pesan.Merror("Error ", " " + ex, SptjmpenggantiActivity.this);
                                         }
                                     }
                                 }
@@ -2075,7 +2117,9 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
 
                         stringBuilder.append(RC2);
                     }
+                    bufferedReaderObject.close();
                 }
+                httpURLConnectionObject.disconnect();
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -2096,6 +2140,7 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
             StringBuilder stringBuilderObject;
 
             stringBuilderObject = new StringBuilder();
+            check = true;
 
             for (Map.Entry<String, String> KEY : HashMapParams.entrySet()) {
 
@@ -2171,13 +2216,14 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
             Pesanapp pesan = new Pesanapp();
             pesan.Merror("Error:", String.valueOf(e), SptjmpenggantiActivity.this);
             MediaPlayer mp = MediaPlayer.create(this, R.raw.error);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         }
         String hasilnya = String.valueOf(obja);
         byte[] encodeValue = Base64.encode(hasilnya.getBytes(),Base64.DEFAULT);
         String mkey = new String(encodeValue);
         //url dan pengiriman variable get
-        String URLNYA = getString(R.string.link_aplikasi) + "querypbp?dthp="+mkey ;
+        String URLNYA = getString(R.string.link_aplikasi) + "querypbp?dthp="+Uri.encode(mkey) ;
         String hostname = "pbp-server.example";
         CertificatePinner certificatePinner = new CertificatePinner.Builder()
                 .add(hostname, "sha256/C5+lpZ7tcVwmwQIMcRtPbsQtWLABXhQzejna0wHFr8M=")
@@ -2186,6 +2232,7 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
                 .connectTimeout(60, TimeUnit.SECONDS)
                 .writeTimeout(60, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS)
+                .certificatePinner(certificatePinner)
                 .build();
         final Request request = new Request.Builder()
                 .url(URLNYA)
@@ -2210,7 +2257,13 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
 
                     @Override
                     public void onResponse(Call call, final Response response) throws IOException {
-                        final String ResponAPI = response.body().string();
+                        final String ResponAPI;
+                        try {
+                            ResponAPI = response.body().string();
+                        } catch (IOException e) {
+                            onFailure(call, e);
+                            return;
+                        }
                         SptjmpenggantiActivity.this.runOnUiThread(new Runnable() {
                             public void run() {
                                 if (ResponAPI.isEmpty()){
@@ -2230,6 +2283,7 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
                                             Pesanapp pesan = new Pesanapp();
                                             pesan.Mwarning("Session Expired ",  deskripsi +" Silahkan Login Ulang", SptjmpenggantiActivity.this);
                                             MediaPlayer mp = MediaPlayer.create(SptjmpenggantiActivity.this, R.raw.error);
+                                            mp.setOnCompletionListener(MediaPlayer::release);
                                             mp.start();
 
                                             final Handler handler = new Handler();
@@ -2306,6 +2360,7 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
                                                     // confirms the lookup.
                                                     ToneGenerator toneG = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
                                                     toneG.startTone(ToneGenerator.TONE_CDMA_PIP, 100);
+                                                    new Handler().postDelayed(toneG::release, 1000);
 
                                                     // org.json's getString turns a JSON null into the
                                                     // text "null", so a null nik arrives here as "null"
@@ -2387,10 +2442,13 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
                                             pesan.Merror("Not found ", " Data tidak tersedia, Silahkan cek kembali Nomor PBP", SptjmpenggantiActivity.this);
                                             pDialog.dismiss();
                                             MediaPlayer mp = MediaPlayer.create(SptjmpenggantiActivity.this, R.raw.error);
+                                            mp.setOnCompletionListener(MediaPlayer::release);
                                             mp.start();
                                             bersih();
                                         } catch (JSONException ex) {
-                                            throw new RuntimeException(ex);
+                                            pDialog.dismiss();
+                                            Pesanapp pesan = new Pesanapp();
+                                            pesan.Merror("Error ", " " + ex, SptjmpenggantiActivity.this);
                                         }
                                     }
                                 }
@@ -2585,11 +2643,20 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
     public void lanjut(){
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        timer2.cancel();
+        locationFetcher.disconnectGps();
+        super.onDestroy();
+    }
+
     /**
      * Plays the click sound, opens MenuMasterActivity and finishes this one.
      */
     public void lanjut2(){
         MediaPlayer mp = MediaPlayer.create(this, R.raw.click);
+        mp.setOnCompletionListener(MediaPlayer::release);
         mp.start();
         Intent intent = new Intent(SptjmpenggantiActivity.this, MenuMasterActivity.class);
         startActivity(intent);
@@ -2625,6 +2692,11 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
                 if (location != null){
                     Log.d("My Current location", "Lat : " + location.getLatitude() + " Long : " + location.getLongitude());
                     try {
+                        // Latitude and Longitude are updated before geocoding, so they change even
+                        // when no address is found or the geocoder throws IOException.
+                        application.LinkKordinat = " https://www.google.co.id/maps/place/" + location.getLatitude() + "," + location.getLongitude();
+                        application.Latitude = location.getLatitude();
+                        application.Longitude = location.getLongitude();
                         addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
                         if (addresses != null && !addresses.isEmpty()) {
                             application.GpsAlamat = addresses.get(0).getAddressLine(0);
@@ -2632,11 +2704,6 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
                             application.GpsKodePos = addresses.get(0).getPostalCode();
                             application.GpsKeterangan = addresses.get(0).getFeatureName();
                         }
-                        // Latitude and Longitude are updated even when no address was found. An
-                        // IOException from the geocoder skips the link and both coordinates.
-                        application.LinkKordinat = " https://www.google.co.id/maps/place/" + location.getLatitude() + "," + location.getLongitude();
-                        application.Latitude = location.getLatitude();
-                        application.Longitude = location.getLongitude();
                     } catch (IOException ioException) {
                         String errorMessage = "Location Service is not available";
                         ioException.printStackTrace();
