@@ -37,6 +37,7 @@ public class FilterdropActivity extends AppCompatActivity {
     HashMap<String, String> hashMapkota = new HashMap<>();
     HttpParse httpParsekota = new HttpParse();
     ProgressDialog pDialog;
+    private boolean destroyed = false;
     String Hasilkota;
     String USERID="";
     String hASILKOTA="";
@@ -181,6 +182,15 @@ public class FilterdropActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Loads sub-districts for the district currently picked. The name is passed to the task when
      * it starts, so later changes to carikec do not affect this request.
@@ -206,6 +216,9 @@ public class FilterdropActivity extends AppCompatActivity {
             protected void onPostExecute(String httpResponseMsg) {
                 super.onPostExecute(httpResponseMsg);
                 AppController application = (AppController) FilterdropActivity.this.getApplication();
+                if (destroyed) {
+                    return;
+                }
                 pDialog.dismiss();
                 try {
 
@@ -287,6 +300,9 @@ public class FilterdropActivity extends AppCompatActivity {
             protected void onPostExecute(String httpResponseMsg) {
                 super.onPostExecute(httpResponseMsg);
                 AppController application = (AppController) FilterdropActivity.this.getApplication();
+                if (destroyed) {
+                    return;
+                }
                 pDialog.dismiss();
                 try {
 
@@ -365,6 +381,9 @@ public class FilterdropActivity extends AppCompatActivity {
             protected void onPostExecute(String httpResponseMsg) {
                 super.onPostExecute(httpResponseMsg);
                 AppController application = (AppController) FilterdropActivity.this.getApplication();
+                if (destroyed) {
+                    return;
+                }
                 pDialog.dismiss();
                 try {
 
