@@ -542,11 +542,11 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
         });
         final AppController application = (AppController) getApplication();
         // 319500000 ms is 88.75 hours with a one-second tick. onFinish restarts the timer, and
-        // nothing in this class cancels it.
+        // onDestroy cancels it.
         timer = new CountDownTimer(319500000, 1000) {
             public void onTick(long millisUntilFinished) {
                 try {
-                    if (TextUtils.isEmpty(String.valueOf(application.Latitude))) {
+                    if (application.Latitude == 0) {
                         panggilmaps();
                     }
                     // Copies the coordinates and address that panggilmaps stored on AppController
@@ -584,12 +584,14 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
                     // beratawal, beratsisa and jumlahuang.
                     sisadb = (String.valueOf(String.format("%.0f", totalsisa)));
                     sisaawal = (String.valueOf(String.format("%.0f", sisa)));
-                    btnsimpan.setText("Simpan");
+                    if (btnsimpan.isEnabled()) {
+                        btnsimpan.setText("Simpan");
+                    }
                     besaruangdb = (String.valueOf(String.format("%.0f", jumlah)));
                 } catch (Exception e) {
                     // Any exception in the tick shows its text on btnsimpan and disables it. The
-                    // next tick that completes restores the label "Simpan", and the enabled state
-                    // again follows txtdtt.
+                    // next tick that completes resets the label and the enabled state, which again
+                    // follow txtdtt.
                     btnsimpan.setText(" " + e + "Isian Belum lengkap");
                     btnsimpan.setEnabled(false);
                 }
@@ -787,7 +789,13 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
 
     // digits 3-4 of the PBP number must match the first two digits of the office id
     public void cekkondisipbp() {
-        // PBP needs at least 4 characters and IDKANTOR at least 2, or substring throws
+        if (PBP.length() < 4) {
+            txtscankpm.setText("");
+            Pesanapp pesan = new Pesanapp();
+            pesan.Merror("ERROR", "NO PBP " + PBP + " Tidak dapat diproses Lanjut, Cek Kembali Nomor PBP ", SptjmperwakilanActivity.this);
+            return;
+        }
+        // A PBP under 4 characters is refused above. IDKANTOR needs at least 2, or substring throws
         // StringIndexOutOfBoundsException. For example, PBP "AB12CD" and IDKANTOR "1250" both give
         // "12", so getkpm runs. The comparison ignores case. On a mismatch the scan field is
         // cleared and nothing is sent.
@@ -819,6 +827,7 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
             Pesanapp pesan = new Pesanapp();
             pesan.Merror("Error:", String.valueOf(e), SptjmperwakilanActivity.this);
             MediaPlayer mp = MediaPlayer.create(this, R.raw.error);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
 
         }
@@ -827,7 +836,7 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
         String hasilnya = String.valueOf(obja);
         byte[] encodeValue = Base64.encode(hasilnya.getBytes(), Base64.DEFAULT);
         String mkey = new String(encodeValue);
-        String URLNYA = getString(R.string.link_aplikasi) + "spinalasanperwakilan?dthp=" + mkey;
+        String URLNYA = getString(R.string.link_aplikasi) + "spinalasanperwakilan?dthp=" + Uri.encode(mkey);
         // Connections to the pinned host fail unless its certificate chain carries a key matching
         // this SHA-256 pin. Such a failure reaches onFailure the same way a timeout does. The same
         // pin is built again in simpantransaksi and getkpm, so a key change means editing all
@@ -865,7 +874,13 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
             public void onResponse(Call call, final Response response) throws IOException {
                 // The body can be read only once and string() closes it. It is read here on the
                 // background thread and the text is handed to the UI runnable.
-                final String ResponAPI = response.body().string();
+                final String ResponAPI;
+                try {
+                    ResponAPI = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -890,6 +905,7 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
                                     Pesanapp pesan = new Pesanapp();
                                     pesan.Mwarning("Session Expired ", deskripsi + " Silahkan Login Ulang", SptjmperwakilanActivity.this);
                                     MediaPlayer mp = MediaPlayer.create(SptjmperwakilanActivity.this, R.raw.error);
+                                    mp.setOnCompletionListener(MediaPlayer::release);
                                     mp.start();
                                     final Handler handler = new Handler();
                                     handler.postDelayed(new Runnable() {
@@ -935,8 +951,9 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
                                 pesan.Merror("Perhatian ", e + "", SptjmperwakilanActivity.this);
                                 pDialog.dismiss();
                                 MediaPlayer mp = MediaPlayer.create(SptjmperwakilanActivity.this, R.raw.error);
+                                mp.setOnCompletionListener(MediaPlayer::release);
                                 mp.start();
-                                throw new RuntimeException(e);
+                                e.printStackTrace();
                             }
 
                     }
@@ -1117,6 +1134,9 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
         if (cur != null && cur.moveToFirst()) {
             orientation = cur.getInt(cur.getColumnIndex(orientationColumn[0]));
         }
+        if (cur != null) {
+            cur.close();
+        }
         Log.d("tryOrientation", orientation + "");
         Matrix rotationMatrix = new Matrix();
         rotationMatrix.setRotate(orientation);
@@ -1222,11 +1242,11 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
         byte[] bytes = Base64.decode(sharedPreferences.getString("fotocamera", ""), Base64.DEFAULT);
         bitolah = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         bitmap = bitolah.copy(bitolah.getConfig(), true);
-        // convertToMutable recycles the bitmap it is given, so bitolah cannot be used after this
-        // call until it is assigned again. The returned bitmap comes from
+        // convertToMutable recycles the bitmap it is given, so it receives the mutable copy made
+        // above and bitolah stays usable. The returned bitmap comes from
         // Bitmap.createBitmap(width, height, config), which is mutable. Canvas below needs a
         // mutable bitmap, and BitmapFactory.decodeByteArray returns an immutable one.
-        bitmap = convertToMutable(bitolah);
+        bitmap = convertToMutable(bitmap);
         String LATITUDE = sharedPreferences.getString("LT", "");
         String LONGITUDE = sharedPreferences.getString("LG", "");
         String ALAMAT = sharedPreferences.getString("AL", "");
@@ -1509,9 +1529,9 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
                         try {
                             NOKPM = sharedPreferences.getString("nokpm", "");
                             bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), pickedImage);
-                            // Gallery picks are fitted to 1024x720 before stamping: 4000x3000
-                            // becomes 960x720.
-                            bitmap = resize(bitmap, 1024, 720);
+                            // Gallery picks are fitted to 3840x2160 before stamping: 4000x3000
+                            // becomes 2880x2160.
+                            bitmap = resize(bitmap, 3840, 2160);
                             String LATITUDE = sharedPreferences.getString("LT", "");
                             String LONGITUDE = sharedPreferences.getString("LG", "");
                             String ALAMAT = sharedPreferences.getString("AL", "");
@@ -1655,11 +1675,13 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
                 if (TextUtils.isEmpty(result)) {
                     Pesanapp pesan = new Pesanapp();
                     pesan.Merror("Time Out", "Deskripsi: Null" + result, SptjmperwakilanActivity.this);
+                    pDialog.dismiss();
                 } else if (result.equalsIgnoreCase("sukses")) {
                     simpangambarktp();
                 } else {
                     Pesanapp pesan = new Pesanapp();
                     pesan.Merror("Perhatian", "Deskripsi: " + result, SptjmperwakilanActivity.this);
+                    pDialog.dismiss();
                 }
             }
 
@@ -1720,6 +1742,7 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
                 if (TextUtils.isEmpty(result)) {
                     Pesanapp pesan = new Pesanapp();
                     pesan.Merror("Time Out", "Deskripsi: Null" + result, SptjmperwakilanActivity.this);
+                    pDialog.dismiss();
                 } else if (result.equalsIgnoreCase("sukses")) {
 
                     simpantransaksi();
@@ -1727,6 +1750,7 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
                 } else {
                     Pesanapp pesan = new Pesanapp();
                     pesan.Merror("Perhatian", "Deskripsi: " + result, SptjmperwakilanActivity.this);
+                    pDialog.dismiss();
                 }
             }
 
@@ -1770,8 +1794,14 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
         String mjumlahuang = String.valueOf(besaruangdb);
         final AppController application = (AppController) SptjmperwakilanActivity.this.getApplication();
         // The chosen reason must contain "|" and the second part is sent: "A|B" sends "B". Text
-        // without "|" makes pisahalasan[1] throw ArrayIndexOutOfBoundsException.
+        // without "|" stops the save with a warning.
         String pisahalasan[] = comboalasan.getText().toString().split("\\|");
+        if (pisahalasan.length < 2) {
+            pDialog.dismiss();
+            Pesanapp pesan = new Pesanapp();
+            pesan.Mwarning("Perhatian", "Alasan Penggantian tidak valid", SptjmperwakilanActivity.this);
+            return;
+        }
         JSONObject obja = new JSONObject();
 
         try {
@@ -1804,13 +1834,14 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
             Pesanapp pesan = new Pesanapp();
             pesan.Merror("Error:", String.valueOf(e), SptjmperwakilanActivity.this);
             MediaPlayer mp = MediaPlayer.create(this, R.raw.error);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
 
         }
         String hasilnya = String.valueOf(obja);
         byte[] encodeValue = Base64.encode(hasilnya.getBytes(), Base64.DEFAULT);
         String mkey = new String(encodeValue);
-        String URLNYA = getString(R.string.link_aplikasi) + "simpanpbpperwakilan?dthp=" + mkey;
+        String URLNYA = getString(R.string.link_aplikasi) + "simpanpbpperwakilan?dthp=" + Uri.encode(mkey);
         CertificatePinner certificatePinner = new CertificatePinner.Builder()
                 .add("pbp-service.example", "sha256/C5+lpZ7tcVwmwQIMcRtPbsQtWLABXhQzejna0wHFr8M=")
                 .build();
@@ -1842,7 +1873,13 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                final String ResponAPI = response.body().string();
+                final String ResponAPI;
+                try {
+                    ResponAPI = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1864,6 +1901,7 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
                                     Pesanapp pesan = new Pesanapp();
                                     pesan.Mwarning("Session Expired ", deskripsi + " Silahkan Login Ulang", SptjmperwakilanActivity.this);
                                     MediaPlayer mp = MediaPlayer.create(SptjmperwakilanActivity.this, R.raw.error);
+                                    mp.setOnCompletionListener(MediaPlayer::release);
                                     mp.start();
                                     final Handler handler = new Handler();
                                     handler.postDelayed(new Runnable() {
@@ -1906,10 +1944,13 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
                                     pesan.Merror("Error ", message + "", SptjmperwakilanActivity.this);
                                     pDialog.dismiss();
                                     MediaPlayer mp = MediaPlayer.create(SptjmperwakilanActivity.this, R.raw.error);
+                                    mp.setOnCompletionListener(MediaPlayer::release);
                                     mp.start();
                                     bersih();
                                 } catch (JSONException ex) {
-                                    throw new RuntimeException(ex);
+                                    pDialog.dismiss();
+                                    Pesanapp pesan = new Pesanapp();
+                                    pesan.Merror("Error ", " " + ex, SptjmperwakilanActivity.this);
                                 }
                             }
                     }
@@ -2070,13 +2111,14 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
             Pesanapp pesan = new Pesanapp();
             pesan.Merror("Error:", String.valueOf(e), SptjmperwakilanActivity.this);
             MediaPlayer mp = MediaPlayer.create(this, R.raw.error);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
 
         }
         String hasilnya = String.valueOf(obja);
         byte[] encodeValue = Base64.encode(hasilnya.getBytes(), Base64.DEFAULT);
         String mkey = new String(encodeValue);
-        String URLNYA = getString(R.string.link_aplikasi) + "querypbp?dthp=" + mkey;
+        String URLNYA = getString(R.string.link_aplikasi) + "querypbp?dthp=" + Uri.encode(mkey);
         CertificatePinner certificatePinner = new CertificatePinner.Builder()
                 .add("pbp-service.example", "sha256/C5+lpZ7tcVwmwQIMcRtPbsQtWLABXhQzejna0wHFr8M=")
                 .build();
@@ -2107,7 +2149,13 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                final String ResponAPI = response.body().string();
+                final String ResponAPI;
+                try {
+                    ResponAPI = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -2128,6 +2176,7 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
                                     Pesanapp pesan = new Pesanapp();
                                     pesan.Mwarning("Session Expired ", deskripsi + " Silahkan Login Ulang", SptjmperwakilanActivity.this);
                                     MediaPlayer mp = MediaPlayer.create(SptjmperwakilanActivity.this, R.raw.error);
+                                    mp.setOnCompletionListener(MediaPlayer::release);
                                     mp.start();
                                     final Handler handler = new Handler();
                                     handler.postDelayed(new Runnable() {
@@ -2195,6 +2244,7 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
                                         }
                                         ToneGenerator toneGen1 = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
                                         toneGen1.startTone(93, 100);
+                                        new Handler().postDelayed(toneGen1::release, 100);
                                         // org.json's getString turns a JSON null into the text
                                         // "null", so a null nik is caught here, and an empty one
                                         // in the next branch.
@@ -2296,10 +2346,13 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
                                     pesan.Merror("Not found ", " Data tidak tersedia, Silahkan cek kembali Nomor PBP", SptjmperwakilanActivity.this);
                                     pDialog.dismiss();
                                     MediaPlayer mp = MediaPlayer.create(SptjmperwakilanActivity.this, R.raw.error);
+                                    mp.setOnCompletionListener(MediaPlayer::release);
                                     mp.start();
                                     bersih();
                                 } catch (JSONException ex) {
-                                    throw new RuntimeException(ex);
+                                    pDialog.dismiss();
+                                    Pesanapp pesan = new Pesanapp();
+                                    pesan.Merror("Error ", " " + ex, SptjmperwakilanActivity.this);
                                 }
                             }
                     }
@@ -2446,7 +2499,9 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
                     while ((RC2 = bufferedReaderObject.readLine()) != null) {
                         stringBuilderObject.append(RC2);
                     }
+                    bufferedReaderObject.close();
                 }
+                httpURLConnectionObject.disconnect();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2457,6 +2512,7 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
         private String bufferedWriterDataFN(HashMap<String, String> HashMapParams) throws UnsupportedEncodingException {
             StringBuilder stringBuilderObject;
             stringBuilderObject = new StringBuilder();
+            check = true;
             for (Map.Entry<String, String> KEY : HashMapParams.entrySet()) {
                 if (check)
                     check = false;
@@ -2548,11 +2604,20 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        timer2.cancel();
+        locationFetcher.disconnectGps();
+        super.onDestroy();
+    }
+
     /**
      * Plays the click sound, opens MenuMasterActivity and finishes this activity.
      */
     public void lanjut2() {
         MediaPlayer mp = MediaPlayer.create(this, R.raw.click);
+        mp.setOnCompletionListener(MediaPlayer::release);
         mp.start();
         Intent intent = new Intent(this, MenuMasterActivity.class);
         startActivity(intent);
@@ -2597,17 +2662,19 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
 
                     try {
                         // Geocoder runs on the main thread here. Latitude and Longitude are set
-                        // only after the address lookup succeeds, so an IOException leaves every
-                        // earlier AppController value in place, coordinates included.
-                        addresses = geocoder.getFromLocation(location.getLatitude(),
-                                location.getLongitude(), 1);
-                        application.GpsAlamat = addresses.get(0).getAddressLine(0);
-                        application.GpsKota = addresses.get(0).getLocality();
-                        application.GpsKodePos = addresses.get(0).getPostalCode();
-                        application.GpsKeterangan = addresses.get(0).getFeatureName();
+                        // before the address lookup, so an IOException or an empty result leaves
+                        // only the address fields at their earlier values.
                         application.LinkKordinat = " https://www.google.co.id/maps/place/" + location.getLatitude() + "," + location.getLongitude();
                         application.Latitude = location.getLatitude();
                         application.Longitude = location.getLongitude();
+                        addresses = geocoder.getFromLocation(location.getLatitude(),
+                                location.getLongitude(), 1);
+                        if (addresses != null && !addresses.isEmpty()) {
+                            application.GpsAlamat = addresses.get(0).getAddressLine(0);
+                            application.GpsKota = addresses.get(0).getLocality();
+                            application.GpsKodePos = addresses.get(0).getPostalCode();
+                            application.GpsKeterangan = addresses.get(0).getFeatureName();
+                        }
                     } catch (IOException ioException) {
                         String errorMessage = "Location Service is not available";
                         ioException.printStackTrace();
