@@ -439,7 +439,7 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
         timer = new CountDownTimer(319500000, 1000) { // 1000 = 1 second interval
             public void onTick(long millisUntilFinished) {
                 try{
-                    if(TextUtils.isEmpty(String.valueOf(application.Latitude))){
+                    if(application.Latitude == 0){
                         panggilmaps();
                     }
                     // The location is copied to prefs on every tick because the photo stamp code
@@ -475,7 +475,9 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
                     // 12.5 becomes "12", and 12.6 becomes "13".
                     sisadb = String.valueOf(String.format("%.0f", totalsisa)) ;
                     sisaawal = String.valueOf(String.format("%.0f", sisa)) ;
-                    btnsimpan.setText("Simpan");
+                    if (btnsimpan.isEnabled()) {
+                        btnsimpan.setText("Simpan");
+                    }
                     besaruangdb = String.valueOf(String.format("%.0f", jumlah)) ;
 
                 }catch(Exception e) {
@@ -724,6 +726,7 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
             Pesanapp pesan = new Pesanapp();
             pesan.Merror("Error:", String.valueOf(e),SptjmperwakilankhsusuActivity.this);
             MediaPlayer mp = MediaPlayer.create(SptjmperwakilankhsusuActivity.this, R.raw.error);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         }
         String hasilnya = String.valueOf(obja);
@@ -732,7 +735,7 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
         byte[] encodeValue= Base64.encode(hasilnya.getBytes(), Base64.DEFAULT);
         String mkey = new String(encodeValue);
 
-        String URLNYA = getString(R.string.link_aplikasi)+"spinalasanperwakilan?dthp="+mkey;
+        String URLNYA = getString(R.string.link_aplikasi)+"spinalasanperwakilan?dthp="+Uri.encode(mkey);
         // Connections to this host succeed only if its certificate chain contains the key with
         // this SHA-256 pin. A mismatch reaches onFailure and shows the time-out message.
         CertificatePinner certificatePinner = new CertificatePinner.Builder()
@@ -774,7 +777,13 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 // string() reads and closes the whole body on OkHttp's background thread. Dialogs
                 // and views are then only touched inside runOnUiThread.
-                final String ResponAPI = response.body().string();
+                final String ResponAPI;
+                try {
+                    ResponAPI = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
 
                 runOnUiThread(new Runnable() {
                     public void run() {
@@ -799,6 +808,7 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
                                     Pesanapp pesan = new Pesanapp();
                                     pesan.Mwarning("Session Expired ", deskripsi + " Silahkan Login Ulang", SptjmperwakilankhsusuActivity.this);
                                     MediaPlayer mp = MediaPlayer.create(SptjmperwakilankhsusuActivity.this, R.raw.error);
+                                    mp.setOnCompletionListener(MediaPlayer::release);
                                     mp.start();
                                     // The delay lets the expiry message be seen before the login
                                     // screen opens.
@@ -844,8 +854,9 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
                                 pesan.Merror("Perhatian ", "" + e ,SptjmperwakilankhsusuActivity.this);
                                 pDialog.dismiss();
                                 MediaPlayer mp = MediaPlayer.create(SptjmperwakilankhsusuActivity.this, R.raw.error);
+                                mp.setOnCompletionListener(MediaPlayer::release);
                                 mp.start();
-                                throw new RuntimeException(e);
+                                e.printStackTrace();
                             }
                         }
                     }
@@ -1039,6 +1050,9 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
         if (cur != null && cur.moveToFirst()) {
             orientation = cur.getInt(cur.getColumnIndex(orientationColumn[0]));
         }
+        if (cur != null) {
+            cur.close();
+        }
         Log.d("tryOrientation",orientation+"");
         Matrix rotationMatrix = new Matrix();
         rotationMatrix.setRotate(orientation);
@@ -1141,10 +1155,10 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
         bitolah = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         bitmap =  bitolah.copy(bitolah.getConfig(), true);
 
-        // convertToMutable recycles the bitmap it is given, so bitolah cannot be drawn or
-        // compressed after this line. The returned copy is mutable, which Canvas requires; a
+        // convertToMutable recycles the bitmap it is given, so it gets the mutable copy and
+        // bitolah stays usable. The returned copy is mutable, which Canvas requires; a
         // bitmap decoded from bytes is not.
-        bitmap = convertToMutable(bitolah);
+        bitmap = convertToMutable(bitmap);
 
         String LATITUDE =sharedPreferences.getString("LT", "");
         String LONGITUDE = sharedPreferences.getString("LG","");
@@ -1495,7 +1509,7 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
                         try {
                             NOKPM = sharedPreferences.getString("nokpm", "");
                             bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), pickedImage);
-                            bitmap = resize(bitmap,1024, 720);
+                            bitmap = resize(bitmap,3840, 2160);
                             String LATITUDE =sharedPreferences.getString("LT", "");
                             String LONGITUDE = sharedPreferences.getString("LG","");
                             String ALAMAT = sharedPreferences.getString("AL","");
@@ -1555,7 +1569,7 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
                         try {
                             NOKPM = sharedPreferences.getString("nokpm", "");
                             bitmapktp = MediaStore.Images.Media.getBitmap(this.getContentResolver(), pickedImage);
-                            bitmapktp = resize(bitmapktp, 1024, 720);
+                            bitmapktp = resize(bitmapktp, 1280, 1080);
                             String LATITUDE = sharedPreferences.getString("LT", "");
                             String LONGITUDE = sharedPreferences.getString("LG", "");
                             String ALAMAT = sharedPreferences.getString("AL", "");
@@ -1754,7 +1768,7 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
      */
     public void simpangambar(){
         // Stored in the field rather than a local because the dialog stays up across the whole
-        // upload chain. simpantransaksi's callbacks dismiss it at the end.
+        // upload chain. A failed upload step or simpantransaksi's callbacks dismiss it.
         pDialog = new ProgressDialog(SptjmperwakilankhsusuActivity.this, R.style.MyTheme);
         pDialog.setCancelable(false);
         pDialog.setProgressStyle(android.R.style.Widget_DeviceDefault_ProgressBar_Large);
@@ -1789,6 +1803,7 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
                 if (TextUtils.isEmpty(result)) {
                     Pesanapp pesan = new Pesanapp() ;
                     pesan.Merror("Time Out", "Deskripsi: Null" + result, SptjmperwakilankhsusuActivity.this);
+                    pDialog.dismiss();
                 }
                 else {
 
@@ -1802,6 +1817,7 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
                     else {
                         Pesanapp pesan = new Pesanapp() ;
                         pesan.Merror("Perhatian", "Deskripsi: " + result, SptjmperwakilankhsusuActivity.this);
+                        pDialog.dismiss();
                     }
                 }
 
@@ -1858,6 +1874,7 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
                 if (TextUtils.isEmpty(result)) {
                     Pesanapp pesan = new Pesanapp() ;
                     pesan.Merror("Time Out", "Deskripsi: Null" + result, SptjmperwakilankhsusuActivity.this);
+                    pDialog.dismiss();
                 }
                 else {
 
@@ -1869,6 +1886,7 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
                     else {
                         Pesanapp pesan = new Pesanapp() ;
                         pesan.Merror("Perhatian", "Deskripsi: " + result, SptjmperwakilankhsusuActivity.this);
+                        pDialog.dismiss();
                     }
                 }
 
@@ -1918,6 +1936,12 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
         String mjumlahuang = String.valueOf(besaruangdb);
         final AppController application= (AppController)getApplication();
         String[] pisahalasan = comboalasan.getText().toString().split("\\|");
+        if (pisahalasan.length < 2) {
+            pDialog.dismiss();
+            Pesanapp pesan = new Pesanapp();
+            pesan.Mwarning("Perhatian", "Alasan Penggantian tidak valid", SptjmperwakilankhsusuActivity.this);
+            return;
+        }
         JSONObject obja = new JSONObject();
         try {
             obja.put("namafilefoto", GetImageNameFromEditText);
@@ -1940,8 +1964,8 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
             obja.put("nik", txtnikpengganti.getText().toString());
             obja.put("alamatpengganti", txtalamatpengganti.getText().toString());
             // The chosen reason must contain a '|'. The text after the first '|' is what gets
-            // sent: "01|Sakit" sends "Sakit". Text without a '|' has no index 1, and that throws
-            // here.
+            // sent: "01|Sakit" sends "Sakit". Text without a '|' stops the save above with a
+            // warning.
             obja.put("alasanpenggantian", pisahalasan[1]);
             obja.put("userid", sharedPreferences.getString("userid", ""));
 
@@ -1949,13 +1973,14 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
             Pesanapp pesan = new Pesanapp();
             pesan.Merror("Error:", String.valueOf(e),SptjmperwakilankhsusuActivity.this);
             MediaPlayer mp = MediaPlayer.create(SptjmperwakilankhsusuActivity.this, R.raw.error);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         }
         String hasilnya = String.valueOf(obja);
         byte[] encodeValue= Base64.encode(hasilnya.getBytes(), Base64.DEFAULT);
         String mkey = new String(encodeValue);
 
-        String URLNYA = getString(R.string.link_aplikasi)+"simpanpbpperwakilankhusus?dthp="+mkey;
+        String URLNYA = getString(R.string.link_aplikasi)+"simpanpbpperwakilankhusus?dthp="+Uri.encode(mkey);
         CertificatePinner certificatePinner = new CertificatePinner.Builder()
                 .add("server.example", "sha256/C5+lpZ7tcVwmwQIMcRtPbsQtWLABXhQzejna0wHFr8M=")
                 .build();
@@ -1993,7 +2018,13 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final String ResponAPI = response.body().string();
+                final String ResponAPI;
+                try {
+                    ResponAPI = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
 
                 runOnUiThread(new Runnable() {
                     public void run() {
@@ -2017,6 +2048,7 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
                                     Pesanapp pesan = new Pesanapp();
                                     pesan.Mwarning("Session Expired ",deskripsi + " Silahkan Login Ulang",SptjmperwakilankhsusuActivity.this);
                                     MediaPlayer mp = MediaPlayer.create(SptjmperwakilankhsusuActivity.this, R.raw.error);
+                                    mp.setOnCompletionListener(MediaPlayer::release);
                                     mp.start();
                                     Handler handler = new Handler();
                                     handler.postDelayed(new Runnable() {
@@ -2060,11 +2092,14 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
 
                                     pDialog.dismiss();
                                     MediaPlayer mp = MediaPlayer.create(SptjmperwakilankhsusuActivity.this, R.raw.error);
+                                    mp.setOnCompletionListener(MediaPlayer::release);
                                     mp.start();
                                     bersih();
 
                                 } catch (JSONException ex) {
-                                    throw new RuntimeException(ex);
+                                    pDialog.dismiss();
+                                    Pesanapp pesan = new Pesanapp();
+                                    pesan.Merror("Error ", " " + ex, SptjmperwakilankhsusuActivity.this);
                                 }
 
 
@@ -2294,7 +2329,9 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
 
                         stringBuilder.append(RC2);
                     }
+                    bufferedReaderObject.close();
                 }
+                httpURLConnectionObject.disconnect();
             } catch (Exception e) {
 
                e.printStackTrace();
@@ -2313,6 +2350,7 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
             StringBuilder stringBuilderObject;
 
             stringBuilderObject = new StringBuilder();
+            check = true;
 
             for (Map.Entry<String, String> KEY : HashMapParams.entrySet()) {
 
@@ -2359,6 +2397,7 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
             Pesanapp pesan = new Pesanapp();
             pesan.Merror("Error:", String.valueOf(e),SptjmperwakilankhsusuActivity.this);
             MediaPlayer mp = MediaPlayer.create(SptjmperwakilankhsusuActivity.this, R.raw.error);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
 
         }
@@ -2366,7 +2405,7 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
         byte[] encodeValue= Base64.encode(hasilnya.getBytes(), Base64.DEFAULT);
         String mkey = new String(encodeValue);
 
-        String URLNYA = getString(R.string.link_aplikasi)+"querypbp?dthp="+mkey;
+        String URLNYA = getString(R.string.link_aplikasi)+"querypbp?dthp="+Uri.encode(mkey);
         CertificatePinner certificatePinner = new CertificatePinner.Builder()
                 .add("server.example", "sha256/C5+lpZ7tcVwmwQIMcRtPbsQtWLABXhQzejna0wHFr8M=")
                 .build();
@@ -2404,7 +2443,13 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final String ResponAPI = response.body().string();
+                final String ResponAPI;
+                try {
+                    ResponAPI = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
 
                 runOnUiThread(new Runnable() {
                     public void run() {
@@ -2427,6 +2472,7 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
                                     Pesanapp pesan = new Pesanapp();
                                     pesan.Mwarning("Session Expired ",deskripsi + " Silahkan Login Ulang",SptjmperwakilankhsusuActivity.this);
                                     MediaPlayer mp = MediaPlayer.create(SptjmperwakilankhsusuActivity.this, R.raw.error);
+                                    mp.setOnCompletionListener(MediaPlayer::release);
                                     mp.start();
                                     Handler handler = new Handler();
                                     handler.postDelayed(new Runnable() {
@@ -2516,6 +2562,7 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
                                         }
                                         ToneGenerator toneGen1 = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
                                         toneGen1.startTone(93, 100);
+                                        new Handler().postDelayed(toneGen1::release, 100);
                                     }
                                     catch (JSONException e){
                                         pDialog.dismiss();
@@ -2546,11 +2593,14 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
                                     pesan.Merror("Not found ", " Data tidak tersedia, Silahkan cek kembali Nomor PBP" , SptjmperwakilankhsusuActivity.this);
                                     pDialog.dismiss();
                                     MediaPlayer mp = MediaPlayer.create(SptjmperwakilankhsusuActivity.this, R.raw.error);
+                                    mp.setOnCompletionListener(MediaPlayer::release);
                                     mp.start();
                                     bersih();
 
                                 } catch (JSONException ex) {
-                                    throw new RuntimeException(ex);
+                                    pDialog.dismiss();
+                                    Pesanapp pesan = new Pesanapp();
+                                    pesan.Merror("Error ", " " + ex, SptjmperwakilankhsusuActivity.this);
                                 }
 
                             }
@@ -2764,12 +2814,20 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
      */
     public void lanjut(){
     }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        locationFetcher.disconnectGps();
+        super.onDestroy();
+    }
     /**
      * Plays a click sound, opens the menu screen, and finishes this one, so it does not stay on
      * the back stack.
      */
     public void lanjut2(){
         MediaPlayer mp = MediaPlayer.create(SptjmperwakilankhsusuActivity.this, R.raw.click);
+        mp.setOnCompletionListener(MediaPlayer::release);
         mp.start();
         Intent intent = new Intent(SptjmperwakilankhsusuActivity.this, MenuMasterActivity.class);
         startActivity(intent);
@@ -2803,16 +2861,18 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
                 if (location != null) {
                     Log.d("My Current location", "Lat : " + location.getLatitude() + " Long : " + location.getLongitude());
                     try {
-                        addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-                        // Only the first geocoder result is used; its first address line becomes
-                        // the stamp's "Alamat".
-                        application.GpsAlamat = addresses.get(0).getAddressLine(0);
-                        application.GpsKota = addresses.get(0).getLocality();
-                        application.GpsKodePos = addresses.get(0).getPostalCode();
-                        application.GpsKeterangan = addresses.get(0).getFeatureName(); // Only if available else return NULL
                         application.LinkKordinat = " https://www.google.co.id/maps/place/" + location.getLatitude() + "," + location.getLongitude();
                         application.Latitude = location.getLatitude();
                         application.Longitude = location.getLongitude();
+                        addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                        // Only the first geocoder result is used; its first address line becomes
+                        // the stamp's "Alamat".
+                        if (addresses != null && !addresses.isEmpty()) {
+                            application.GpsAlamat = addresses.get(0).getAddressLine(0);
+                            application.GpsKota = addresses.get(0).getLocality();
+                            application.GpsKodePos = addresses.get(0).getPostalCode();
+                            application.GpsKeterangan = addresses.get(0).getFeatureName(); // Only if available else return NULL
+                        }
                     } catch (IOException ioException) {
                         // Catch network or other I/O problems.
                         String errorMessage = "Location Service is not available";
