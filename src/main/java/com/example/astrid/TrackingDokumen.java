@@ -205,6 +205,7 @@ public class TrackingDokumen extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 MediaPlayer mp = MediaPlayer.create(TrackingDokumen.this, R.raw.click);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 if(TextUtils.isEmpty(combojenisdok.getText().toString())){
                     combojenisdokicon.setEndIconDrawable(R.drawable.ic_dropdown);
@@ -222,6 +223,7 @@ public class TrackingDokumen extends AppCompatActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 
                 MediaPlayer mp = MediaPlayer.create(TrackingDokumen.this, R.raw.click);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 if(TextUtils.isEmpty(combo.getText().toString())){
                     comboicon.setEndIconDrawable(R.drawable.ic_dropdown);
@@ -265,6 +267,7 @@ public class TrackingDokumen extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 MediaPlayer mp = MediaPlayer.create(TrackingDokumen.this, R.raw.click);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 STTFILE="0";
                 String[] jenislap = combo.getText().toString().split("\\|");
@@ -322,6 +325,7 @@ public class TrackingDokumen extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 MediaPlayer mp = MediaPlayer.create(TrackingDokumen.this, R.raw.click);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 if(TextUtils.isEmpty(latitude)){
                     AppController application = ((AppController)getApplication());
@@ -345,11 +349,12 @@ public class TrackingDokumen extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 MediaPlayer mp = MediaPlayer.create(TrackingDokumen.this, R.raw.click);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 viewfoto.buildDrawingCache();
                 angle += 90;
                 Bitmap bmap = viewfoto.getDrawingCache();
-                Bitmap image = rotateImage(bmap, angle);
+                Bitmap image = rotateImage(bmap, 90);
                 viewfoto.setImageBitmap(image);
             }
         });
@@ -358,6 +363,7 @@ public class TrackingDokumen extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 MediaPlayer mp = MediaPlayer.create(TrackingDokumen.this, R.raw.click);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 float x = viewfoto.getScaleX();
                 float y = viewfoto.getScaleY();
@@ -369,11 +375,12 @@ public class TrackingDokumen extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 MediaPlayer mp = MediaPlayer.create(TrackingDokumen.this, R.raw.click);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 float x = viewfoto.getScaleX();
                 float y = viewfoto.getScaleY();
-                viewfoto.setScaleX(x - 1);
-                viewfoto.setScaleY(y - 1);
+                viewfoto.setScaleX(Math.max(1f, x - 1));
+                viewfoto.setScaleY(Math.max(1f, y - 1));
             }
         });
 
@@ -458,6 +465,7 @@ public class TrackingDokumen extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 MediaPlayer mp = MediaPlayer.create(TrackingDokumen.this, R.raw.click);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 lanjut2();
             }
@@ -496,6 +504,7 @@ public class TrackingDokumen extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 MediaPlayer mp = MediaPlayer.create(TrackingDokumen.this, R.raw.click);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 if(STTFILE.equalsIgnoreCase("0")){
                     Intent intent = new Intent(TrackingDokumen.this, WebviewActivity.class);
@@ -742,7 +751,7 @@ public class TrackingDokumen extends AppCompatActivity {
                                                 if(viewfoto.getDrawable()!=null){
                                                     angle += 90;
                                                     Bitmap bmap = viewfoto.getDrawingCache();
-                                                    Bitmap image = rotateImage(bmap, angle);
+                                                    Bitmap image = rotateImage(bmap, 90);
                                                     viewfoto.setImageBitmap(image);
                                                 }
 
@@ -755,7 +764,7 @@ public class TrackingDokumen extends AppCompatActivity {
                                                 if(viewfoto.getDrawable()!=null){
                                                     angle += 90;
                                                     Bitmap bmap = viewfoto.getDrawingCache();
-                                                    Bitmap image = rotateImage(bmap, angle);
+                                                    Bitmap image = rotateImage(bmap, 90);
                                                     viewfoto.setImageBitmap(image);
                                                 }
 
@@ -765,6 +774,7 @@ public class TrackingDokumen extends AppCompatActivity {
 
                                     ToneGenerator toneGen1 = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
                                     toneGen1.startTone(93,100);
+                                    new Handler().postDelayed(toneGen1::release, 100);
 
                                     } catch (JSONException e) {
                                         pDialogLogin.hide();
@@ -1024,7 +1034,7 @@ public class TrackingDokumen extends AppCompatActivity {
                                             if(viewfoto.getDrawable()!=null){
                                                 angle += 90;
                                                 Bitmap bmap = viewfoto.getDrawingCache();
-                                                Bitmap image = rotateImage(bmap, angle);
+                                                Bitmap image = rotateImage(bmap, 90);
                                                 viewfoto.setImageBitmap(image);
                                             }
 
@@ -1037,7 +1047,7 @@ public class TrackingDokumen extends AppCompatActivity {
                                             if(viewfoto.getDrawable()!=null){
                                                 angle += 90;
                                                 Bitmap bmap = viewfoto.getDrawingCache();
-                                                Bitmap image = rotateImage(bmap, angle);
+                                                Bitmap image = rotateImage(bmap, 90);
                                                 viewfoto.setImageBitmap(image);
                                             }
 
@@ -1047,6 +1057,7 @@ public class TrackingDokumen extends AppCompatActivity {
 
                                 ToneGenerator toneGen1 = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
                                 toneGen1.startTone(93,100);
+                                new Handler().postDelayed(toneGen1::release, 100);
 
                                 } catch (JSONException e) {
                                     pDialogLogin.hide();
@@ -1322,7 +1333,7 @@ public class TrackingDokumen extends AppCompatActivity {
                                             if(viewfoto.getDrawable()!=null){
                                                 angle += 90;
                                                 Bitmap bmap = viewfoto.getDrawingCache();
-                                                Bitmap image = rotateImage(bmap, angle);
+                                                Bitmap image = rotateImage(bmap, 90);
                                                 viewfoto.setImageBitmap(image);
                                             }
 
@@ -1335,7 +1346,7 @@ public class TrackingDokumen extends AppCompatActivity {
                                             if(viewfoto.getDrawable()!=null){
                                                 angle += 90;
                                                 Bitmap bmap = viewfoto.getDrawingCache();
-                                                Bitmap image = rotateImage(bmap, angle);
+                                                Bitmap image = rotateImage(bmap, 90);
                                                 viewfoto.setImageBitmap(image);
                                             }
 
@@ -1345,6 +1356,7 @@ public class TrackingDokumen extends AppCompatActivity {
 
                                 ToneGenerator toneGen1 = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
                                 toneGen1.startTone(93,100);
+                                new Handler().postDelayed(toneGen1::release, 100);
 
                                 } catch (JSONException e) {
                                     pDialogLogin.hide();
@@ -1597,7 +1609,7 @@ public class TrackingDokumen extends AppCompatActivity {
                                             if(viewfoto.getDrawable()!=null){
                                                 angle += 90;
                                                 Bitmap bmap = viewfoto.getDrawingCache();
-                                                Bitmap image = rotateImage(bmap, angle);
+                                                Bitmap image = rotateImage(bmap, 90);
                                                 viewfoto.setImageBitmap(image);
                                             }
 
@@ -1610,7 +1622,7 @@ public class TrackingDokumen extends AppCompatActivity {
                                             if(viewfoto.getDrawable()!=null){
                                                 angle += 90;
                                                 Bitmap bmap = viewfoto.getDrawingCache();
-                                                Bitmap image = rotateImage(bmap, angle);
+                                                Bitmap image = rotateImage(bmap, 90);
                                                 viewfoto.setImageBitmap(image);
                                             }
 
@@ -1620,6 +1632,7 @@ public class TrackingDokumen extends AppCompatActivity {
 
                                 ToneGenerator toneGen1 = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
                                 toneGen1.startTone(93,100);
+                                new Handler().postDelayed(toneGen1::release, 100);
 
                                 } catch (JSONException e) {
                                     pDialogLogin.hide();
