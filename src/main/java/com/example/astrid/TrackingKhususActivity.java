@@ -160,6 +160,7 @@ public class TrackingKhususActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 MediaPlayer mp = MediaPlayer.create(TrackingKhususActivity.this, R.raw.click);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 if (TextUtils.isEmpty(latitude)) {
                     AppController application = ((AppController) TrackingKhususActivity.this.getApplication());
@@ -180,10 +181,11 @@ public class TrackingKhususActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 MediaPlayer mp = MediaPlayer.create(TrackingKhususActivity.this, R.raw.click);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 viewfoto.buildDrawingCache();
                 angle += 90;
-                Bitmap bitmap = rotateImage(viewfoto.getDrawingCache(),angle);
+                Bitmap bitmap = rotateImage(viewfoto.getDrawingCache(),90);
                 viewfoto.setImageBitmap(bitmap);
             }
         });
@@ -191,6 +193,7 @@ public class TrackingKhususActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 MediaPlayer mp = MediaPlayer.create(TrackingKhususActivity.this, R.raw.click);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 AppController application = (AppController) getApplication();
                 application.Linkwebview = URLAWSNEW;
@@ -203,6 +206,7 @@ public class TrackingKhususActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 MediaPlayer mp= MediaPlayer.create(TrackingKhususActivity.this, R.raw.click);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 AppController application = (AppController)getApplication();
                 application.Linkwebview = URLAWSNEWKTP;
@@ -215,6 +219,7 @@ public class TrackingKhususActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 MediaPlayer mp= MediaPlayer.create(TrackingKhususActivity.this, R.raw.click);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 float mx = viewfoto.getScaleX();
                 float my = viewfoto.getScaleY();
@@ -226,11 +231,12 @@ public class TrackingKhususActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 MediaPlayer mp= MediaPlayer.create(TrackingKhususActivity.this, R.raw.click);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 float mx = viewfoto.getScaleX();
                 float my = viewfoto.getScaleY();
-                viewfoto.setScaleX(mx - 1);
-                viewfoto.setScaleY(my - 1);
+                viewfoto.setScaleX(Math.max(1f, mx - 1));
+                viewfoto.setScaleY(Math.max(1f, my - 1));
             }
         });
         hideKeyboard(this);
@@ -298,6 +304,7 @@ public class TrackingKhususActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 MediaPlayer mp= MediaPlayer.create(TrackingKhususActivity.this, R.raw.click);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 finish();
                 Intent intent = new Intent(TrackingKhususActivity.this, MainActivity.class);
@@ -415,12 +422,13 @@ public class TrackingKhususActivity extends AppCompatActivity {
             Pesanapp pesan = new Pesanapp();
             pesan.Merror("Error:",String.valueOf(e), TrackingKhususActivity.this);
             MediaPlayer mp= MediaPlayer.create(TrackingKhususActivity.this, R.raw.error);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         }
         String hasilnya = String.valueOf(obja);
         byte[] encodeValue = Base64.encode(hasilnya.getBytes(), Base64.DEFAULT);
         String mkey = new String(encodeValue);
-        String URLNYA = getString(R.string.link_aplikasi) + "trackingpbp?dthp="+mkey;
+        String URLNYA = getString(R.string.link_aplikasi) + "trackingpbp?dthp="+Uri.encode(mkey);
         CertificatePinner certificatePinner = new CertificatePinner.Builder()
                 .add("service.example", "sha256/C5+lpZ7tcVwmwQIMcRtPbsQtWLABXhQzejna0wHFr8M=")
                 .build();
@@ -450,7 +458,13 @@ public class TrackingKhususActivity extends AppCompatActivity {
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String ResponAPI = response.body().string();
+                final String ResponAPI;
+                try {
+                    ResponAPI = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 runOnUiThread(new Runnable() {
                     @SuppressLint("SetTextI18n")
                     @Override
@@ -471,6 +485,7 @@ public class TrackingKhususActivity extends AppCompatActivity {
                                     Pesanapp pesan = new Pesanapp();
                                     pesan.Mwarning("Session Expired ", deskripsi + " Silahkan Login Ulang", TrackingKhususActivity.this);
                                     MediaPlayer mp = MediaPlayer.create(TrackingKhususActivity.this, R.raw.error);
+                                    mp.setOnCompletionListener(MediaPlayer::release);
                                     mp.start();
                                     Handler s = new Handler();
                                     s.postDelayed(new Runnable() {
@@ -562,6 +577,7 @@ public class TrackingKhususActivity extends AppCompatActivity {
                                                                 .into(viewfoto, new com.squareup.picasso.Callback() {
                                                                     @Override
                                                                     public void onSuccess() {
+                                                                        URLAWSNEW = URL119NEW;
                                                                         txtinfosvr.setText("Load From svr : 119NEW");
                                                                     }
 
@@ -575,6 +591,7 @@ public class TrackingKhususActivity extends AppCompatActivity {
                                                                                 .into(viewfoto, new com.squareup.picasso.Callback() {
                                                                                     @Override
                                                                                     public void onSuccess() {
+                                                                                        URLAWSNEW = URL119;
                                                                                         txtinfosvr.setText("Load From svr : 119");
                                                                                     }
 
@@ -588,6 +605,7 @@ public class TrackingKhususActivity extends AppCompatActivity {
                                                                                                 .into(viewfoto, new com.squareup.picasso.Callback() {
                                                                                                     @Override
                                                                                                     public void onSuccess() {
+                                                                                                        URLAWSNEW = URLAWS;
                                                                                                         txtinfosvr.setText("Load From svr : AWS-old");
                                                                                                     }
 
@@ -601,6 +619,7 @@ public class TrackingKhususActivity extends AppCompatActivity {
                                                                                                                 .into(viewfoto, new com.squareup.picasso.Callback() {
                                                                                                                     @Override
                                                                                                                     public void onSuccess() {
+                                                                                                                        URLAWSNEW = URL119NEW;
                                                                                                                         txtinfosvr.setText("Load From svr : 119NEW");
                                                                                                                     }
 
@@ -667,6 +686,7 @@ public class TrackingKhususActivity extends AppCompatActivity {
                                         }
                                         ToneGenerator toneG = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
                                         toneG.startTone(93, 100);
+                                        new Handler().postDelayed(toneG::release, 100);
                                     } else {
                                         pDialog.dismiss();
                                         Pesanapp pesan = new Pesanapp();
@@ -687,10 +707,13 @@ public class TrackingKhususActivity extends AppCompatActivity {
                                     pesan.Merror("Error ", " " + respon, TrackingKhususActivity.this);
                                     pDialog.dismiss();
                                     MediaPlayer mp = MediaPlayer.create(TrackingKhususActivity.this, R.raw.error);
+                                    mp.setOnCompletionListener(MediaPlayer::release);
                                     mp.start();
                                     bersih();
                                 } catch (JSONException ex) {
-                                    throw new RuntimeException(ex);
+                                    pDialog.dismiss();
+                                    Pesanapp pesan = new Pesanapp();
+                                    pesan.Merror("Error ", " " + ex, TrackingKhususActivity.this);
                                 }
                             }
                         }
