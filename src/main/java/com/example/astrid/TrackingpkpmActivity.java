@@ -153,6 +153,7 @@ public class TrackingpkpmActivity extends AppCompatActivity{
             @Override
             public void onClick(View view) {
                 final MediaPlayer mp = MediaPlayer.create(TrackingpkpmActivity.this, R.raw.click);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
 
                 if (!TextUtils.isEmpty(latitude)) {
@@ -174,11 +175,12 @@ public class TrackingpkpmActivity extends AppCompatActivity{
             @Override
             public void onClick(View v) {
                 final MediaPlayer mp = MediaPlayer.create(TrackingpkpmActivity.this, R.raw.click);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
 
                 viewfoto.buildDrawingCache();
                 angle = angle + 90; // value for desired angle
-                Bitmap bmp = rotateImage(viewfoto.getDrawingCache(), angle);
+                Bitmap bmp = rotateImage(viewfoto.getDrawingCache(), 90);
                 viewfoto.setImageBitmap(bmp);
 
             }
@@ -187,6 +189,7 @@ public class TrackingpkpmActivity extends AppCompatActivity{
             @Override
             public void onClick(View v) {
                 final MediaPlayer mp = MediaPlayer.create(TrackingpkpmActivity.this, R.raw.click);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 AppController application = (AppController) getApplication();
                 application.Linkwebview=URLAWSNEW;
@@ -200,6 +203,7 @@ public class TrackingpkpmActivity extends AppCompatActivity{
             @Override
             public void onClick(View v) {
                 final MediaPlayer mp = MediaPlayer.create(TrackingpkpmActivity.this, R.raw.click);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 AppController application = (AppController) getApplication();
                 application.Linkwebview = URLAWSNEWKTP;
@@ -213,6 +217,7 @@ public class TrackingpkpmActivity extends AppCompatActivity{
             @Override
             public void onClick(View v) {
                 final MediaPlayer mp = MediaPlayer.create(TrackingpkpmActivity.this, R.raw.click);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
 
                 float x = viewfoto.getScaleX();
@@ -225,12 +230,13 @@ public class TrackingpkpmActivity extends AppCompatActivity{
             @Override
             public void onClick(View v) {
                 final MediaPlayer mp = MediaPlayer.create(TrackingpkpmActivity.this, R.raw.click);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
 
                 float x = viewfoto.getScaleX();
                 float y = viewfoto.getScaleY();
-                viewfoto.setScaleX((float) (x - 1));
-                viewfoto.setScaleY((float) (y - 1));
+                viewfoto.setScaleX((float) Math.max(1f, x - 1));
+                viewfoto.setScaleY((float) Math.max(1f, y - 1));
             }
         });
         BarcodeDetector barcodeDetector =
@@ -310,6 +316,7 @@ public class TrackingpkpmActivity extends AppCompatActivity{
             public void onClick(View view) {
 
                 final MediaPlayer mp = MediaPlayer.create(TrackingpkpmActivity.this, R.raw.click);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 lanjut2();
             }
@@ -405,12 +412,13 @@ public class TrackingpkpmActivity extends AppCompatActivity{
             Pesanapp pesan = new Pesanapp();
             pesan.Merror("Error:", String.valueOf(e1), this);
             final MediaPlayer mp = MediaPlayer.create(this, R.raw.error);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         }
         String hasilnya = String.valueOf(obja);
         byte[] encodeValue= Base64.encode(hasilnya.getBytes(), Base64.DEFAULT);
         String mkey = new String(encodeValue);
-        String URLNYA = getString(R.string.link_aplikasi)+"trackingpbp?dthp="+mkey ;
+        String URLNYA = getString(R.string.link_aplikasi)+"trackingpbp?dthp="+Uri.encode(mkey) ;
 
         CertificatePinner certificatePinner = new CertificatePinner.Builder()
                 .add("tracking.example", "sha256/C5+lpZ7tcVwmwQIMcRtPbsQtWLABXhQzejna0wHFr8M=" )
@@ -445,7 +453,13 @@ public class TrackingpkpmActivity extends AppCompatActivity{
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                final String ResponAPI = response.body().string();
+                final String ResponAPI;
+                try {
+                    ResponAPI = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -466,6 +480,7 @@ public class TrackingpkpmActivity extends AppCompatActivity{
                                     Pesanapp pesan = new Pesanapp();
                                     pesan.Mwarning("Session Expired ", deskripsi + " Silahkan Login Ulang", TrackingpkpmActivity.this);
                                     final MediaPlayer mp = MediaPlayer.create(TrackingpkpmActivity.this, R.raw.error);
+                                    mp.setOnCompletionListener(MediaPlayer::release);
                                     mp.start();
                                     Handler handler = new Handler();
                                     handler.postDelayed(new Runnable() {
@@ -558,6 +573,7 @@ public class TrackingpkpmActivity extends AppCompatActivity{
                                                                 .into(viewfoto, new com.squareup.picasso.Callback() {
                                                                     @Override
                                                                     public void onSuccess() {
+                                                                        URLAWSNEW = URL119NEW;
                                                                         txtinfosvr.setText("Load From svr : 119NEW");
 
                                                                     }
@@ -572,6 +588,7 @@ public class TrackingpkpmActivity extends AppCompatActivity{
                                                                                 .into(viewfoto, new com.squareup.picasso.Callback() {
                                                                                     @Override
                                                                                     public void onSuccess() {
+                                                                                        URLAWSNEW = URL119;
                                                                                         txtinfosvr.setText("Load From svr : 119");
                                                                                     }
 
@@ -585,6 +602,7 @@ public class TrackingpkpmActivity extends AppCompatActivity{
                                                                                                 .into(viewfoto, new com.squareup.picasso.Callback() {
                                                                                                     @Override
                                                                                                     public void onSuccess() {
+                                                                                                        URLAWSNEW = URLAWS;
                                                                                                         txtinfosvr.setText("Load From svr : AWS-old");
                                                                                                     }
 
@@ -598,6 +616,7 @@ public class TrackingpkpmActivity extends AppCompatActivity{
                                                                                                                 .into(viewfoto, new com.squareup.picasso.Callback() {
                                                                                                                     @Override
                                                                                                                     public void onSuccess() {
+                                                                                                                        URLAWSNEW = URL119NEW;
                                                                                                                         txtinfosvr.setText("Load From svr : 119NEW");
                                                                                                                     }
 
@@ -670,6 +689,7 @@ public class TrackingpkpmActivity extends AppCompatActivity{
 
                                         ToneGenerator toneGen1 = new ToneGenerator (AudioManager.STREAM_ALARM, 100);
                                         toneGen1. startTone (93, 100);
+                                        new Handler().postDelayed(toneGen1::release, 100);
 
                                     }
                                     else {
@@ -699,10 +719,13 @@ public class TrackingpkpmActivity extends AppCompatActivity{
                                     pesan.Merror("Error ", " " + message, TrackingpkpmActivity.this);
                                     pDialog.dismiss();
                                     final MediaPlayer mp = MediaPlayer.create(TrackingpkpmActivity.this, R.raw.error);
+                                    mp.setOnCompletionListener(MediaPlayer::release);
                                     mp.start();
                                     bersih();
                                 } catch (JSONException e) {
-                                    throw new RuntimeException(e);
+                                    pDialog.dismiss();
+                                    Pesanapp pesan = new Pesanapp();
+                                    pesan.Merror("Error ", " " + e, TrackingpkpmActivity.this);
                                 }
 
                             }
