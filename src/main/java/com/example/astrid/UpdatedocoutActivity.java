@@ -626,7 +626,9 @@ public class UpdatedocoutActivity  extends AppCompatActivity{
 					while ((RC2 = bufferedReaderObject.readLine()) != null){
 						stringBuilder.append(RC2);
 					}
+					bufferedReaderObject.close();
 				}
+				httpURLConnectionObject.disconnect();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -642,6 +644,7 @@ public class UpdatedocoutActivity  extends AppCompatActivity{
 
 			StringBuilder stringBuilderObject;
 			stringBuilderObject = new StringBuilder();
+			check = true;
 			for (Map.Entry<String, String> KEY : HashMapParams.entrySet()) {
 				if (check)
 					check = false;
