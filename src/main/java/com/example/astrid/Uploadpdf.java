@@ -521,6 +521,7 @@ public class Uploadpdf extends AppCompatActivity {
             Pesanapp pesan = new Pesanapp();
             pesan.Merror("Error:", e + "",this);
             final MediaPlayer mp = MediaPlayer.create(this, R.raw.error);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         }
 
@@ -531,12 +532,13 @@ public class Uploadpdf extends AppCompatActivity {
         byte[] encodeValue = Base64.encode(hasilnya.getBytes(), Base64.DEFAULT);
         String mkey = new String(encodeValue);
 
-        String URLNYA = getString(R.string.link_aplikasi)+"spindoc?dthp="+mkey;
+        String URLNYA = getString(R.string.link_aplikasi)+"spindoc?dthp="+Uri.encode(mkey);
 
         CertificatePinner certificatePinner = new CertificatePinner.Builder()
                 .add("docserver.example",  "sha256/C5+lpZ7tcVwmwQIMcRtPbsQtWLABXhQzejna0wHFr8M=")
                 .build();
         OkHttpClient client = new OkHttpClient.Builder()
+                                .certificatePinner(certificatePinner)
                                 .connectTimeout(15, TimeUnit.SECONDS)
                                 .writeTimeout(15, TimeUnit.SECONDS)
                                 .readTimeout(15, TimeUnit.SECONDS)
@@ -567,7 +569,13 @@ public class Uploadpdf extends AppCompatActivity {
                 assert response.body() != null;
                 // The body is read here, off the UI thread, because string() performs I/O and a
                 // body can be read only once.
-                final String ResponAPI = response.body().string();
+                final String ResponAPI;
+                try {
+                    ResponAPI = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 // In order to access the TextView inside the UI thread, the code is executed inside runOnUiThread()
                 Uploadpdf.this.runOnUiThread(new Runnable() {
                     @Override
@@ -593,6 +601,7 @@ public class Uploadpdf extends AppCompatActivity {
                              Pesanapp pesan = new Pesanapp();
                              pesan.Mwarning("Session Expired ", deskripsi + " Silahkan Login Ulang", Uploadpdf.this);
                              final MediaPlayer mp = MediaPlayer.create(Uploadpdf.this, R.raw.error);
+                             mp.setOnCompletionListener(MediaPlayer::release);
                              mp.start();
                              Handler handler = new Handler();
                              // MainActivity is opened after one second. This activity is not
@@ -631,8 +640,9 @@ public class Uploadpdf extends AppCompatActivity {
                            pesan.Mwarning("Perhatian ", "" + e, Uploadpdf.this);
                            pDialog.dismiss();
                            final MediaPlayer mp = MediaPlayer.create(Uploadpdf.this, R.raw.error);
+                           mp.setOnCompletionListener(MediaPlayer::release);
                            mp.start();
-                           throw new RuntimeException(e);
+                           e.printStackTrace();
                          }
                        }
                     }
@@ -878,6 +888,7 @@ public class Uploadpdf extends AppCompatActivity {
                             Pesanapp pesan = new Pesanapp();
                             pesan.Merror("Perhatian:", "Exceed Limit Max " + lim + " MB , File yg akan di upload sebesar : " + size + " MB[ "+size2+" kb]", this);
                             final MediaPlayer mp = MediaPlayer.create(Uploadpdf.this, R.raw.error);
+                            mp.setOnCompletionListener(MediaPlayer::release);
                             mp.start();
                             sttpdf="0";
                         }
@@ -1034,6 +1045,12 @@ public class Uploadpdf extends AppCompatActivity {
     {
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     public class ImageProcessClass {
 
         public String ImageHttpRequest(String requestURL, HashMap<String, String> PData) {
@@ -1094,7 +1111,9 @@ public class Uploadpdf extends AppCompatActivity {
 
                         stringBuilder.append(RC2);
                     }
+                    bufferedReaderObject.close();
                 }
+                httpURLConnectionObject.disconnect();
 
             }
             catch(Exception e){e.printStackTrace();}
@@ -1110,6 +1129,7 @@ public class Uploadpdf extends AppCompatActivity {
             StringBuilder stringBuilderObject;
 
             stringBuilderObject = new StringBuilder();
+            check = true;
 
             for (Map.Entry<String, String> KEY : HashMapParams.entrySet()) {
 
