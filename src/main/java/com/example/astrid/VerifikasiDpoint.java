@@ -8,6 +8,7 @@ import android.media.MediaPlayer;
 import android.media.ToneGenerator;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.os.Handler;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -62,6 +63,7 @@ public class VerifikasiDpoint extends AppCompatActivity {
 	String filteridkantor = "";
 	String IDKANTOR = "";
 	String[] filtertahap ;
+	RequestQueue requestQueue;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -134,6 +136,7 @@ public class VerifikasiDpoint extends AppCompatActivity {
 			@Override
 			public void onClick(View v) {
 				MediaPlayer mp = MediaPlayer.create(VerifikasiDpoint.this, R.raw.click);
+				mp.setOnCompletionListener(MediaPlayer::release);
 				mp.start();
 				lanjut2();
 			}
@@ -143,6 +146,7 @@ public class VerifikasiDpoint extends AppCompatActivity {
 			@Override
 			public void onClick(View v) {
 				MediaPlayer mp = MediaPlayer.create(VerifikasiDpoint.this, R.raw.click);
+				mp.setOnCompletionListener(MediaPlayer::release);
 				mp.start();
 
 				Intent intent = new Intent(VerifikasiDpoint.this, FilterDroppoint.class);
@@ -154,6 +158,7 @@ public class VerifikasiDpoint extends AppCompatActivity {
 			@Override
 			public void onClick(View v) {
 				MediaPlayer mp = MediaPlayer.create(VerifikasiDpoint.this, R.raw.click);
+				mp.setOnCompletionListener(MediaPlayer::release);
 				mp.start();
 				// filterkecamatan is only set in the same tick branch that sets filtertahap. A
 				// non-empty value therefore guarantees getParams can read filtertahap[0].
@@ -179,8 +184,10 @@ public class VerifikasiDpoint extends AppCompatActivity {
 				DataverifkasiDpoint playerItem= Itemsisappbp.get(position);
 				AppController application = (AppController) getApplication();
 				MediaPlayer mp = MediaPlayer.create(VerifikasiDpoint.this, R.raw.click);
+				mp.setOnCompletionListener(MediaPlayer::release);
 				mp.start();
 				MediaPlayer mpa = MediaPlayer.create(VerifikasiDpoint.this, R.raw.click);
+				mpa.setOnCompletionListener(MediaPlayer::release);
 				mpa.start();
 				Intent i = new Intent(VerifikasiDpoint.this, DetailVerifikasiDpoint.class);
 
@@ -290,6 +297,7 @@ public class VerifikasiDpoint extends AppCompatActivity {
 
 						ToneGenerator toneGen = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
 						toneGen.startTone(92, 2000);
+						new Handler().postDelayed(toneGen::release, 2000);
 						pDialog.dismiss();
 					}
 				}
@@ -314,7 +322,7 @@ public class VerifikasiDpoint extends AppCompatActivity {
 
 		};
 
-		RequestQueue requestQueue = Volley.newRequestQueue(this);
+		if (requestQueue == null) requestQueue = Volley.newRequestQueue(VerifikasiDpoint.this);
 		// Each attempt waits 160000 ms, with one retry. A multiplier of 1.0 keeps the second
 		// attempt at the same timeout, so a request can take about 320 seconds before the error
 		// listener runs.
@@ -323,6 +331,13 @@ public class VerifikasiDpoint extends AppCompatActivity {
 				1.0f));
 		requestQueue.add(stringRequest);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		if (requestQueue != null) requestQueue.stop();
+		super.onDestroy();
 	}
 
 	@Override
