@@ -9,6 +9,7 @@ import android.media.MediaPlayer;
 import android.media.ToneGenerator;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.os.Handler;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -66,6 +67,7 @@ public class VerifikasidokumenActivity extends AppCompatActivity {
     String filteruserid = "";
     String filteridkantor = "";
     String IDKANTOR = "";
+    RequestQueue requestQueue;
 
 
     @Override
@@ -146,6 +148,7 @@ public class VerifikasidokumenActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 MediaPlayer mp = MediaPlayer.create(VerifikasidokumenActivity.this, R.raw.click);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 lanjut2();
             }
@@ -154,6 +157,7 @@ public class VerifikasidokumenActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 MediaPlayer mp = MediaPlayer.create(VerifikasidokumenActivity.this, R.raw.click);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 Intent intent = new Intent(VerifikasidokumenActivity.this, FilterverifikasiActivity.class);
                 startActivity(intent);
@@ -163,6 +167,7 @@ public class VerifikasidokumenActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 MediaPlayer mp = MediaPlayer.create(VerifikasidokumenActivity.this, R.raw.click);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
 
                 // filterkecamatan is filled only by a timer tick. Right after opening, or before
@@ -286,6 +291,7 @@ public class VerifikasidokumenActivity extends AppCompatActivity {
                         // timeout, although the text says TIME OUT.
                         ToneGenerator toneGenerator =new ToneGenerator(AudioManager.STREAM_ALARM,100);
                         toneGenerator.startTone(92,2000);
+                        new Handler().postDelayed(toneGenerator::release, 2000);
                         pDialog.dismiss();
 
 
@@ -310,7 +316,7 @@ public class VerifikasidokumenActivity extends AppCompatActivity {
         };
 
         //adding the string request to request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(VerifikasidokumenActivity.this);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(VerifikasidokumenActivity.this);
         // The first attempt waits 160 s. With Volley's default of one retry and a backoff
         // multiplier of 1, the retry waits 320 s. That makes up to about 480 s before the error
         // listener runs.
@@ -318,6 +324,13 @@ public class VerifikasidokumenActivity extends AppCompatActivity {
         requestQueue.add(stringRequest);
     }
 
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        if (requestQueue != null) requestQueue.stop();
+        super.onDestroy();
+    }
 
     @Override
     public boolean onSupportNavigateUp() {
