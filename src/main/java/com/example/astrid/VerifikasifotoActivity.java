@@ -81,6 +81,7 @@ Bitmap bitolah;
             @Override
             public void onClick(View v) {
                 MediaPlayer mp = MediaPlayer.create(VerifikasifotoActivity.this, R.raw.click);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 // Zoom changes only the view's scale, by 1 per tap. The saved bitmap is not
                 // affected.
@@ -95,11 +96,12 @@ Bitmap bitolah;
             @Override
             public void onClick(View v) {
                 MediaPlayer mp = MediaPlayer.create(VerifikasifotoActivity.this, R.raw.click);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 float x = imgedit.getScaleX();
                 float y = imgedit.getScaleY();
-                imgedit.setScaleX(x - 1);
-                imgedit.setScaleY(y - 1);
+                imgedit.setScaleX(Math.max(1f, x - 1));
+                imgedit.setScaleY(Math.max(1f, y - 1));
             }
         });
 
@@ -107,6 +109,7 @@ Bitmap bitolah;
             @Override
             public void onClick(View v) {
                 MediaPlayer mp = MediaPlayer.create(VerifikasifotoActivity.this, R.raw.click);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 // Rotation works on what the view currently renders, not on the stored bitmap.
                 // angle grows by 90 on every tap: 90, 180, 270, 360 and so on.
@@ -114,7 +117,7 @@ Bitmap bitolah;
                 angle=angle+90;
 
                 Bitmap image = imgedit.getDrawingCache();
-                Bitmap bmap=rotateImage(image,angle);
+                Bitmap bmap=rotateImage(image,90);
                 imgedit.setImageBitmap(bmap);
                 // Saving uses bitolah, so the latest rotated bitmap is what gets written.
                 bitolah=bmap;
@@ -188,6 +191,7 @@ Bitmap bitolah;
      */
     public void lanjut2() {
         MediaPlayer mp = MediaPlayer.create(VerifikasifotoActivity.this, R.raw.click);
+        mp.setOnCompletionListener(MediaPlayer::release);
         mp.start();
         finish();
     }
