@@ -89,6 +89,7 @@ public class ViewfotoActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 MediaPlayer mp = MediaPlayer.create(ViewfotoActivity.this, R.raw.click);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 AppController application = ((AppController) getApplication());
                 // The URL goes through the application object, not an Intent extra.
@@ -123,11 +124,11 @@ public class ViewfotoActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 imageView.buildDrawingCache();
-                // Because angle is a running total, the second press passes 180 to rotateImage and
-                // the third passes 270.
+                // angle is a running total, but rotateImage gets a single step because the cache
+                // already shows the earlier turns.
                 angle = angle + 90f;
                 Bitmap bmap = imageView.getDrawingCache();
-                Bitmap toset = DetailpkpmActivity.rotateImage(bmap, angle);
+                Bitmap toset = DetailpkpmActivity.rotateImage(bmap, 90f);
                 imageView.setImageBitmap(toset);
             }
         });
@@ -147,8 +148,8 @@ public class ViewfotoActivity extends AppCompatActivity {
             public void onClick(View v) {
                 float x = imageView.getScaleX();
                 float y = imageView.getScaleY();
-                imageView.setScaleX(x - 1f);
-                imageView.setScaleY(y - 1f);
+                imageView.setScaleX(Math.max(1f, x - 1f));
+                imageView.setScaleY(Math.max(1f, y - 1f));
             }
         });
     }
