@@ -119,7 +119,7 @@ public class DetailVerifikasiDpoint extends AppCompatActivity
 
                 MediaPlayer mp= MediaPlayer.create(DetailVerifikasiDpoint.this, R.raw.click);
                 mp.start();
-                releaseWhenDone(mp);
+                mp.setOnCompletionListener(MediaPlayer::release);
 
                 AppController me = (AppController) getApplication();
                 // The application-wide flag is set before this screen closes.
@@ -137,7 +137,7 @@ public class DetailVerifikasiDpoint extends AppCompatActivity
 
                 MediaPlayer mp= MediaPlayer.create(DetailVerifikasiDpoint.this, R.raw.click);
                 mp.start();
-                releaseWhenDone(mp);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 viewfoto.buildDrawingCache();
                 // The angle accumulates and never wraps: 90, 180, 270, 360, 450 and so on.
                 // rotateImage is given a single step, since the cache already holds the rotated image.
@@ -152,7 +152,7 @@ public class DetailVerifikasiDpoint extends AppCompatActivity
             public void onClick(View view) {
                 MediaPlayer mp= MediaPlayer.create(DetailVerifikasiDpoint.this, R.raw.click);
                 mp.start();
-                releaseWhenDone(mp);
+                mp.setOnCompletionListener(MediaPlayer::release);
 
 
                 // Opens the web view screen with no extras. Whatever it shows comes from shared
@@ -170,7 +170,7 @@ public class DetailVerifikasiDpoint extends AppCompatActivity
             {
                 MediaPlayer mp= MediaPlayer.create(DetailVerifikasiDpoint.this, R.raw.click);
                 mp.start();
-                releaseWhenDone(mp);
+                mp.setOnCompletionListener(MediaPlayer::release);
 
                 float x,y;
                 // Each press adds 1 to both scale factors, so the scale steps through 1x, 2x, 3x.
@@ -187,7 +187,7 @@ public class DetailVerifikasiDpoint extends AppCompatActivity
             {
                 MediaPlayer mp= MediaPlayer.create(DetailVerifikasiDpoint.this, R.raw.click);
                 mp.start();
-                releaseWhenDone(mp);
+                mp.setOnCompletionListener(MediaPlayer::release);
 
                 float x,y;
                 x=viewfoto.getScaleX();
@@ -586,11 +586,7 @@ public class DetailVerifikasiDpoint extends AppCompatActivity
                         pesan.Mwarning("Error","Deskripsi: "+application.Pesan+" "+error,DetailVerifikasiDpoint.this);
                         final ToneGenerator toneGen = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
                         toneGen.startTone(92, 2000);
-                        new Handler().postDelayed(new Runnable() {
-                            public void run() {
-                                toneGen.release();
-                            }
-                        }, 2000);
+                        new Handler().postDelayed(toneGen::release, 2000);
 
                         pDialog.dismiss();
                     }
@@ -634,14 +630,6 @@ public class DetailVerifikasiDpoint extends AppCompatActivity
         return Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
     }
 
-    private static void releaseWhenDone(MediaPlayer mp) {
-        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-            @Override
-            public void onCompletion(MediaPlayer player) {
-                player.release();
-            }
-        });
-    }
 
     @Override
     protected void onDestroy() {

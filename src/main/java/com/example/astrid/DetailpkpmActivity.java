@@ -188,12 +188,7 @@ public class DetailpkpmActivity extends AppCompatActivity {
                 MediaPlayer mp;
                 mp = MediaPlayer.create(DetailpkpmActivity.this, R.raw.click);
                 mp.start();
-                mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    @Override
-                    public void onCompletion(MediaPlayer m) {
-                        m.release();
-                    }
-                });
+                mp.setOnCompletionListener(MediaPlayer::release);
                 AppController application = (AppController) getApplication();
                 application.Linkwebview = URLAWSNEW;
                 Intent intent = new Intent(DetailpkpmActivity.this, WebviewActivity.class);
@@ -206,12 +201,7 @@ public class DetailpkpmActivity extends AppCompatActivity {
                 MediaPlayer mp;
                 mp = MediaPlayer.create(DetailpkpmActivity.this, R.raw.click);
                 mp.start();
-                mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    @Override
-                    public void onCompletion(MediaPlayer m) {
-                        m.release();
-                    }
-                });
+                mp.setOnCompletionListener(MediaPlayer::release);
                 AppController application = (AppController) getApplication();
                 application.Linkwebview = URLAWSNEWKTP;
                 Intent intent = new Intent(DetailpkpmActivity.this, WebviewActivity.class);

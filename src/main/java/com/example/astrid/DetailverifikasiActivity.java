@@ -54,13 +54,6 @@ public class DetailverifikasiActivity extends AppCompatActivity {
 	String KODEEKSEKUSI = "0", NAMAFOLDER = "", URLAWSNEW = "", JENISDOK = "";
 	String foldernya = "";
 	RequestQueue requestQueue;
-	private final MediaPlayer.OnCompletionListener releaseClick = new MediaPlayer.OnCompletionListener() {
-		@Override
-		public void onCompletion(MediaPlayer player) {
-			player.release();
-		}
-	};
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -107,7 +100,7 @@ public class DetailverifikasiActivity extends AppCompatActivity {
 			public void onClick(View view) {
 				MediaPlayer mp = MediaPlayer.create(DetailverifikasiActivity.this, R.raw.click);
 				mp.start();
-				mp.setOnCompletionListener(releaseClick);
+				mp.setOnCompletionListener(MediaPlayer::release);
 				AppController LinkView = ((AppController) getApplication());
 				// sttverifikasi is set on the shared AppController before this screen finishes.
 				LinkView.sttverifikasi = "1";
@@ -120,7 +113,7 @@ public class DetailverifikasiActivity extends AppCompatActivity {
 			public void onClick(View view) {
 				MediaPlayer mp = MediaPlayer.create(DetailverifikasiActivity.this, R.raw.click);
 				mp.start();
-				mp.setOnCompletionListener(releaseClick);
+				mp.setOnCompletionListener(MediaPlayer::release);
 				// The drawing cache is rebuilt so the snapshot being rotated shows what the view
 				// currently displays.
 				viewfoto.buildDrawingCache();
@@ -137,7 +130,7 @@ public class DetailverifikasiActivity extends AppCompatActivity {
 			public void onClick(View view) {
 				MediaPlayer mp = MediaPlayer.create(DetailverifikasiActivity.this, R.raw.click);
 				mp.start();
-				mp.setOnCompletionListener(releaseClick);
+				mp.setOnCompletionListener(MediaPlayer::release);
 				Intent hasil = new Intent(DetailverifikasiActivity.this, WebviewActivity.class);
 				startActivity(hasil);
 			}
@@ -148,7 +141,7 @@ public class DetailverifikasiActivity extends AppCompatActivity {
 			public void onClick(View view) {
 				MediaPlayer mp = MediaPlayer.create(DetailverifikasiActivity.this, R.raw.click);
 				mp.start();
-				mp.setOnCompletionListener(releaseClick);
+				mp.setOnCompletionListener(MediaPlayer::release);
 				float x = viewfoto.getScaleX();
 				float y = viewfoto.getScaleY();
 				// Each press adds 1.0 to the scale, so the view goes from 1x to 2x to 3x, and zoom
@@ -163,7 +156,7 @@ public class DetailverifikasiActivity extends AppCompatActivity {
 			public void onClick(View view) {
 				MediaPlayer mp = MediaPlayer.create(DetailverifikasiActivity.this, R.raw.click);
 				mp.start();
-				mp.setOnCompletionListener(releaseClick);
+				mp.setOnCompletionListener(MediaPlayer::release);
 				float x = viewfoto.getScaleX();
 				float y = viewfoto.getScaleY();
 				viewfoto.setScaleX(Math.max(1.0F, x - 1.0F));
@@ -483,11 +476,7 @@ public class DetailverifikasiActivity extends AppCompatActivity {
 				// The alarm stream plays at volume 100 for 2000 ms.
 				final ToneGenerator tone = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
 				tone.startTone(92, 2000);
-				new Handler().postDelayed(new Runnable() {
-					public void run() {
-						tone.release();
-					}
-				}, 2000);
+				new Handler().postDelayed(tone::release, 2000);
 				pDialog.dismiss();
 			}
 		})

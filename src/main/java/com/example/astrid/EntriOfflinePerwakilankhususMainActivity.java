@@ -2777,12 +2777,7 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
      */
     public void lanjut2() {
         MediaPlayer mp = MediaPlayer.create(EntriOfflinePerwakilankhususMainActivity.this, R.raw.click);
-        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-            @Override
-            public void onCompletion(MediaPlayer player) {
-                player.release();
-            }
-        });
+        mp.setOnCompletionListener(MediaPlayer::release);
         mp.start();
         Intent intent = new Intent(this, ALapEntriOfflineActivity.class);
         startActivity(intent);

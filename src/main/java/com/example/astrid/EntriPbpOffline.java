@@ -1903,12 +1903,7 @@ public class EntriPbpOffline extends AppCompatActivity {
      */
     public void lanjut2(){
         MediaPlayer mp = MediaPlayer.create(this, R.raw.click);
-        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-            @Override
-            public void onCompletion(MediaPlayer player) {
-                player.release();
-            }
-        });
+        mp.setOnCompletionListener(MediaPlayer::release);
         mp.start();
         Intent intent = new Intent(this, ALapEntriOfflineActivity.class);
         startActivity(intent);

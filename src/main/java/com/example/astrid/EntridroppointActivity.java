@@ -341,12 +341,7 @@ public class EntridroppointActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 MediaPlayer mp = MediaPlayer.create( EntridroppointActivity.this, R.raw.click);
-                mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    @Override
-                    public void onCompletion(MediaPlayer player) {
-                        player.release();
-                    }
-                });
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 finish();
             }
@@ -1114,12 +1109,7 @@ public class EntridroppointActivity extends AppCompatActivity {
                                 Linmenufoto.setVisibility(View.VISIBLE);
                                 final ToneGenerator toneG = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
                                 toneG.startTone(93, 100);
-                                new Handler().postDelayed(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        toneG.release();
-                                    }
-                                }, 100);
+                                new Handler().postDelayed(toneG::release, 100);
                                 pDialog.hide();
                                 final ScrollView scrollview;
                                 scrollview =( ScrollView ) findViewById(R.id.scrollaja);

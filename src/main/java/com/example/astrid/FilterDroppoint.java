@@ -136,7 +136,7 @@ public class FilterDroppoint extends AppCompatActivity {
             public void onClick(View v) {
                 MediaPlayer mp=MediaPlayer.create(FilterDroppoint.this,R.raw.click);
                 mp.start();
-                releaseWhenDone(mp);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 finish();
             }
         });
@@ -149,7 +149,7 @@ public class FilterDroppoint extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 MediaPlayer mp=MediaPlayer.create(FilterDroppoint.this,R.raw.click);
                 mp.start();
-                releaseWhenDone(mp);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 String [] atahap=btntahap.getText().toString().split("\\|");
                 caritahap=btntahap.getText().toString();
                 caripropinsi="";
@@ -166,7 +166,7 @@ public class FilterDroppoint extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 MediaPlayer mp=MediaPlayer.create(FilterDroppoint.this,R.raw.click);
                 mp.start();
-                releaseWhenDone(mp);
+                mp.setOnCompletionListener(MediaPlayer::release);
 
                 // A new province empties every pick below it, so a city or kecamatan from the
                 // previous province cannot be saved with it.
@@ -182,7 +182,7 @@ public class FilterDroppoint extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 MediaPlayer mp=MediaPlayer.create(FilterDroppoint.this,R.raw.click);
                 mp.start();
-                releaseWhenDone(mp);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 // A new city empties the kecamatan pick for the same reason, then loads the
                 // kecamatan list for this city.
                 carikota=btnkota.getText().toString();
@@ -196,7 +196,7 @@ public class FilterDroppoint extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 MediaPlayer mp=MediaPlayer.create(FilterDroppoint.this,R.raw.click);
                 mp.start();
-                releaseWhenDone(mp);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 carikec=btnkec.getText().toString();
                 carikel="";
             }
@@ -230,7 +230,7 @@ public class FilterDroppoint extends AppCompatActivity {
             public void onClick(View v) {
                 MediaPlayer mp=MediaPlayer.create(FilterDroppoint.this, R.raw.click);
                 mp.start();
-                releaseWhenDone(mp);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 if (btncek.isChecked()){
                     getspintahap();
                     application.filterdrop="1";
@@ -535,14 +535,6 @@ public class FilterDroppoint extends AppCompatActivity {
             pDialog.dismiss();
         }
         super.onDestroy();
-    }
-    private void releaseWhenDone(MediaPlayer mp){
-        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-            @Override
-            public void onCompletion(MediaPlayer m) {
-                m.release();
-            }
-        });
     }
     private void getpropinsi(JSONArray j){
 

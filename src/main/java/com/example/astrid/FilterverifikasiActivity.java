@@ -44,12 +44,6 @@ public class FilterverifikasiActivity extends AppCompatActivity {
      */
     String USERID="", hASILTAHAP="", hASILPROPINSI="", hASILKOTA="", hASILKEC="", hASILKEL="",caritahap="", Hasilkota, caripropinsi="", carikota = "", carikec = "", carikel = "", IDKANTOR="";
     CheckBox btncek;
-    private final MediaPlayer.OnCompletionListener releaseplayer = new MediaPlayer.OnCompletionListener() {
-        @Override
-        public void onCompletion(MediaPlayer mp) {
-            mp.release();
-        }
-    };
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -122,7 +116,7 @@ public class FilterverifikasiActivity extends AppCompatActivity {
             public void onClick(View v) {
                 /*Buat Suara*/
                 MediaPlayer mp = MediaPlayer.create(FilterverifikasiActivity.this, R.raw.click);
-                mp.setOnCompletionListener(releaseplayer);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 finish();
             }
@@ -133,7 +127,7 @@ public class FilterverifikasiActivity extends AppCompatActivity {
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         /*Buat Suara*/
                         MediaPlayer mp = MediaPlayer.create(FilterverifikasiActivity.this, R.raw.click);
-                        mp.setOnCompletionListener(releaseplayer);
+                        mp.setOnCompletionListener(MediaPlayer::release);
                         mp.start();
                         // Only the text before the first "|" is kept, for example "2|Tahap Dua"
                         // gives "2". Text without "|" is kept whole. An empty text still gives one
@@ -154,7 +148,7 @@ public class FilterverifikasiActivity extends AppCompatActivity {
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         /*Buat Suara*/
                         MediaPlayer mp = MediaPlayer.create(FilterverifikasiActivity.this, R.raw.click);
-                        mp.setOnCompletionListener(releaseplayer);
+                        mp.setOnCompletionListener(MediaPlayer::release);
                         mp.start();
                         // A new province clears city, district and carikel, so lower levels never
                         // keep values from the previous province.
@@ -171,7 +165,7 @@ public class FilterverifikasiActivity extends AppCompatActivity {
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         /*Buat Suara*/
                         MediaPlayer mp = MediaPlayer.create(FilterverifikasiActivity.this, R.raw.click);
-                        mp.setOnCompletionListener(releaseplayer);
+                        mp.setOnCompletionListener(MediaPlayer::release);
                         mp.start();
                         // A new city clears district and carikel before the district list for this
                         // city is requested.
@@ -187,7 +181,7 @@ public class FilterverifikasiActivity extends AppCompatActivity {
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         /*Buat Suara*/
                         MediaPlayer mp = MediaPlayer.create(FilterverifikasiActivity.this, R.raw.click);
-                        mp.setOnCompletionListener(releaseplayer);
+                        mp.setOnCompletionListener(MediaPlayer::release);
                         mp.start();
                         // carikel is reset here as well. None of the handlers shown set it, so
                         // "filterkel" is saved as an empty string.
@@ -223,7 +217,7 @@ public class FilterverifikasiActivity extends AppCompatActivity {
             public void onClick(View v) {
                 /*Buat Suara*/
                 MediaPlayer mp = MediaPlayer.create(FilterverifikasiActivity.this, R.raw.click);
-                mp.setOnCompletionListener(releaseplayer);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 // In onClick, isChecked already reflects the new state after the tap.
                 if (btncek.isChecked()) {

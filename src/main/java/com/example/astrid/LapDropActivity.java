@@ -407,12 +407,7 @@ public class LapDropActivity extends AppCompatActivity {
                                         pesan = new Pesanapp();
                                         pesan.Mwarning("Session Expired ", deskripsi + " Silahkan Login Ulang", LapDropActivity.this);
                                         MediaPlayer mp = MediaPlayer.create(LapDropActivity.this, R.raw.error);
-                                        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                                            @Override
-                                            public void onCompletion(MediaPlayer player) {
-                                                player.release();
-                                            }
-                                        });
+                                        mp.setOnCompletionListener(MediaPlayer::release);
                                         mp.start();
 
                                         Handler handler = new Handler();
@@ -510,12 +505,7 @@ public class LapDropActivity extends AppCompatActivity {
                                         pesan.Merror("Error ", " " + message, LapDropActivity.this);
                                         pDialog.dismiss();
                                         MediaPlayer mpError = MediaPlayer.create(LapDropActivity.this, R.raw.error);
-                                        mpError.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                                            @Override
-                                            public void onCompletion(MediaPlayer player) {
-                                                player.release();
-                                            }
-                                        });
+                                        mpError.setOnCompletionListener(MediaPlayer::release);
                                         mpError.start();
 
                                     } catch (JSONException ex) {

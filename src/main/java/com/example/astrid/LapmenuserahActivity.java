@@ -48,7 +48,7 @@ public class LapmenuserahActivity extends AppCompatActivity {
             public void onClick(View v) {
 
                 MediaPlayer mp=MediaPlayer.create(LapmenuserahActivity.this,R.raw.click);
-                mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() { public void onCompletion(MediaPlayer p) { p.release(); } });
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
 
                 Intent intent = new Intent(LapmenuserahActivity.this, LappkpmActivity.class);
@@ -67,7 +67,7 @@ public class LapmenuserahActivity extends AppCompatActivity {
             public void onClick(View v) {
 
                 MediaPlayer mp=MediaPlayer.create(LapmenuserahActivity.this,R.raw.click);
-                mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() { public void onCompletion(MediaPlayer p) { p.release(); } });
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
 
                 Intent intent = new Intent(LapmenuserahActivity.this, LaporansisapbpActivity.class);
@@ -117,7 +117,7 @@ public class LapmenuserahActivity extends AppCompatActivity {
     public void lanjut2(){
 
         MediaPlayer mp=MediaPlayer.create(LapmenuserahActivity.this,R.raw.click);
-        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() { public void onCompletion(MediaPlayer p) { p.release(); } });
+        mp.setOnCompletionListener(MediaPlayer::release);
         mp.start();
 
         Intent intent = new Intent(LapmenuserahActivity.this, MenuMasterActivity.class);

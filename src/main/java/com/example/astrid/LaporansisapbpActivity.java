@@ -78,12 +78,6 @@ public class LaporansisapbpActivity extends AppCompatActivity {
 
 
     CountDownTimer timer;
-    private final MediaPlayer.OnCompletionListener releaseClick = new MediaPlayer.OnCompletionListener() {
-        @Override
-        public void onCompletion(MediaPlayer mp) {
-            mp.release();
-        }
-    };
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor editor;
     ListviewDatasisa adapter;
@@ -195,7 +189,7 @@ public class LaporansisapbpActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 MediaPlayer mp = MediaPlayer.create(LaporansisapbpActivity.this, R.raw.click);
-                mp.setOnCompletionListener(releaseClick);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 lanjut2();
 
@@ -205,7 +199,7 @@ public class LaporansisapbpActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 MediaPlayer mp = MediaPlayer.create(LaporansisapbpActivity.this, R.raw.click);
-                mp.setOnCompletionListener(releaseClick);
+                mp.setOnCompletionListener(MediaPlayer::release);
                                 mp.start();
                 Intent intent = new Intent(LaporansisapbpActivity.this, FilterdashboardActivity.class);
                 startActivity(intent);
@@ -216,7 +210,7 @@ public class LaporansisapbpActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 MediaPlayer mp = MediaPlayer.create(LaporansisapbpActivity.this, R.raw.click);
-                mp.setOnCompletionListener(releaseClick);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 // Cek Dulu Filter
                 if (TextUtils.isEmpty(filterkecamatan)){
@@ -266,7 +260,7 @@ public class LaporansisapbpActivity extends AppCompatActivity {
             Pesanapp pesan=new Pesanapp();
             pesan.Merror("Error:",String.valueOf(e),this);
             MediaPlayer mp = MediaPlayer.create(this, R.raw.error);
-            mp.setOnCompletionListener(releaseClick);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         }
         // The filter is sent as compact JSON text. If a put failed above, the partly filled object
@@ -355,7 +349,7 @@ public class LaporansisapbpActivity extends AppCompatActivity {
                                     Pesanapp pesan= new Pesanapp();
                                     pesan.Mwarning("Session Expired ",deskripsi +" Silahkan Login Ulang",LaporansisapbpActivity.this);
                                     MediaPlayer mp = MediaPlayer.create(LaporansisapbpActivity.this, R.raw.error);
-                                    mp.setOnCompletionListener(releaseClick);
+                                    mp.setOnCompletionListener(MediaPlayer::release);
                                     mp.start();
                                     // The Handler is created on the UI thread, so the login screen
                                     // is opened on the main looper after the 3000 ms delay. This
@@ -424,7 +418,7 @@ public class LaporansisapbpActivity extends AppCompatActivity {
                                     pesan.Merror("Error ", " " + message, LaporansisapbpActivity.this);
                                     pDialog.dismiss();
                                     MediaPlayer mp = MediaPlayer.create(LaporansisapbpActivity.this, R.raw.error);
-                                    mp.setOnCompletionListener(releaseClick);
+                                    mp.setOnCompletionListener(MediaPlayer::release);
                                     mp.start();
                                 } catch (JSONException ex) {
                                     pDialog.dismiss();
@@ -471,7 +465,7 @@ public class LaporansisapbpActivity extends AppCompatActivity {
             Pesanapp pesan=new Pesanapp();
             pesan.Merror("Error:",String.valueOf(e),this);
             MediaPlayer mp = MediaPlayer.create(this, R.raw.error);
-            mp.setOnCompletionListener(releaseClick);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         }
         String hasilnya=String.valueOf(obja);
@@ -546,7 +540,7 @@ public class LaporansisapbpActivity extends AppCompatActivity {
                                     Pesanapp pesan= new Pesanapp();
                                     pesan.Mwarning("Session Expired ",deskripsi +" Silahkan Login Ulang",LaporansisapbpActivity.this);
                                     MediaPlayer mp = MediaPlayer.create(LaporansisapbpActivity.this, R.raw.error);
-                                    mp.setOnCompletionListener(releaseClick);
+                                    mp.setOnCompletionListener(MediaPlayer::release);
                                     mp.start();
                                     Handler handler = new Handler();
                                     handler.postDelayed(new Runnable() {
@@ -629,7 +623,7 @@ public class LaporansisapbpActivity extends AppCompatActivity {
                                     pesan.Merror("Error ", " " + message, LaporansisapbpActivity.this);
                                     pDialog.dismiss();
                                     MediaPlayer mp = MediaPlayer.create(LaporansisapbpActivity.this, R.raw.error);
-                                    mp.setOnCompletionListener(releaseClick);
+                                    mp.setOnCompletionListener(MediaPlayer::release);
                                     mp.start();
                                 } catch (JSONException ex) {
                                     pDialog.dismiss();

@@ -173,12 +173,7 @@ public class LappkpmActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 MediaPlayer mp = MediaPlayer.create(LappkpmActivity.this, R.raw.click);
-                mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    @Override
-                    public void onCompletion(MediaPlayer m) {
-                        m.release();
-                    }
-                });
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 finish();
             }
@@ -333,12 +328,7 @@ public class LappkpmActivity extends AppCompatActivity {
                         // for 2000 ms on the alarm stream.
                         final ToneGenerator toneG = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
                         toneG.startTone(92, 2000);
-                        new Handler().postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                toneG.release();
-                            }
-                        }, 2000);
+                        new Handler().postDelayed(toneG::release, 2000);
                         pDialog.dismiss();
                     }
                 }){

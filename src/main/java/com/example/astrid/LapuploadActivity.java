@@ -80,13 +80,6 @@ public class LapuploadActivity extends AppCompatActivity{
     String JSON_URL  ="";
     ListviewUpload adapter;
 
-    private final MediaPlayer.OnCompletionListener releaseOnCompletion = new MediaPlayer.OnCompletionListener() {
-        @Override
-        public void onCompletion(MediaPlayer mp) {
-            mp.release();
-        }
-    };
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -142,7 +135,7 @@ public class LapuploadActivity extends AppCompatActivity{
             public void onClick(View v) {
 
                 MediaPlayer mp=MediaPlayer.create(LapuploadActivity.this,R.raw.click);
-                mp.setOnCompletionListener(releaseOnCompletion);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 finish();
 
@@ -277,7 +270,7 @@ public class LapuploadActivity extends AppCompatActivity{
             Pesanapp pesan = new Pesanapp();
             pesan.Merror("Error:",String.valueOf(e),LapuploadActivity.this);
             MediaPlayer mp=MediaPlayer.create(this,R.raw.error);
-            mp.setOnCompletionListener(releaseOnCompletion);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         }
 
@@ -378,7 +371,7 @@ public class LapuploadActivity extends AppCompatActivity{
                                     Pesanapp pesan = new Pesanapp();
                                     pesan.Mwarning("Session Expired ", deskripsi + " Silahkan Login Ulang", LapuploadActivity.this);
                                     MediaPlayer mp=MediaPlayer.create(LapuploadActivity.this,R.raw.error);
-                                    mp.setOnCompletionListener(releaseOnCompletion);
+                                    mp.setOnCompletionListener(MediaPlayer::release);
                                     mp.start();
                                     // The handler is created on the main thread. After 1000 ms it
                                     // opens MainActivity, and this activity is not finished.
@@ -482,7 +475,7 @@ public class LapuploadActivity extends AppCompatActivity{
 
                                     pDialog.dismiss();
                                     MediaPlayer mp = MediaPlayer.create(LapuploadActivity.this, R.raw.error);
-                                    mp.setOnCompletionListener(releaseOnCompletion);
+                                    mp.setOnCompletionListener(MediaPlayer::release);
                                     mp.start();
 
 

@@ -202,7 +202,7 @@ public class LoginActivity extends AppCompatActivity {
             public void onClick(View view) {
                 final MediaPlayer mp = MediaPlayer.create(LoginActivity.this, R.raw.click);
                 mp.start();
-                releaseWhenDone(mp);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 if (txtuserid.getText().toString().isEmpty()) {
                     Pesanapp pesan = new Pesanapp();
                     pesan.Mwarning("Perhatian:", "Silahkan isi User ID anda", LoginActivity.this);
@@ -234,14 +234,6 @@ public class LoginActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
-    private static void releaseWhenDone(MediaPlayer mp) {
-        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-            @Override
-            public void onCompletion(MediaPlayer player) {
-                player.release();
-            }
-        });
-    }
 
     public static void hideKeyboard(Activity activity) {
         View view = activity.findViewById(android.R.id.content);
@@ -421,7 +413,7 @@ public class LoginActivity extends AppCompatActivity {
             pesan.Merror("Error:", String.valueOf(e), this);
             final MediaPlayer mp = MediaPlayer.create(this, R.raw.error);
             mp.start();
-            releaseWhenDone(mp);
+            mp.setOnCompletionListener(MediaPlayer::release);
         }
 
         String hasilnya = String.valueOf(obja);
@@ -472,7 +464,7 @@ public class LoginActivity extends AppCompatActivity {
                                     pesan.Mwarning("Session Expired ", deskripsi + " Silahkan Login Ulang", LoginActivity.this);
                                     final MediaPlayer mp = MediaPlayer.create(LoginActivity.this, R.raw.error);
                                     mp.start();
-                                    releaseWhenDone(mp);
+                                    mp.setOnCompletionListener(MediaPlayer::release);
                                     final Handler handler = new Handler();
                                     handler.postDelayed(new Runnable() {
                                         @Override
@@ -538,7 +530,7 @@ public class LoginActivity extends AppCompatActivity {
                                     txtmanufacture.setText("Gagal inisialiasai, Silahkan coba kembali.");
                                     final MediaPlayer mp = MediaPlayer.create(LoginActivity.this, R.raw.error);
                                     mp.start();
-                                    releaseWhenDone(mp);
+                                    mp.setOnCompletionListener(MediaPlayer::release);
                                 }
                             } catch (JSONException e) {
                                 try {
@@ -550,7 +542,7 @@ public class LoginActivity extends AppCompatActivity {
                                     pDialog.dismiss();
                                     final MediaPlayer mp = MediaPlayer.create(LoginActivity.this, R.raw.error);
                                     mp.start();
-                                    releaseWhenDone(mp);
+                                    mp.setOnCompletionListener(MediaPlayer::release);
                                 } catch (JSONException ex) {
                                     pDialog.dismiss();
                                     Pesanapp pesan = new Pesanapp();
@@ -598,7 +590,7 @@ public class LoginActivity extends AppCompatActivity {
             pesan.Merror("Error:", String.valueOf(e), this);
             final MediaPlayer mp = MediaPlayer.create(this, R.raw.error);
             mp.start();
-            releaseWhenDone(mp);
+            mp.setOnCompletionListener(MediaPlayer::release);
         }
 
         String hasilnya = String.valueOf(obja);
@@ -659,7 +651,7 @@ public class LoginActivity extends AppCompatActivity {
                                     pesan.Mwarning("Session Expired ", deskripsi + " Silahkan Login Ulang", LoginActivity.this);
                                     final MediaPlayer mp = MediaPlayer.create(LoginActivity.this, R.raw.error);
                                     mp.start();
-                                    releaseWhenDone(mp);
+                                    mp.setOnCompletionListener(MediaPlayer::release);
                                     final Handler handler = new Handler();
                                     handler.postDelayed(new Runnable() {
                                         @Override
@@ -743,7 +735,7 @@ public class LoginActivity extends AppCompatActivity {
                                     pDialogokhttp.dismiss();
                                     final MediaPlayer mp = MediaPlayer.create(LoginActivity.this, R.raw.error);
                                     mp.start();
-                                    releaseWhenDone(mp);
+                                    mp.setOnCompletionListener(MediaPlayer::release);
                                 } catch (JSONException ex) {
                                     pDialogokhttp.dismiss();
                                     Pesanapp pesan = new Pesanapp();

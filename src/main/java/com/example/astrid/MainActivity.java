@@ -46,12 +46,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 MediaPlayer mp = MediaPlayer.create(MainActivity.this, R.raw.click);
-                mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    @Override
-                    public void onCompletion(MediaPlayer player) {
-                        player.release();
-                    }
-                });
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 Intent intent = new Intent(MainActivity.this, LoginActivity.class);
                 startActivity(intent);
@@ -62,12 +57,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 MediaPlayer mp = MediaPlayer.create(MainActivity.this, R.raw.click);
-                mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    @Override
-                    public void onCompletion(MediaPlayer player) {
-                        player.release();
-                    }
-                });
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 Intent intent = new Intent(MainActivity.this, ALapEntriOfflineActivity.class);
                 startActivity(intent);

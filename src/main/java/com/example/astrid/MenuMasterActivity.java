@@ -53,12 +53,7 @@ public class MenuMasterActivity extends MenuMasterDropActivity {
             @Override
             public void onClick(View v) {
                 MediaPlayer mp = MediaPlayer.create(MenuMasterActivity.this, R.raw.click);
-                mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    @Override
-                    public void onCompletion(MediaPlayer player) {
-                        player.release();
-                    }
-                });
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 Intent intent = new Intent(MenuMasterActivity.this, tujuan);
                 startActivity(intent);

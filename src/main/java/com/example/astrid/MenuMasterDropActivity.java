@@ -125,12 +125,6 @@ public class MenuMasterDropActivity extends AppCompatActivity implements OnMapRe
     HttpParse httpParseLoginMasuk = new HttpParse();
     CountDownTimer timer;
     RequestQueue requestQueue;
-    private final MediaPlayer.OnCompletionListener releaseOnCompletion = new MediaPlayer.OnCompletionListener() {
-        @Override
-        public void onCompletion(MediaPlayer player) {
-            player.release();
-        }
-    };
     /**
      * Starting link for the update label; replaced by the url field of a successful version check.
      */
@@ -194,7 +188,7 @@ public class MenuMasterDropActivity extends AppCompatActivity implements OnMapRe
             @Override
             public void onClick(View v) {
                 MediaPlayer mp = MediaPlayer.create(MenuMasterDropActivity.this, R.raw.click);
-                mp.setOnCompletionListener(releaseOnCompletion);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 Intent intent = new Intent(MenuMasterDropActivity.this, DetailmapsActivity.class);
                 startActivity(intent);
@@ -206,7 +200,7 @@ public class MenuMasterDropActivity extends AppCompatActivity implements OnMapRe
             @Override
             public void onClick(View v) {
                 MediaPlayer mp = MediaPlayer.create(MenuMasterDropActivity.this, R.raw.click);
-                mp.setOnCompletionListener(releaseOnCompletion);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 // URLDOWNLOAD is read at tap time, so after the version check it holds the link
                 // sent by the server.
@@ -221,7 +215,7 @@ public class MenuMasterDropActivity extends AppCompatActivity implements OnMapRe
             @Override
             public void onClick(View v) {
                 MediaPlayer mp = MediaPlayer.create(MenuMasterDropActivity.this, R.raw.click);
-                mp.setOnCompletionListener(releaseOnCompletion);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 application.Linkwebview = "http://app-portal.example/w/index.php";
                 Intent intent = new Intent(MenuMasterDropActivity.this, WebviewActivity.class);
@@ -234,7 +228,7 @@ public class MenuMasterDropActivity extends AppCompatActivity implements OnMapRe
             @Override
             public void onClick(View v) {
                 MediaPlayer mp = MediaPlayer.create(MenuMasterDropActivity.this, R.raw.click);
-                mp.setOnCompletionListener(releaseOnCompletion);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 application.Linkwebview = "https://www.company-site.example/#section-photo";
                 Intent intent = new Intent(MenuMasterDropActivity.this, WebviewActivity.class);
@@ -247,7 +241,7 @@ public class MenuMasterDropActivity extends AppCompatActivity implements OnMapRe
             @Override
             public void onClick(View v) {
                 MediaPlayer mp = MediaPlayer.create(MenuMasterDropActivity.this, R.raw.click);
-                mp.setOnCompletionListener(releaseOnCompletion);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 application.Linkwebview = "https://www.company-site.example/#section-blog";
                 Intent intent = new Intent(MenuMasterDropActivity.this, WebviewActivity.class);
@@ -329,7 +323,7 @@ public class MenuMasterDropActivity extends AppCompatActivity implements OnMapRe
             @Override
             public void onClick(View view) {
                 MediaPlayer mp = MediaPlayer.create(MenuMasterDropActivity.this, R.raw.click);
-                mp.setOnCompletionListener(releaseOnCompletion);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 try {
                     Intent i = new Intent();
@@ -348,7 +342,7 @@ public class MenuMasterDropActivity extends AppCompatActivity implements OnMapRe
             @Override
             public void onClick(View v) {
                 MediaPlayer mp = MediaPlayer.create(MenuMasterDropActivity.this, R.raw.click);
-                mp.setOnCompletionListener(releaseOnCompletion);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 Intent intent = new Intent(MenuMasterDropActivity.this, LapDropActivity.class);
                 startActivity(intent);
@@ -359,7 +353,7 @@ public class MenuMasterDropActivity extends AppCompatActivity implements OnMapRe
             @Override
             public void onClick(View v) {
                 MediaPlayer mp = MediaPlayer.create(MenuMasterDropActivity.this, R.raw.click);
-                mp.setOnCompletionListener(releaseOnCompletion);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 Intent intent = new Intent(MenuMasterDropActivity.this, EntridroppointActivity.class);
                 startActivity(intent);
@@ -370,7 +364,7 @@ public class MenuMasterDropActivity extends AppCompatActivity implements OnMapRe
             @Override
             public void onClick(View v) {
                 MediaPlayer mp = MediaPlayer.create(MenuMasterDropActivity.this, R.raw.click);
-                mp.setOnCompletionListener(releaseOnCompletion);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 Konfirmasikeluar();
             }
@@ -558,7 +552,7 @@ public class MenuMasterDropActivity extends AppCompatActivity implements OnMapRe
             Pesanapp pesan = new Pesanapp();
             pesan.Merror("Error:", String.valueOf(e), this);
             MediaPlayer mp = MediaPlayer.create(MenuMasterDropActivity.this, R.raw.error);
-            mp.setOnCompletionListener(releaseOnCompletion);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         }
 
@@ -632,7 +626,7 @@ public class MenuMasterDropActivity extends AppCompatActivity implements OnMapRe
                                     Pesanapp pesan = new Pesanapp();
                                     pesan.Mwarning("Session Expired ", deskripsi + " Silahkan Login Ulang", MenuMasterDropActivity.this);
                                     MediaPlayer mp = MediaPlayer.create(MenuMasterDropActivity.this, R.raw.error);
-                                    mp.setOnCompletionListener(releaseOnCompletion);
+                                    mp.setOnCompletionListener(MediaPlayer::release);
                                     mp.start();
                                     Handler handler = new Handler();
                                     handler.postDelayed(new Runnable() {
@@ -657,7 +651,7 @@ public class MenuMasterDropActivity extends AppCompatActivity implements OnMapRe
                                 pesan.Mwarning("Perhatian ", "" + e, MenuMasterDropActivity.this);
                                 pDialog.dismiss();
                                 MediaPlayer mp = MediaPlayer.create(MenuMasterDropActivity.this, R.raw.error);
-                                mp.setOnCompletionListener(releaseOnCompletion);
+                                mp.setOnCompletionListener(MediaPlayer::release);
                                 mp.start();
                                 e.printStackTrace();
                             }
@@ -690,7 +684,7 @@ public class MenuMasterDropActivity extends AppCompatActivity implements OnMapRe
             Pesanapp pesan = new Pesanapp();
             pesan.Merror("Error:", String.valueOf(e), this);
             MediaPlayer mp = MediaPlayer.create(MenuMasterDropActivity.this, R.raw.error);
-            mp.setOnCompletionListener(releaseOnCompletion);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         }
 
@@ -768,7 +762,7 @@ public class MenuMasterDropActivity extends AppCompatActivity implements OnMapRe
                                     Pesanapp pesan = new Pesanapp();
                                     pesan.Mwarning("Session Expired ", deskripsi + " Silahkan Login Ulang", MenuMasterDropActivity.this);
                                     MediaPlayer mp = MediaPlayer.create(MenuMasterDropActivity.this, R.raw.error);
-                                    mp.setOnCompletionListener(releaseOnCompletion);
+                                    mp.setOnCompletionListener(MediaPlayer::release);
                                     mp.start();
                                     Handler handler = new Handler();
                                     handler.postDelayed(new Runnable() {
@@ -807,7 +801,7 @@ public class MenuMasterDropActivity extends AppCompatActivity implements OnMapRe
                                 pesan.Mwarning("Perhatian ", "" + e, MenuMasterDropActivity.this);
                                 pDialog.dismiss();
                                 MediaPlayer mp = MediaPlayer.create(MenuMasterDropActivity.this, R.raw.error);
-                                mp.setOnCompletionListener(releaseOnCompletion);
+                                mp.setOnCompletionListener(MediaPlayer::release);
                                 mp.start();
                                 e.printStackTrace();
                             }

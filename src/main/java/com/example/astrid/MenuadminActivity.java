@@ -38,12 +38,7 @@ public class MenuadminActivity extends MenuMasterDropActivity {
             @Override
             public void onClick(View v) {
                 MediaPlayer mp = MediaPlayer.create(MenuadminActivity.this, R.raw.click);
-                mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    @Override
-                    public void onCompletion(MediaPlayer player) {
-                        player.release();
-                    }
-                });
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 Intent intent = new Intent(MenuadminActivity.this, tujuan);
                 startActivity(intent);

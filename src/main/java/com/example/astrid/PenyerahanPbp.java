@@ -1909,12 +1909,7 @@ public class PenyerahanPbp extends AppCompatActivity {
      */
     public void lanjut2() {
         final MediaPlayer mp = MediaPlayer.create(this, R.raw.click);
-        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-            @Override
-            public void onCompletion(MediaPlayer m) {
-                m.release();
-            }
-        });
+        mp.setOnCompletionListener(MediaPlayer::release);
         mp.start();
         Intent intent = new Intent(this, MenuMasterActivity.class);
         startActivity(intent);
