@@ -37,7 +37,6 @@ public class FilterDroppoint extends AppCompatActivity {
     AutoCompleteTextView btntahap;
     CheckBox btncek;
     ProgressDialog pDialog;
-    private boolean destroyed=false;
     SharedPreferences.Editor editor;
     SharedPreferences sharedPreferences;
     /**
@@ -265,7 +264,7 @@ public class FilterDroppoint extends AppCompatActivity {
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
                 final AppController application=(AppController)getApplication();
-                if (destroyed){
+                if (isDestroyed()){
                     return;
                 }
                 try {
@@ -337,7 +336,7 @@ public class FilterDroppoint extends AppCompatActivity {
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
-                if (destroyed){
+                if (isDestroyed()){
                     return;
                 }
 
@@ -423,7 +422,7 @@ public class FilterDroppoint extends AppCompatActivity {
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
                 final AppController application=(AppController)getApplication();
-                if (destroyed){
+                if (isDestroyed()){
                     return;
                 }
                 pDialog.dismiss();
@@ -495,7 +494,7 @@ public class FilterDroppoint extends AppCompatActivity {
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
                 final AppController application=(AppController)getApplication();
-                if (destroyed){
+                if (isDestroyed()){
                     return;
                 }
                 pDialog.dismiss();
@@ -530,7 +529,6 @@ public class FilterDroppoint extends AppCompatActivity {
     }
     @Override
     protected void onDestroy() {
-        destroyed=true;
         if (pDialog!=null && pDialog.isShowing()){
             pDialog.dismiss();
         }

@@ -37,7 +37,6 @@ public class FilterdropActivity extends AppCompatActivity {
     HashMap<String, String> hashMapkota = new HashMap<>();
     HttpParse httpParsekota = new HttpParse();
     ProgressDialog pDialog;
-    private boolean destroyed = false;
     String Hasilkota;
     String USERID="";
     String hASILKOTA="";
@@ -184,7 +183,6 @@ public class FilterdropActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        destroyed = true;
         if (pDialog != null && pDialog.isShowing()) {
             pDialog.dismiss();
         }
@@ -216,7 +214,7 @@ public class FilterdropActivity extends AppCompatActivity {
             protected void onPostExecute(String httpResponseMsg) {
                 super.onPostExecute(httpResponseMsg);
                 AppController application = (AppController) FilterdropActivity.this.getApplication();
-                if (destroyed) {
+                if (isDestroyed()) {
                     return;
                 }
                 pDialog.dismiss();
@@ -300,7 +298,7 @@ public class FilterdropActivity extends AppCompatActivity {
             protected void onPostExecute(String httpResponseMsg) {
                 super.onPostExecute(httpResponseMsg);
                 AppController application = (AppController) FilterdropActivity.this.getApplication();
-                if (destroyed) {
+                if (isDestroyed()) {
                     return;
                 }
                 pDialog.dismiss();
@@ -381,7 +379,7 @@ public class FilterdropActivity extends AppCompatActivity {
             protected void onPostExecute(String httpResponseMsg) {
                 super.onPostExecute(httpResponseMsg);
                 AppController application = (AppController) FilterdropActivity.this.getApplication();
-                if (destroyed) {
+                if (isDestroyed()) {
                     return;
                 }
                 pDialog.dismiss();

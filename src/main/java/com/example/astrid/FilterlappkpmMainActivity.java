@@ -31,7 +31,6 @@ import org.json.JSONObject;
 public class FilterlappkpmMainActivity extends AppCompatActivity {
 
     ProgressDialog pDialog;
-    private boolean destroyed = false;
     HashMap<String, String> hashMapkota = new HashMap<>();
     HttpParse httpParsekota = new HttpParse();
     String Hasilkota;
@@ -173,7 +172,7 @@ public class FilterlappkpmMainActivity extends AppCompatActivity {
             @Override            protected void onPostExecute(String httpResponseMsg) {                super.onPostExecute(httpResponseMsg);                final AppController application = (AppController) getApplication();
                 // A reply that is not JSON, or has no "result" array, shows an error dialog and
                 // leaves the village list unchanged.
-                if (destroyed) {
+                if (isDestroyed()) {
                     return;
                 }
                 pDialog.dismiss();                try {
@@ -220,7 +219,7 @@ public class FilterlappkpmMainActivity extends AppCompatActivity {
             @Override            protected void onPostExecute(String httpResponseMsg) {                super.onPostExecute(httpResponseMsg);                final AppController application = (AppController) getApplication();
                 // A reply that is not JSON, or has no "result" array, shows an error dialog and
                 // leaves the district list unchanged.
-                if (destroyed) {
+                if (isDestroyed()) {
                     return;
                 }
                 pDialog.dismiss();                try {
@@ -262,7 +261,7 @@ public class FilterlappkpmMainActivity extends AppCompatActivity {
                 pDialog.setMessage("Ambil Data Kota / Kabupaten");
                 pDialog.show();            }
             @Override            protected void onPostExecute(String httpResponseMsg) {                super.onPostExecute(httpResponseMsg);                final AppController application = (AppController) getApplication();
-                if (destroyed) {
+                if (isDestroyed()) {
                     return;
                 }
                 pDialog.dismiss();                try {
@@ -285,7 +284,6 @@ public class FilterlappkpmMainActivity extends AppCompatActivity {
     }
     @Override
     protected void onDestroy() {
-        destroyed = true;
         if (pDialog != null && pDialog.isShowing()) {
             pDialog.dismiss();
         }

@@ -32,7 +32,6 @@ public class FilterverifikasiActivity extends AppCompatActivity {
     //inisialisasi
     AutoCompleteTextView btnpropinsi, btnkota, btnkec, btntahap;
     ProgressDialog pDialog;
-    private boolean destroyed = false;
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor editor;
     Button btnbatalfilter, btnsimpanfilter;
@@ -245,7 +244,6 @@ public class FilterverifikasiActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        destroyed = true;
         if (pDialog != null && pDialog.isShowing()) {
             pDialog.dismiss();
         }
@@ -269,7 +267,7 @@ public class FilterverifikasiActivity extends AppCompatActivity {
                 final AppController application = ((AppController) getApplication());
                 // The response must be a JSON object with a "result" array. Otherwise an error
                 // dialog shows and the dropdown keeps its previous adapter.
-                if (destroyed) {
+                if (isDestroyed()) {
                     return;
                 }
                 try {
@@ -338,7 +336,7 @@ public class FilterverifikasiActivity extends AppCompatActivity {
             @Override
             protected void onPostExecute(String httpResponseMsg) {
                 super.onPostExecute(httpResponseMsg);
-                if (destroyed) {
+                if (isDestroyed()) {
                     return;
                 }
                 pDialog.dismiss();
@@ -412,7 +410,7 @@ public class FilterverifikasiActivity extends AppCompatActivity {
             protected void onPostExecute(String httpResponseMsg) {
                 super.onPostExecute(httpResponseMsg);
                 final AppController application = ((AppController) getApplication());
-                if (destroyed) {
+                if (isDestroyed()) {
                     return;
                 }
                 pDialog.dismiss();
@@ -485,7 +483,7 @@ public class FilterverifikasiActivity extends AppCompatActivity {
             protected void onPostExecute(String httpResponseMsg) {
                 super.onPostExecute(httpResponseMsg);
                 final AppController application = ((AppController) getApplication());
-                if (destroyed) {
+                if (isDestroyed()) {
                     return;
                 }
                 pDialog.dismiss();
