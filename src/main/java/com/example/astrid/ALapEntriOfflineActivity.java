@@ -518,13 +518,8 @@ public class ALapEntriOfflineActivity extends AppCompatActivity {
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 // The body is read here, on OkHttp's background thread. Only the finished string
                 // is handed to the UI thread, where the dialogs are shown.
-                final String ResponAPI;
-                try {
-                    ResponAPI = response.body().string();
-                } catch (IOException e) {
-                    onFailure(call, e);
-                    return;
-                }
+                final String ResponAPI = HttpParse.readBody(call, response.body(), this);
+                if (ResponAPI == null) return;
                 ALapEntriOfflineActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -980,13 +975,8 @@ public class ALapEntriOfflineActivity extends AppCompatActivity {
              }
              @Override
              public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                 final String ResponAPI;
-                 try {
-                     ResponAPI = response.body().string();
-                 } catch (IOException e) {
-                     onFailure(call, e);
-                     return;
-                 }
+                 final String ResponAPI = HttpParse.readBody(call, response.body(), this);
+                 if (ResponAPI == null) return;
                  ALapEntriOfflineActivity.this.runOnUiThread(new Runnable() {
                      @Override
                      public void run() {

@@ -1022,13 +1022,8 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
             }
             @Override
             public void onResponse(@NonNull final Call call, @NonNull Response response) throws IOException {
-                final String ResponAPI;
-                try {
-                    ResponAPI = response.body().string();
-                } catch (IOException e) {
-                    onFailure(call, e);
-                    return;
-                }
+                final String ResponAPI = HttpParse.readBody(call, response.body(), this);
+                if (ResponAPI == null) return;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -2081,13 +2076,8 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
             }
             @Override
             public void onResponse(@NonNull final Call call, @NonNull Response response) throws IOException {
-                final String ResponAPI;
-                try {
-                    ResponAPI = response.body().string();
-                } catch (IOException e) {
-                    onFailure(call, e);
-                    return;
-                }
+                final String ResponAPI = HttpParse.readBody(call, response.body(), this);
+                if (ResponAPI == null) return;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -2368,13 +2358,8 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
             }
             @Override
             public void onResponse(@NonNull final Call call, @NonNull Response response) throws IOException {
-                final String ResponAPI;
-                try {
-                    ResponAPI = response.body().string();
-                } catch (IOException e) {
-                    onFailure(call, e);
-                    return;
-                }
+                final String ResponAPI = HttpParse.readBody(call, response.body(), this);
+                if (ResponAPI == null) return;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

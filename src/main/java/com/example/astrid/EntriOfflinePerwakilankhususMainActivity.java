@@ -992,13 +992,8 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
             public void onResponse(Call call, Response response) throws IOException {
                 // string() reads the whole body and closes it. The HTTP status code is not
                 // examined, so any body goes on to the JSON parsing.
-                final String ResponAPI;
-                try {
-                    ResponAPI = response.body().string();
-                } catch (IOException e) {
-                    onFailure(call, e);
-                    return;
-                }
+                final String ResponAPI = HttpParse.readBody(call, response.body(), this);
+                if (ResponAPI == null) return;
                 EntriOfflinePerwakilankhususMainActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -2081,13 +2076,8 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final String ResponAPI;
-                try {
-                    ResponAPI = response.body().string();
-                } catch (IOException e) {
-                    onFailure(call, e);
-                    return;
-                }
+                final String ResponAPI = HttpParse.readBody(call, response.body(), this);
+                if (ResponAPI == null) return;
                 EntriOfflinePerwakilankhususMainActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -2421,13 +2411,8 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final String ResponAPI;
-                try {
-                    ResponAPI = response.body().string();
-                } catch (IOException e) {
-                    onFailure(call, e);
-                    return;
-                }
+                final String ResponAPI = HttpParse.readBody(call, response.body(), this);
+                if (ResponAPI == null) return;
                 EntriOfflinePerwakilankhususMainActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

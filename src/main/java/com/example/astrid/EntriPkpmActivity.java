@@ -1961,13 +1961,8 @@ public class EntriPkpmActivity extends AppCompatActivity{
 
                 // The body is read once on the background thread. A response body can only be
                 // consumed once, so only the string is used afterwards.
-                final String ResponAPI;
-                try {
-                    ResponAPI = response.body().string();
-                } catch (IOException e) {
-                    onFailure(call, e);
-                    return;
-                }
+                final String ResponAPI = HttpParse.readBody(call, response.body(), this);
+                if (ResponAPI == null) return;
                 runOnUiThread(new Runnable() {
                     public void run() {
                         // An empty body is treated as a timeout and nothing is cleared.
@@ -2296,13 +2291,8 @@ public class EntriPkpmActivity extends AppCompatActivity{
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
 
-                final String ResponAPI;
-                try {
-                    ResponAPI = response.body().string();
-                } catch (IOException e) {
-                    onFailure(call, e);
-                    return;
-                }
+                final String ResponAPI = HttpParse.readBody(call, response.body(), this);
+                if (ResponAPI == null) return;
                 runOnUiThread(new Runnable() {
                     public void run() {
                         if (ResponAPI.isEmpty()) {

@@ -878,13 +878,8 @@ public class EntridroppointActivity extends AppCompatActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 // The whole body is read on the background thread before switching to the UI
                 // thread. string() consumes and closes the body.
-                final String ResponAPI;
-                try {
-                    ResponAPI = response.body().string();
-                } catch (IOException e) {
-                    onFailure(call, e);
-                    return;
-                }
+                final String ResponAPI = HttpParse.readBody(call, response.body(), this);
+                if (ResponAPI == null) return;
                 EntridroppointActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1013,13 +1008,8 @@ public class EntridroppointActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final String ResponAPI;
-                try {
-                    ResponAPI = response.body().string();
-                } catch (IOException e) {
-                    onFailure(call, e);
-                    return;
-                }
+                final String ResponAPI = HttpParse.readBody(call, response.body(), this);
+                if (ResponAPI == null) return;
                 EntridroppointActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -346,13 +346,8 @@ public class FilterdashboardActivity extends AppCompatActivity {
                 // The body is read on the OkHttp worker thread, where blocking I/O is allowed. It
                 // can be read only once, so it is copied into a final String for the UI runnable.
                 // The HTTP status is not checked; any body is parsed the same way.
-                final String ResponAPI;
-                try {
-                    ResponAPI = response.body().string();
-                } catch (IOException e) {
-                    onFailure(call, e);
-                    return;
-                }
+                final String ResponAPI = HttpParse.readBody(call, response.body(), this);
+                if (ResponAPI == null) return;
 
                 //update the layout view
                 runOnUiThread(new Runnable() {
@@ -507,13 +502,8 @@ public class FilterdashboardActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final String ResponAPI;
-                try {
-                    ResponAPI = response.body().string();
-                } catch (IOException e) {
-                    onFailure(call, e);
-                    return;
-                }
+                final String ResponAPI = HttpParse.readBody(call, response.body(), this);
+                if (ResponAPI == null) return;
 
                 //update the layout view
                 runOnUiThread(new Runnable() {
@@ -649,13 +639,8 @@ public class FilterdashboardActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final String ResponAPI;
-                try {
-                    ResponAPI = response.body().string();
-                } catch (IOException e) {
-                    onFailure(call, e);
-                    return;
-                }
+                final String ResponAPI = HttpParse.readBody(call, response.body(), this);
+                if (ResponAPI == null) return;
 
                 //update the layout view
                 runOnUiThread(new Runnable() {
@@ -791,13 +776,8 @@ public class FilterdashboardActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final String ResponAPI;
-                try {
-                    ResponAPI = response.body().string();
-                } catch (IOException e) {
-                    onFailure(call, e);
-                    return;
-                }
+                final String ResponAPI = HttpParse.readBody(call, response.body(), this);
+                if (ResponAPI == null) return;
 
                 //update the layout view
                 runOnUiThread(new Runnable() {
@@ -938,13 +918,8 @@ public class FilterdashboardActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final String ResponAPI;
-                try {
-                    ResponAPI = response.body().string();
-                } catch (IOException e) {
-                    onFailure(call, e);
-                    return;
-                }
+                final String ResponAPI = HttpParse.readBody(call, response.body(), this);
+                if (ResponAPI == null) return;
 
                 //update the layout view
                 runOnUiThread(new Runnable() {

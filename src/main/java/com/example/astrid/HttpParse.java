@@ -11,6 +11,10 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.ResponseBody;
+
 /**
  * Form POST of a map to a url; the reply body, or "" when nothing came back.
  */
@@ -62,6 +66,19 @@ public class HttpParse {
                 c.close();
             } catch (IOException ignored) {
             }
+        }
+    }
+
+    /**
+     * An OkHttp reply's body as text. When reading it fails, the callback's onFailure gets the
+     * error (OkHttp itself would only log it) and null comes back.
+     */
+    public static String readBody(Call call, ResponseBody body, Callback callback) {
+        try {
+            return body.string();
+        } catch (IOException e) {
+            callback.onFailure(call, e);
+            return null;
         }
     }
 }

@@ -361,13 +361,8 @@ public class LapDropActivity extends AppCompatActivity {
                 // The body can be read only once, and it is read here on the background thread
                 // before switching to the UI. The HTTP status is not checked, so error pages are
                 // parsed like any other reply.
-                final String ResponAPI;
-                try {
-                    ResponAPI = response.body().string();
-                } catch (IOException e) {
-                    onFailure(call, e);
-                    return;
-                }
+                final String ResponAPI = HttpParse.readBody(call, response.body(), this);
+                if (ResponAPI == null) return;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -312,13 +312,8 @@ public class LaporansisapbpActivity extends AppCompatActivity {
                 // The body is read here on OkHttp's background thread, because it can be read only
                 // once and not on the main thread. Only the resulting string is passed to the UI
                 // thread.
-                final String ResponAPI;
-                try {
-                    ResponAPI = response.body().string();
-                } catch (IOException e) {
-                    onFailure(call, e);
-                    return;
-                }
+                final String ResponAPI = HttpParse.readBody(call, response.body(), this);
+                if (ResponAPI == null) return;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -509,13 +504,8 @@ public class LaporansisapbpActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
 
-                final String ResponAPI;
-                try {
-                    ResponAPI = response.body().string();
-                } catch (IOException e) {
-                    onFailure(call, e);
-                    return;
-                }
+                final String ResponAPI = HttpParse.readBody(call, response.body(), this);
+                if (ResponAPI == null) return;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -444,13 +444,8 @@ public class LappkpmActivity extends AppCompatActivity {
                 // The body is read here, on OkHttp's worker thread, because string() blocks on
                 // network I/O and consumes the body once. Only the resulting text is handed to the
                 // UI thread.
-                final String ResponAPI;
-                try {
-                    ResponAPI = response.body().string();
-                } catch (IOException e) {
-                    onFailure(call, e);
-                    return;
-                }
+                final String ResponAPI = HttpParse.readBody(call, response.body(), this);
+                if (ResponAPI == null) return;
                 runOnUiThread(new Runnable() {
                     @Override public void run() {
                         if(ResponAPI.isEmpty()){

@@ -327,13 +327,8 @@ public class LapuploadActivity extends AppCompatActivity{
 
                 // The body is read once, on the background thread. requireNonNull throws if the
                 // response has no body.
-                final String ResponAPI;
-                try {
-                    ResponAPI = Objects.requireNonNull(response.body()).string();
-                } catch (IOException e) {
-                    onFailure(call, e);
-                    return;
-                }
+                final String ResponAPI = HttpParse.readBody(call, Objects.requireNonNull(response.body()), this);
+                if (ResponAPI == null) return;
 
                 runOnUiThread(new Runnable() {
                     @Override

@@ -435,13 +435,8 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final okhttp3.ResponseBody mResponseBody = response.body();
-                final String ResponAPI;
-                try {
-                    ResponAPI = Objects.requireNonNull(mResponseBody).string();
-                } catch (IOException e) {
-                    onFailure(call, e);
-                    return;
-                }
+                final String ResponAPI = HttpParse.readBody(call, Objects.requireNonNull(mResponseBody), this);
+                if (ResponAPI == null) return;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -613,13 +608,8 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final okhttp3.ResponseBody mResponseBody = response.body();
-                final String ResponAPI;
-                try {
-                    ResponAPI = Objects.requireNonNull(mResponseBody).string();
-                } catch (IOException e) {
-                    onFailure(call, e);
-                    return;
-                }
+                final String ResponAPI = HttpParse.readBody(call, Objects.requireNonNull(mResponseBody), this);
+                if (ResponAPI == null) return;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -596,13 +596,8 @@ public class MenuMasterDropActivity extends AppCompatActivity implements OnMapRe
 
             @Override
             public void onResponse(Call call, final okhttp3.Response response) throws IOException {
-                final String ResponAPI;
-                try {
-                    ResponAPI = response.body().string();
-                } catch (IOException e) {
-                    onFailure(call, e);
-                    return;
-                }
+                final String ResponAPI = HttpParse.readBody(call, response.body(), this);
+                if (ResponAPI == null) return;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -728,13 +723,8 @@ public class MenuMasterDropActivity extends AppCompatActivity implements OnMapRe
             public void onResponse(Call call, final okhttp3.Response response) throws IOException {
                 // okhttp calls back on a worker thread. The body is read here, once, and every
                 // view or dialog change goes through runOnUiThread.
-                final String ResponAPI;
-                try {
-                    ResponAPI = response.body().string();
-                } catch (IOException e) {
-                    onFailure(call, e);
-                    return;
-                }
+                final String ResponAPI = HttpParse.readBody(call, response.body(), this);
+                if (ResponAPI == null) return;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

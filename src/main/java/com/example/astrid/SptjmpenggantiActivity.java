@@ -801,13 +801,8 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
                     public void onResponse(Call call, final Response response) throws IOException {
                         // body().string() reads the whole body on the worker thread. Parsing and
                         // UI work happen after the hop to the UI thread.
-                        final String ResponAPI;
-                        try {
-                            ResponAPI = response.body().string();
-                        } catch (IOException e) {
-                            onFailure(call, e);
-                            return;
-                        }
+                        final String ResponAPI = HttpParse.readBody(call, response.body(), this);
+                        if (ResponAPI == null) return;
                         SptjmpenggantiActivity.this.runOnUiThread(new Runnable() {
                             public void run() {
                                 if (ResponAPI.isEmpty()){
@@ -1862,13 +1857,8 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
                     }
                     @Override
                     public void onResponse(Call call, final Response response) throws IOException {
-                        final String ResponAPI;
-                        try {
-                            ResponAPI = response.body().string();
-                        } catch (IOException e) {
-                            onFailure(call, e);
-                            return;
-                        }
+                        final String ResponAPI = HttpParse.readBody(call, response.body(), this);
+                        if (ResponAPI == null) return;
 
                         SptjmpenggantiActivity.this.runOnUiThread(new Runnable() {
                             public void run() {
@@ -2257,13 +2247,8 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
 
                     @Override
                     public void onResponse(Call call, final Response response) throws IOException {
-                        final String ResponAPI;
-                        try {
-                            ResponAPI = response.body().string();
-                        } catch (IOException e) {
-                            onFailure(call, e);
-                            return;
-                        }
+                        final String ResponAPI = HttpParse.readBody(call, response.body(), this);
+                        if (ResponAPI == null) return;
                         SptjmpenggantiActivity.this.runOnUiThread(new Runnable() {
                             public void run() {
                                 if (ResponAPI.isEmpty()){

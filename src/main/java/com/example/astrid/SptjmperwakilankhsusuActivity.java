@@ -777,13 +777,8 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 // string() reads and closes the whole body on OkHttp's background thread. Dialogs
                 // and views are then only touched inside runOnUiThread.
-                final String ResponAPI;
-                try {
-                    ResponAPI = response.body().string();
-                } catch (IOException e) {
-                    onFailure(call, e);
-                    return;
-                }
+                final String ResponAPI = HttpParse.readBody(call, response.body(), this);
+                if (ResponAPI == null) return;
 
                 runOnUiThread(new Runnable() {
                     public void run() {
@@ -2018,13 +2013,8 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final String ResponAPI;
-                try {
-                    ResponAPI = response.body().string();
-                } catch (IOException e) {
-                    onFailure(call, e);
-                    return;
-                }
+                final String ResponAPI = HttpParse.readBody(call, response.body(), this);
+                if (ResponAPI == null) return;
 
                 runOnUiThread(new Runnable() {
                     public void run() {
@@ -2443,13 +2433,8 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final String ResponAPI;
-                try {
-                    ResponAPI = response.body().string();
-                } catch (IOException e) {
-                    onFailure(call, e);
-                    return;
-                }
+                final String ResponAPI = HttpParse.readBody(call, response.body(), this);
+                if (ResponAPI == null) return;
 
                 runOnUiThread(new Runnable() {
                     public void run() {

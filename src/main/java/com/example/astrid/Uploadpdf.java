@@ -569,13 +569,8 @@ public class Uploadpdf extends AppCompatActivity {
                 assert response.body() != null;
                 // The body is read here, off the UI thread, because string() performs I/O and a
                 // body can be read only once.
-                final String ResponAPI;
-                try {
-                    ResponAPI = response.body().string();
-                } catch (IOException e) {
-                    onFailure(call, e);
-                    return;
-                }
+                final String ResponAPI = HttpParse.readBody(call, response.body(), this);
+                if (ResponAPI == null) return;
                 // In order to access the TextView inside the UI thread, the code is executed inside runOnUiThread()
                 Uploadpdf.this.runOnUiThread(new Runnable() {
                     @Override
