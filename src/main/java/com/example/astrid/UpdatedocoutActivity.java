@@ -368,6 +368,9 @@ public class UpdatedocoutActivity  extends AppCompatActivity{
 					txtnodo.post(new Runnable() {
 						@Override
 						public void run() {
+							if (Licamera.getVisibility() != View.VISIBLE) {
+								return;
+							}
 							txtnodo.setText(barcodes.valueAt(0).displayValue);
 							Licamera.setVisibility(View.INVISIBLE);
 							LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) Licamera.getLayoutParams();
@@ -581,12 +584,12 @@ public class UpdatedocoutActivity  extends AppCompatActivity{
 		 */
 		public String ImageHttpRequest(String requestURL,HashMap<String, String> PData) {
 			StringBuilder stringBuilder = new StringBuilder();
+			HttpURLConnection httpURLConnectionObject = null;
+			BufferedReader bufferedReaderObject = null;
 			try {
 				URL url;
-				HttpURLConnection httpURLConnectionObject ;
 				OutputStream OutPutStream;
 				BufferedWriter bufferedWriterObject ;
-				BufferedReader bufferedReaderObject ;
 				int RC ;
 
 				url = new URL(requestURL);
@@ -631,6 +634,17 @@ public class UpdatedocoutActivity  extends AppCompatActivity{
 				httpURLConnectionObject.disconnect();
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (bufferedReaderObject != null) {
+					try {
+						bufferedReaderObject.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+				if (httpURLConnectionObject != null) {
+					httpURLConnectionObject.disconnect();
+				}
 			}
 			return stringBuilder.toString();
 		}
@@ -786,8 +800,12 @@ public class UpdatedocoutActivity  extends AppCompatActivity{
 						// this value. Choosing one source hides the other panel.
 						sttgambar="1";
 
-					} catch (IOException e) {
+					} catch (IOException | RuntimeException e) {
 						e.printStackTrace();
+						if (data == null || data.getExtras() == null || data.getExtras().get("data") == null) {
+							Toast.makeText(UpdatedocoutActivity.this,""+ e,Toast.LENGTH_SHORT).show();
+							break;
+						}
 						// Reached when the inserted MediaStore URI cannot be read. The bitmap then
 						// comes from the "data" extra, which is a small thumbnail, so the upload
 						// uses that lower resolution.
@@ -874,6 +892,13 @@ public class UpdatedocoutActivity  extends AppCompatActivity{
 		} else {
 			return image;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		cameraSource.release();
+		cameraSource2.release();
 	}
 
 	@Override
