@@ -664,6 +664,9 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
 
                         @Override
                         public void run() {
+                            if (Licamera.getVisibility() != View.VISIBLE) {
+                                return;
+                            }
                             txtscankpm.setText(barcodes.valueAt(0).displayValue);
                             Licamera.setVisibility(View.INVISIBLE);
                             final LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) Licamera.getLayoutParams();
@@ -2730,9 +2733,12 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
 
     /**
      * Clears the looked-up PBP data and disables the inputs and photo buttons until the next
-     * successful lookup. sttphoto, sttktp and the bitmaps keep their values.
+     * successful lookup. sttphoto and sttktp are reset, so the next PBP needs new photos; the
+     * bitmaps keep their values.
      */
     public void bersih(){
+        sttphoto = "";
+        sttktp = "";
         txtnik  .setText("");
         txtnama .setText("");
         txtalamat .setText("");
@@ -2803,6 +2809,7 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         timer.cancel();
+        cameraSource.release();
         locationFetcher.disconnectGps();
         super.onDestroy();
     }

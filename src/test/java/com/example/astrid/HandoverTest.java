@@ -144,6 +144,12 @@ public class HandoverTest {
         simpan(sptjm, "PB3273020002", "Dadang Suherman");
 
         assertEquals("perwakilankhusus|Dadang Suherman|3273010303700003|Jl. Lebak Siuh No. 11|Manula|||", serah("PB3273020002"));
+
+        // the next PBP needs photos of its own
+        cari(sptjm, "PB3273020001");
+        TestSupport.idleUntil(() -> "PB3273020001".equals(text(sptjm, R.id.txtkpm)));
+        sptjm.findViewById(R.id.btnsimpan).performClick();
+        assertPesan("Perhatian", "Deskripsi: Pengambilan foto penerima belum dilakukan");
     }
 
     /** Logs in as the Bandung field officer and opens the screen the menu entry starts. */
