@@ -354,8 +354,10 @@ public class TrackingDokumen extends AppCompatActivity {
                 viewfoto.buildDrawingCache();
                 angle += 90;
                 Bitmap bmap = viewfoto.getDrawingCache();
-                Bitmap image = rotateImage(bmap, 90);
-                viewfoto.setImageBitmap(image);
+                if (bmap != null) {
+                    Bitmap image = rotateImage(bmap, 90);
+                    viewfoto.setImageBitmap(image);
+                }
             }
         });
 
@@ -618,13 +620,13 @@ public class TrackingDokumen extends AppCompatActivity {
 
                     if (TextUtils.isEmpty(httpResponseMsgview)) {
                         application.Pesan = "Time Out [Network]";
-                        pDialogLogin.hide();
+                        pDialogLogin.dismiss();
                         Pesanapp pesan = new Pesanapp();
                         pesan.Mwarning("Time Out","Deskripsi: "+application.Pesan,TrackingDokumen.this);
                     } else {
                             if(httpResponseMsgview.equals("<br />")){
                                 application.Pesan ="Ada Kesalahan Syntax pada API";
-                                pDialogLogin.hide();
+                                pDialogLogin.dismiss();
                                 Pesanapp pesan = new Pesanapp();
                                 pesan.Merror("Middle Syntax Error","Deskripsi: "+application.Pesan,TrackingDokumen.this);
 
@@ -632,14 +634,14 @@ public class TrackingDokumen extends AppCompatActivity {
 
                                 if (TextUtils.isEmpty(status))
                                 {
-                                    pDialogLogin.hide();
+                                    pDialogLogin.dismiss();
                                     application.Pesan = "Time Out, Respone Null, Silahkan coba kembali";
                                     Pesanapp pesan = new Pesanapp();
                                     pesan.Mwarning("Time Out","Deskripsi: "+application.Pesan,TrackingDokumen.this);
-                                     pDialogLogin.hide();
+                                     pDialogLogin.dismiss();
                                 }
                                 else if (status.equals("sukses")){
-                                    pDialogLogin.hide();
+                                    pDialogLogin.dismiss();
 
                                     try {
                                     String nodoc = jsonPost.getString("nodoc").trim();
@@ -777,7 +779,7 @@ public class TrackingDokumen extends AppCompatActivity {
                                     new Handler().postDelayed(toneGen1::release, 100);
 
                                     } catch (JSONException e) {
-                                        pDialogLogin.hide();
+                                        pDialogLogin.dismiss();
                                         e.printStackTrace();
                                         application.Pesan = "API NULL From Server" +e+" " +httpResponseMsgview ;
                                         Pesanapp pesan = new Pesanapp();
@@ -785,7 +787,7 @@ public class TrackingDokumen extends AppCompatActivity {
                                     }
 
                                 } else{
-                                    pDialogLogin.hide();
+                                    pDialogLogin.dismiss();
                                     application.Pesan = status;
                                     latitude = "";
                                     longitude ="";
@@ -800,7 +802,7 @@ public class TrackingDokumen extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    pDialogLogin.hide();
+                    pDialogLogin.dismiss();
                     application.Pesan = "TIME OUT Respon Null " +e+" " +httpResponseMsgview ;
                     Pesanapp pesan = new Pesanapp();
                     pesan.Mwarning("Perhatian","Deskripsi: "+application.Pesan,TrackingDokumen.this);
@@ -835,6 +837,11 @@ public class TrackingDokumen extends AppCompatActivity {
     }
 
     private void getupload() {
+        if (JENISDOK == null) {
+            Pesanapp pesan = new Pesanapp();
+            pesan.Merror("Error","Deskripsi: Silahkan dipilih dahulu jenis dokumen",TrackingDokumen.this);
+            return;
+        }
 
         viewfoto.setBackgroundDrawable(null);
         class LoginaClass extends AsyncTask<String, Void, String> {
@@ -863,27 +870,27 @@ public class TrackingDokumen extends AppCompatActivity {
 
                     if (TextUtils.isEmpty(httpResponseMsgview)) {
                         application.Pesan = "Time Out [Network]";
-                        pDialogLogin.hide();
+                        pDialogLogin.dismiss();
                         Pesanapp pesan = new Pesanapp();
                         pesan.Mwarning("Time Out","Deskripsi: "+application.Pesan,TrackingDokumen.this);
                     } else {
                         if(httpResponseMsgview.equals("<br />")){
                             application.Pesan ="Ada Kesalahan Syntax pada API";
-                            pDialogLogin.hide();
+                            pDialogLogin.dismiss();
                             Pesanapp pesan = new Pesanapp();
                             pesan.Merror("Middle Syntax Error","Deskripsi: "+application.Pesan,TrackingDokumen.this);
 
                         }else {
                             if (TextUtils.isEmpty(status))
                             {
-                                pDialogLogin.hide();
+                                pDialogLogin.dismiss();
                                 application.Pesan = "Time Out, Respone Null, Silahkan coba kembali";
                                 Pesanapp pesan = new Pesanapp();
                                 pesan.Mwarning("Time Out","Deskripsi: "+application.Pesan,TrackingDokumen.this);
-                                pDialogLogin.hide();
+                                pDialogLogin.dismiss();
                             }
                             else if (status.equals("sukses")){
-                                pDialogLogin.hide();
+                                pDialogLogin.dismiss();
 
                                 try {
                                 String nodoc = jsonPost.getString("nodoc").trim();
@@ -1060,7 +1067,7 @@ public class TrackingDokumen extends AppCompatActivity {
                                 new Handler().postDelayed(toneGen1::release, 100);
 
                                 } catch (JSONException e) {
-                                    pDialogLogin.hide();
+                                    pDialogLogin.dismiss();
                                     e.printStackTrace();
                                     application.Pesan = "API NULL From Server" +e+" " +httpResponseMsgview ;
                                     Pesanapp pesan = new Pesanapp();
@@ -1068,7 +1075,7 @@ public class TrackingDokumen extends AppCompatActivity {
                                 }
 
                             } else{
-                                pDialogLogin.hide();
+                                pDialogLogin.dismiss();
                                 application.Pesan = status;
                                 latitude = "";
                                 longitude ="";
@@ -1083,7 +1090,7 @@ public class TrackingDokumen extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    pDialogLogin.hide();
+                    pDialogLogin.dismiss();
                     application.Pesan = "TIME OUT Respon Null " +e+" " +httpResponseMsgview ;
                     Pesanapp pesan = new Pesanapp();
                     pesan.Mwarning("Perhatian","Deskripsi: "+application.Pesan,TrackingDokumen.this);
@@ -1150,27 +1157,27 @@ public class TrackingDokumen extends AppCompatActivity {
 
                     if (TextUtils.isEmpty(httpResponseMsgview)) {
                         application.Pesan = "Time Out [Network]";
-                        pDialogLogin.hide();
+                        pDialogLogin.dismiss();
                         Pesanapp pesan = new Pesanapp();
                         pesan.Mwarning("Time Out","Deskripsi: "+application.Pesan,TrackingDokumen.this);
                     } else {
                         if(httpResponseMsgview.equals("<br />")){
                             application.Pesan ="Ada Kesalahan Syntax pada API";
-                            pDialogLogin.hide();
+                            pDialogLogin.dismiss();
                             Pesanapp pesan = new Pesanapp();
                             pesan.Merror("Middle Syntax Error","Deskripsi: "+application.Pesan,TrackingDokumen.this);
 
                         }else {
                             if (TextUtils.isEmpty(status))
                             {
-                                pDialogLogin.hide();
+                                pDialogLogin.dismiss();
                                 application.Pesan = "Time Out, Respone Null, Silahkan coba kembali";
                                 Pesanapp pesan = new Pesanapp();
                                 pesan.Mwarning("Time Out","Deskripsi: "+application.Pesan,TrackingDokumen.this);
-                                pDialogLogin.hide();
+                                pDialogLogin.dismiss();
                             }
                             else if (status.equals("sukses")){
-                                pDialogLogin.hide();
+                                pDialogLogin.dismiss();
 
                                 try {
                                 String alamat = jsonPost.getString("alamat").trim();
@@ -1359,7 +1366,7 @@ public class TrackingDokumen extends AppCompatActivity {
                                 new Handler().postDelayed(toneGen1::release, 100);
 
                                 } catch (JSONException e) {
-                                    pDialogLogin.hide();
+                                    pDialogLogin.dismiss();
                                     e.printStackTrace();
                                     application.Pesan = "API NULL From Server" +e+" " +httpResponseMsgview ;
                                     Pesanapp pesan = new Pesanapp();
@@ -1367,7 +1374,7 @@ public class TrackingDokumen extends AppCompatActivity {
                                 }
 
                             } else{
-                                pDialogLogin.hide();
+                                pDialogLogin.dismiss();
                                 application.Pesan = status;
                                 latitude = "";
                                 longitude ="";
@@ -1382,7 +1389,7 @@ public class TrackingDokumen extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    pDialogLogin.hide();
+                    pDialogLogin.dismiss();
                     application.Pesan = "TIME OUT Respon Null " +e+" " +httpResponseMsgview ;
                     Pesanapp pesan = new Pesanapp();
                     pesan.Mwarning("Perhatian","Deskripsi: "+application.Pesan,TrackingDokumen.this);
@@ -1446,27 +1453,27 @@ public class TrackingDokumen extends AppCompatActivity {
 
                     if (TextUtils.isEmpty(httpResponseMsgview)) {
                         application.Pesan = "Time Out [Network]";
-                        pDialogLogin.hide();
+                        pDialogLogin.dismiss();
                         Pesanapp pesan = new Pesanapp();
                         pesan.Mwarning("Time Out","Deskripsi: "+application.Pesan,TrackingDokumen.this);
                     } else {
                         if(httpResponseMsgview.equals("<br />")){
                             application.Pesan ="Ada Kesalahan Syntax pada API";
-                            pDialogLogin.hide();
+                            pDialogLogin.dismiss();
                             Pesanapp pesan = new Pesanapp();
                             pesan.Merror("Middle Syntax Error","Deskripsi: "+application.Pesan,TrackingDokumen.this);
                         }else {
 
                             if (TextUtils.isEmpty(status))
                             {
-                                pDialogLogin.hide();
+                                pDialogLogin.dismiss();
                                 application.Pesan = "Time Out, Respone Null, Silahkan coba kembali";
                                 Pesanapp pesan = new Pesanapp();
                                 pesan.Mwarning("Time Out","Deskripsi: "+application.Pesan,TrackingDokumen.this);
-                                pDialogLogin.hide();
+                                pDialogLogin.dismiss();
                             }
                             else if (status.equals("sukses")){
-                                pDialogLogin.hide();
+                                pDialogLogin.dismiss();
                                 form.setVisibility(View.VISIBLE);
                                 try {
                                 String nokpm = jsonPost.getString("nokpm").trim();
@@ -1635,7 +1642,7 @@ public class TrackingDokumen extends AppCompatActivity {
                                 new Handler().postDelayed(toneGen1::release, 100);
 
                                 } catch (JSONException e) {
-                                    pDialogLogin.hide();
+                                    pDialogLogin.dismiss();
                                     e.printStackTrace();
                                     application.Pesan = "API NULL From Server" +e+" " +httpResponseMsgview ;
                                     Pesanapp pesan = new Pesanapp();
@@ -1643,7 +1650,7 @@ public class TrackingDokumen extends AppCompatActivity {
                                 }
 
                             } else{
-                                pDialogLogin.hide();
+                                pDialogLogin.dismiss();
                                 application.Pesan = status;
                                 latitude = "";
                                 longitude ="";
@@ -1658,7 +1665,7 @@ public class TrackingDokumen extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    pDialogLogin.hide();
+                    pDialogLogin.dismiss();
                     application.Pesan = "TIME OUT Respon Null " +e+" " +httpResponseMsgview ;
                     Pesanapp pesan = new Pesanapp();
                     pesan.Mwarning("Perhatian","Deskripsi: "+application.Pesan,TrackingDokumen.this);
@@ -1729,6 +1736,11 @@ public class TrackingDokumen extends AppCompatActivity {
         viewfoto.setImageResource(android.R.color.transparent);
         txtscankpm.setText("");
 
+    }
+    @Override
+    protected void onDestroy() {
+        cameraSource.release();
+        super.onDestroy();
     }
     @Override
     public boolean onSupportNavigateUp() {

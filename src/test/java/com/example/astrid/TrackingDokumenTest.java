@@ -108,6 +108,15 @@ public class TrackingDokumenTest {
         assertEquals("Deskripsi: Dokumen BASTPBP-3515-0101 jenis 6 tidak ditemukan", shadowOf(lain).getMessage().toString());
     }
 
+    @Test
+    public void turningBeforeAPhotoAndADocumentWithoutItsTypeAreRefused() {
+        tracking.findViewById(R.id.btnputar).performClick();
+        TestSupport.pick(combo(), "02|Tracking Dokumen Upload");
+        proses("BASTPBP-3515-0101");
+        AlertDialog pesan = TestSupport.message();
+        assertEquals("Deskripsi: Silahkan dipilih dahulu jenis dokumen", shadowOf(pesan).getMessage().toString());
+    }
+
     private AutoCompleteTextView combo() {
         return tracking.findViewById(R.id.combo);
     }
