@@ -324,6 +324,9 @@ public class TrackingKhususActivity extends AppCompatActivity {
                 if (barcodes.size() != 0) {
                     txtscankpm.post(new Runnable() {    // Use the post method of the EditText
                         public void run() {
+                            if (Licamera.getVisibility() != View.VISIBLE) {
+                                return;
+                            }
                             String barkode=barcodes.valueAt(0).displayValue;
                             String HASIL[] = barkode.split("#");
                             String nopolisi = HASIL[0];
@@ -661,7 +664,7 @@ public class TrackingKhususActivity extends AppCompatActivity {
                                                     Drawable mDrawable = viewfoto.getDrawable();
                                                     if (mDrawable != null) {
                                                         angle += 90;
-                                                        Bitmap bitmapa = rotateImage(viewfoto.getDrawingCache(), angle);
+                                                        Bitmap bitmapa = rotateImage(viewfoto.getDrawingCache(), 90);
                                                         viewfoto.setImageBitmap(bitmapa);
                                                     }
                                                 }
@@ -673,7 +676,7 @@ public class TrackingKhususActivity extends AppCompatActivity {
                                                     Drawable mDrawable = viewfoto.getDrawable();
                                                     if (mDrawable != null) {
                                                         angle += 90;
-                                                        Bitmap bitmapa = rotateImage(viewfoto.getDrawingCache(), angle);
+                                                        Bitmap bitmapa = rotateImage(viewfoto.getDrawingCache(), 90);
                                                         viewfoto.setImageBitmap(bitmapa);
                                                     }
                                                 }
@@ -710,6 +713,10 @@ public class TrackingKhususActivity extends AppCompatActivity {
                                     Pesanapp pesan = new Pesanapp();
                                     pesan.Merror("Error ", " " + ex, TrackingKhususActivity.this);
                                 }
+                            } catch (IndexOutOfBoundsException e) {
+                                pDialog.dismiss();
+                                Pesanapp pesan = new Pesanapp();
+                                pesan.Merror("Error ", " " + e, TrackingKhususActivity.this);
                             }
                         }
                     }
@@ -753,7 +760,7 @@ public class TrackingKhususActivity extends AppCompatActivity {
                     Drawable mDrawable = viewktp.getDrawable();
                     if (mDrawable != null) {
                         angle += 90;
-                        Bitmap bitmapa = rotateImage(viewktp.getDrawingCache(), angle);
+                        Bitmap bitmapa = rotateImage(viewktp.getDrawingCache(), 90);
                         viewktp.setImageBitmap(bitmapa);
                     }
                 }
@@ -765,7 +772,7 @@ public class TrackingKhususActivity extends AppCompatActivity {
                     Drawable mDrawable = viewktp.getDrawable();
                     if (mDrawable != null) {
                         angle += 90;
-                        Bitmap bitmapa = rotateImage(viewktp.getDrawingCache(), angle);
+                        Bitmap bitmapa = rotateImage(viewktp.getDrawingCache(), 90);
                         viewktp.setImageBitmap(bitmapa);
                     }
                 }
@@ -1025,6 +1032,11 @@ public class TrackingKhususActivity extends AppCompatActivity {
         LoginaClass loginClass = new LoginaClass();
         String mnokpm = txtscankpm.getText().toString();
         loginClass.execute(mnokpm);
+    }
+    @Override
+    protected void onDestroy() {
+        cameraSource.release();
+        super.onDestroy();
     }
     @Override
     public boolean onSupportNavigateUp(){
