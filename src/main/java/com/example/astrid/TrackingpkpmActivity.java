@@ -334,6 +334,9 @@ public class TrackingpkpmActivity extends AppCompatActivity{
                         txtscankpm.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (Licamera.getVisibility() != View.VISIBLE) {
+                                    return;
+                                }
                                 String HASIL = barcodes.valueAt(0).displayValue;
                                 String[] HASIL2 = HASIL.split("#");
                                 txtscankpm.setText(HASIL2[0]);
@@ -661,7 +664,7 @@ public class TrackingpkpmActivity extends AppCompatActivity{
                                                     Bitmap bmp1 = null;
                                                     if (viewfoto.getDrawable() != null) {
                                                         angle = angle + 90; // value for desired angle
-                                                        bmp1 = rotateImage(viewfoto.getDrawingCache(), angle);
+                                                        bmp1 = rotateImage(viewfoto.getDrawingCache(), 90);
                                                         viewfoto.setImageBitmap(bmp1);
                                                     }
                                                 }
@@ -674,7 +677,7 @@ public class TrackingpkpmActivity extends AppCompatActivity{
                                                         Bitmap bmp1 = null;
                                                         if (viewfoto.getDrawable() != null) {
                                                             angle = angle + 90; // value for desired angle
-                                                            bmp1 = rotateImage(viewfoto.getDrawingCache(), angle);
+                                                            bmp1 = rotateImage(viewfoto.getDrawingCache(), 90);
                                                             viewfoto.setImageBitmap(bmp1);
                                                         }
                                                     }
@@ -723,6 +726,10 @@ public class TrackingpkpmActivity extends AppCompatActivity{
                                     pesan.Merror("Error ", " " + e, TrackingpkpmActivity.this);
                                 }
 
+                            } catch (IndexOutOfBoundsException e) {
+                                pDialog.dismiss();
+                                Pesanapp pesan = new Pesanapp();
+                                pesan.Merror("Error ", " " + e, TrackingpkpmActivity.this);
                             }
                         }
                     }
@@ -763,7 +770,7 @@ public class TrackingpkpmActivity extends AppCompatActivity{
                     Bitmap bmp1 = null;
                     if (viewktp.getDrawable() != null) {
                         angle = angle + 90; // value for desired angle
-                        bmp1 = rotateImage(viewktp.getDrawingCache(), angle);
+                        bmp1 = rotateImage(viewktp.getDrawingCache(), 90);
                         viewktp.setImageBitmap(bmp1);
                     }
                 }
@@ -776,7 +783,7 @@ public class TrackingpkpmActivity extends AppCompatActivity{
                         Bitmap bmp1 = null;
                         if (viewktp.getDrawable() != null) {
                             angle = angle + 90; // value for desired angle
-                            bmp1 = rotateImage(viewktp.getDrawingCache(), angle);
+                            bmp1 = rotateImage(viewktp.getDrawingCache(), 90);
                             viewktp.setImageBitmap(bmp1);
                         }
                     }
@@ -1053,6 +1060,12 @@ public class TrackingpkpmActivity extends AppCompatActivity{
         LoginaClass loginClass = new LoginaClass();
         String mnokpm = txtscankpm.getText().toString();
         loginClass.execute(mnokpm);
+    }
+
+    @Override
+    protected void onDestroy() {
+        cameraSource.release();
+        super.onDestroy();
     }
 
     //back utk appbar
