@@ -890,6 +890,10 @@ public class Uploadpdf extends AppCompatActivity {
                         else{
                             displayPDF(selectedURI);
                             Convertpdf = getStringPdf(selectedURI);
+                            if (Convertpdf == null) {
+                                sttpdf="0";
+                                break;
+                            }
                             namafile = txtnodocument.getText().toString();
                             GetNamaFile=namafile;
                             // These three values are what the save button's checks look for:
@@ -925,8 +929,8 @@ public class Uploadpdf extends AppCompatActivity {
                 .load();
     }
     /**
-     * Reads the whole file into memory and returns it Base64-encoded. If reading fails part way,
-     * the error is printed and whatever was read so far is encoded, which may be nothing.
+     * Reads the whole file into memory and returns it Base64-encoded. If reading fails, the error
+     * is printed and null is returned.
      */
     public String getStringPdf(Uri filepath) {
         String pdfEncodedString = null;
@@ -947,6 +951,7 @@ public class Uploadpdf extends AppCompatActivity {
 
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         } finally {
             if (inputStream != null) {
                 try {
@@ -1043,6 +1048,7 @@ public class Uploadpdf extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         timer.cancel();
+        cameraSource.release();
         super.onDestroy();
     }
 
