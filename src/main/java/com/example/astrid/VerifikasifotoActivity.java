@@ -111,12 +111,12 @@ Bitmap bitolah;
                 MediaPlayer mp = MediaPlayer.create(VerifikasifotoActivity.this, R.raw.click);
                 mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
-                // Rotation works on what the view currently renders, not on the stored bitmap.
+                // Rotation works on the stored bitmap, so the saved photo keeps its full size.
                 // angle grows by 90 on every tap: 90, 180, 270, 360 and so on.
                 imgedit.buildDrawingCache();
                 angle=angle+90;
 
-                Bitmap image = imgedit.getDrawingCache();
+                Bitmap image = bitolah;
                 Bitmap bmap=rotateImage(image,90);
                 imgedit.setImageBitmap(bmap);
                 // Saving uses bitolah, so the latest rotated bitmap is what gets written.

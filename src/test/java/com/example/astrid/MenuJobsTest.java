@@ -148,7 +148,6 @@ public class MenuJobsTest {
 
         edit.performClick();
         VerifikasifotoActivity foto = Robolectric.buildActivity(VerifikasifotoActivity.class, layarApp(entri)).setup().get();
-        View imgedit = foto.findViewById(R.id.imgedit);
         foto.findViewById(R.id.btnputar).performClick();
         foto.findViewById(R.id.btnsimpan).performClick();
 
@@ -157,8 +156,8 @@ public class MenuJobsTest {
         assertEquals("1", prefs.getString("statusfoto", ""));
         TestSupport.runUntil(() -> ((BitmapDrawable) viewphoto.getDrawable()).getBitmap() != kamera);
         Bitmap diedit = ((BitmapDrawable) viewphoto.getDrawable()).getBitmap();
-        // the editor turns what its view shows a quarter: the entry screen's photo now has the view's shape turned
-        assertEquals((float) imgedit.getHeight() / imgedit.getWidth(), (float) diedit.getWidth() / diedit.getHeight(), 0.01f);
+        // the editor turns the photo itself a quarter, not what its view shows
+        assertEquals((float) kamera.getHeight() / kamera.getWidth(), (float) diedit.getWidth() / diedit.getHeight(), 0.01f);
         assertEquals("0", prefs.getString("statusfoto", ""));
     }
 
