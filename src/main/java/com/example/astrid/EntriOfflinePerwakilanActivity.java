@@ -2672,6 +2672,7 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
     protected void onDestroy() {
         timer.cancel();
         timer2.cancel();
+        cameraSource.release();
         locationFetcher.disconnectGps();
         super.onDestroy();
     }
