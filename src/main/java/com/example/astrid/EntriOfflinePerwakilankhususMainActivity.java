@@ -2752,6 +2752,7 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
     @Override
     protected void onDestroy() {
         timer.cancel();
+        cameraSource.release();
         locationFetcher.disconnectGps();
         super.onDestroy();
     }
