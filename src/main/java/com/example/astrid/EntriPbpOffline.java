@@ -1895,6 +1895,7 @@ public class EntriPbpOffline extends AppCompatActivity {
         super.onDestroy();
         timer.cancel();
         timer2.cancel();
+        cameraSource.release();
         locationFetcher.disconnectGps();
     }
 
