@@ -293,6 +293,7 @@ public class EntriPkpmActivity extends AppCompatActivity{
         timer.cancel();
         timer2.cancel();
         if (toneGenerator != null) toneGenerator.release();
+        cameraSource.release();
         locationFetcher.disconnectGps();
         super.onDestroy();
     }
@@ -872,6 +873,9 @@ public class EntriPkpmActivity extends AppCompatActivity{
                             txtscankpm.post(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (Licamera.getVisibility() != View.VISIBLE) {
+                                        return;
+                                    }
                                     Licamera.setVisibility(View.INVISIBLE);
                                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) Licamera.getLayoutParams();
                                     params.height = 1;
