@@ -420,6 +420,9 @@ public class EntridroppointActivity extends AppCompatActivity {
                     txtscan.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (Licamera.getVisibility() != View.VISIBLE) {
+                                return;
+                            }
                             txtscan.setText(barcodes.valueAt(0).displayValue);
 
                             Licamera.setVisibility(View.INVISIBLE);
@@ -1100,7 +1103,7 @@ public class EntridroppointActivity extends AppCompatActivity {
                                 final ToneGenerator toneG = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
                                 toneG.startTone(93, 100);
                                 new Handler().postDelayed(toneG::release, 100);
-                                pDialog.hide();
+                                pDialog.dismiss();
                                 final ScrollView scrollview;
                                 scrollview =( ScrollView ) findViewById(R.id.scrollaja);
                                 // The scroll is posted so it runs after the new texts and the
@@ -1546,6 +1549,7 @@ public class EntridroppointActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         timer.cancel();
+        cameraSource.release();
         locationFetcher.disconnectGps();
         super.onDestroy();
     }
