@@ -676,6 +676,9 @@ public class PenyerahanPbp extends AppCompatActivity {
                     txtscankpm.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (Licamera.getVisibility() != View.VISIBLE) {
+                                return;
+                            }
                             txtscankpm.setText(barcodes.valueAt(0).displayValue);
                             Licamera.setVisibility(View.INVISIBLE);
                             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) Licamera.getLayoutParams();
