@@ -659,6 +659,9 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
                     txtscankpm.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (Licamera.getVisibility() != View.VISIBLE) {
+                                return;
+                            }
                             // Only the first detected barcode is used. Frames keep arriving until
                             // the camera is stopped just below.
                             txtscankpm.setText(barcodes.valueAt(0).displayValue);
@@ -2632,6 +2635,7 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
     protected void onDestroy() {
         timer.cancel();
         timer2.cancel();
+        cameraSource.release();
         locationFetcher.disconnectGps();
         super.onDestroy();
     }
