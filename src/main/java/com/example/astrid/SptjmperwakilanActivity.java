@@ -751,6 +751,9 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
                     txtscankpm.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (Licamera.getVisibility() != View.VISIBLE) {
+                                return;
+                            }
                             txtscankpm.setText(barcodes.valueAt(0).displayValue);
                             Licamera.setVisibility(View.INVISIBLE);
                             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) Licamera.getLayoutParams();
@@ -2593,6 +2596,7 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
     protected void onDestroy() {
         timer.cancel();
         timer2.cancel();
+        cameraSource.release();
         locationFetcher.disconnectGps();
         super.onDestroy();
     }
