@@ -102,7 +102,6 @@ public class TrackingDokumen extends AppCompatActivity {
     HttpParse httpParseLoginMasuk = new HttpParse();
     String  STTFILE = "0";
     String UserID = "", IDKANTOR = "";
-    float angle = 0;
     private float mScaleFactor = 1.f;
     String latitude = "";
     String longitude = "";
@@ -352,7 +351,6 @@ public class TrackingDokumen extends AppCompatActivity {
                 mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 viewfoto.buildDrawingCache();
-                angle += 90;
                 Bitmap bmap = viewfoto.getDrawingCache();
                 if (bmap != null) {
                     Bitmap image = rotateImage(bmap, 90);
@@ -751,7 +749,6 @@ public class TrackingDokumen extends AppCompatActivity {
                                         handler.postDelayed(new Runnable() {
                                             public void run() {
                                                 if(viewfoto.getDrawable()!=null){
-                                                    angle += 90;
                                                     Bitmap bmap = viewfoto.getDrawingCache();
                                                     Bitmap image = rotateImage(bmap, 90);
                                                     viewfoto.setImageBitmap(image);
@@ -764,7 +761,6 @@ public class TrackingDokumen extends AppCompatActivity {
                                         handler.postDelayed(new Runnable() {
                                             public void run() {
                                                 if(viewfoto.getDrawable()!=null){
-                                                    angle += 90;
                                                     Bitmap bmap = viewfoto.getDrawingCache();
                                                     Bitmap image = rotateImage(bmap, 90);
                                                     viewfoto.setImageBitmap(image);
@@ -1039,7 +1035,6 @@ public class TrackingDokumen extends AppCompatActivity {
                                     handler.postDelayed(new Runnable() {
                                         public void run() {
                                             if(viewfoto.getDrawable()!=null){
-                                                angle += 90;
                                                 Bitmap bmap = viewfoto.getDrawingCache();
                                                 Bitmap image = rotateImage(bmap, 90);
                                                 viewfoto.setImageBitmap(image);
@@ -1052,7 +1047,6 @@ public class TrackingDokumen extends AppCompatActivity {
                                     handler.postDelayed(new Runnable() {
                                         public void run() {
                                             if(viewfoto.getDrawable()!=null){
-                                                angle += 90;
                                                 Bitmap bmap = viewfoto.getDrawingCache();
                                                 Bitmap image = rotateImage(bmap, 90);
                                                 viewfoto.setImageBitmap(image);
@@ -1338,7 +1332,6 @@ public class TrackingDokumen extends AppCompatActivity {
                                     handler.postDelayed(new Runnable() {
                                         public void run() {
                                             if(viewfoto.getDrawable()!=null){
-                                                angle += 90;
                                                 Bitmap bmap = viewfoto.getDrawingCache();
                                                 Bitmap image = rotateImage(bmap, 90);
                                                 viewfoto.setImageBitmap(image);
@@ -1351,7 +1344,6 @@ public class TrackingDokumen extends AppCompatActivity {
                                     handler.postDelayed(new Runnable() {
                                         public void run() {
                                             if(viewfoto.getDrawable()!=null){
-                                                angle += 90;
                                                 Bitmap bmap = viewfoto.getDrawingCache();
                                                 Bitmap image = rotateImage(bmap, 90);
                                                 viewfoto.setImageBitmap(image);
@@ -1614,7 +1606,6 @@ public class TrackingDokumen extends AppCompatActivity {
                                     handler.postDelayed(new Runnable() {
                                         public void run() {
                                             if(viewfoto.getDrawable()!=null){
-                                                angle += 90;
                                                 Bitmap bmap = viewfoto.getDrawingCache();
                                                 Bitmap image = rotateImage(bmap, 90);
                                                 viewfoto.setImageBitmap(image);
@@ -1627,7 +1618,6 @@ public class TrackingDokumen extends AppCompatActivity {
                                     handler.postDelayed(new Runnable() {
                                         public void run() {
                                             if(viewfoto.getDrawable()!=null){
-                                                angle += 90;
                                                 Bitmap bmap = viewfoto.getDrawingCache();
                                                 Bitmap image = rotateImage(bmap, 90);
                                                 viewfoto.setImageBitmap(image);

@@ -31,7 +31,6 @@ Button btnzoomin;
 Button btnzoomout;
 Button btnputar;
 ImageView btnback;
-float angle=0;
 Bitmap bitolah;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -112,10 +111,6 @@ Bitmap bitolah;
                 mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 // Rotation works on the stored bitmap, so the saved photo keeps its full size.
-                // angle grows by 90 on every tap: 90, 180, 270, 360 and so on.
-                imgedit.buildDrawingCache();
-                angle=angle+90;
-
                 Bitmap image = bitolah;
                 Bitmap bmap=rotateImage(image,90);
                 imgedit.setImageBitmap(bmap);

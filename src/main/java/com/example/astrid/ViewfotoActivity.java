@@ -43,7 +43,6 @@ public class ViewfotoActivity extends AppCompatActivity {
      * Running rotation total. Each press adds 90 and the value is never wrapped, so after five
      * presses it is 450.
      */
-    float angle = 0f;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -124,9 +123,7 @@ public class ViewfotoActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 imageView.buildDrawingCache();
-                // angle is a running total, but rotateImage gets a single step because the cache
-                // already shows the earlier turns.
-                angle = angle + 90f;
+                // rotateImage gets a single step because the cache already shows the earlier turns.
                 Bitmap bmap = imageView.getDrawingCache();
                 Bitmap toset = DetailpkpmActivity.rotateImage(bmap, 90f);
                 imageView.setImageBitmap(toset);
