@@ -34,7 +34,7 @@ import stubs.server.BackendServer;
 import stubs.server.Db;
 import stubs.server.FileStore;
 
-/** The admin's verification of documents and drop points (seed-2b.sql), from the filter to the verdict. */
+/** The admin's verification of documents and drop points (seed-pending-verification.sql), from the filter to the verdict. */
 @RunWith(RobolectricTestRunner.class)
 public class VerifikasiTest {
 
@@ -83,7 +83,7 @@ public class VerifikasiTest {
         assertEquals("2", Db.value("SELECT sttverifikasi FROM dokumen WHERE nodoc = ?", "BAST3273240106"));
     }
 
-    /** Issue 14: the browser opens the image that loaded, here from the old droppoint folder of the first fallback host. */
+    /** The browser opens the image that loaded, here from the old droppoint folder of the first fallback host. */
     @Test
     public void browserOpensTheFallbackImageThatLoaded() {
         VerifikasidokumenActivity daftar = daftar(R.id.btnverifikasi, VerifikasidokumenActivity.class);

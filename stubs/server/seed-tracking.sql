@@ -1,4 +1,4 @@
--- Stand-in for the app's backend (stubs/): tracking seed (part 3b), loaded after seed.sql by BackendServer.reset().
+-- Stand-in for the app's backend (stubs/): tracking seed, loaded after seed.sql by BackendServer.reset().
 --
 -- Office 35001, KAB. SIDOARJO / WARU / KEPUH KIRIMAN (tahap 1), entered by petugas35 in January 2024:
 --   hand-over PB3515010001 Agus Salim: perwakilan, received by Siti Rohmah (NIK 3515014404900011, alasan Sakit),

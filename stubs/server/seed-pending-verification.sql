@@ -1,4 +1,4 @@
--- Stand-in for the app's backend (stubs/): seed data of part 2b (verification), loaded after seed.sql by
+-- Stand-in for the app's backend (stubs/): seed data awaiting verification, loaded after seed.sql by
 -- BackendServer.reset(). Everything below awaits verification by admin32 (office 32001), tahap 1,
 -- JAWA BARAT / KOTA BANDUNG / COBLONG.
 --

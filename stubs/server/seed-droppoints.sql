@@ -1,4 +1,4 @@
--- Stand-in for the app's backend (stubs/): seed data of part 2a (drop points, DO/doc-out, document types),
+-- Stand-in for the app's backend (stubs/): seed data of drop points, DO/doc-out and document types,
 -- loaded after seed.sql by BackendServer.reset().
 --
 -- Warehouses: GD3201 GUDANG GEDEBAGE (32001), GD3501 GUDANG MARGOMULYO (35001).
