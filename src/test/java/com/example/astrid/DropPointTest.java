@@ -81,7 +81,7 @@ public class DropPointTest {
         assertEquals("", text(entri, R.id.txtnospm));
     }
 
-    /** Issue 14: a camera photo that can't be read back from its MediaStore uri still counts, from its thumbnail. */
+    /** A camera photo that can't be read back from its MediaStore uri still counts, from its thumbnail. */
     @Test
     @Config(shadows = UnreadableMedia.class)
     public void cameraThumbnailFallbackCountsAsTheHandOverPhoto() {

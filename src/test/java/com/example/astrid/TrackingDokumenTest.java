@@ -64,7 +64,7 @@ public class TrackingDokumenTest {
         assertEquals("2024-01-18 11:00:00", text(R.id.txttglupload));
     }
 
-    /** Issue 14: the doc-out form, which is the one shown, carries the load status (it went to the hidden drop-point form). */
+    /** The doc-out form, which is the one shown, carries the load status (it went to the hidden drop-point form). */
     @Test
     public void docOutTypedInShowsItsLoadStatusOnItsOwnForm() {
         // The code is typed: "03" is not in the list

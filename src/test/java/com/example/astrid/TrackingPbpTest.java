@@ -71,7 +71,7 @@ public class TrackingPbpTest {
         assertEquals("2024-01-15 10:20:00", text(tracking, R.id.txttglserah));
     }
 
-    /** Issue 12: a photo the READ host doesn't have under its folder loads from a fallback host that finds it by name. */
+    /** A photo the READ host doesn't have under its folder loads from a fallback host that finds it by name. */
     @Test
     public void aPhotoMissingUnderTheReadPathLoadsFromAFallbackHost() {
         TrackingpkpmActivity tracking = Robolectric.buildActivity(TrackingpkpmActivity.class,
