@@ -609,8 +609,8 @@ public class ALapEntriOfflineActivity extends AppCompatActivity {
                                                 JUMLAHUANG = jumlahuang;
                                                 // Volume 100 is the top of ToneGenerator's 0–100
                                                 // range, and the tone lasts 100 ms.
-                                                ToneGenerator toneGen   = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
-                                                toneGen.startTone(93,100);
+                                                ToneGenerator toneGen   = new ToneGenerator(AudioManager.STREAM_ALARM, ToneGenerator.MAX_VOLUME);
+                                                toneGen.startTone(ToneGenerator.TONE_CDMA_ALERT_CALL_GUARD, 100);
                                                 new Handler().postDelayed(toneGen::release, 100);
                                                 simpangambar();
                                         } catch (JSONException e) {

@@ -584,8 +584,8 @@ public class DetailVerifikasiDpoint extends AppCompatActivity
                         application.Pesan="TIME OUT [ Silahkan dicoba kembali ]";
                         Pesanapp pesan=new Pesanapp();
                         pesan.Mwarning("Error","Deskripsi: "+application.Pesan+" "+error,DetailVerifikasiDpoint.this);
-                        final ToneGenerator toneGen = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
-                        toneGen.startTone(92, 2000);
+                        final ToneGenerator toneGen = new ToneGenerator(AudioManager.STREAM_ALARM, ToneGenerator.MAX_VOLUME);
+                        toneGen.startTone(ToneGenerator.TONE_CDMA_EMERGENCY_RINGBACK, 2000);
                         new Handler().postDelayed(toneGen::release, 2000);
 
                         pDialog.dismiss();

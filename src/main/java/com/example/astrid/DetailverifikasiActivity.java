@@ -474,8 +474,8 @@ public class DetailverifikasiActivity extends AppCompatActivity {
 				final Pesanapp pesan = new Pesanapp();
 				pesan.Mwarning("Error", "Deskripsi: " + application.Pesan +" " + error , DetailverifikasiActivity.this);
 				// The alarm stream plays at volume 100 for 2000 ms.
-				final ToneGenerator tone = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
-				tone.startTone(92, 2000);
+				final ToneGenerator tone = new ToneGenerator(AudioManager.STREAM_ALARM, ToneGenerator.MAX_VOLUME);
+				tone.startTone(ToneGenerator.TONE_CDMA_EMERGENCY_RINGBACK, 2000);
 				new Handler().postDelayed(tone::release, 2000);
 				pDialog.dismiss();
 			}

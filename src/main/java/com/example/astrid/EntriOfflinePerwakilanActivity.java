@@ -2456,8 +2456,8 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
                                         }
                                         // A 100 ms tone on the alarm stream at full volume
                                         // confirms the lookup.
-                                        @SuppressLint("WrongConstant") ToneGenerator toneGen1 = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
-                                        toneGen1.startTone(93, 100);
+                                        @SuppressLint("WrongConstant") ToneGenerator toneGen1 = new ToneGenerator(AudioManager.STREAM_ALARM, ToneGenerator.MAX_VOLUME);
+                                        toneGen1.startTone(ToneGenerator.TONE_CDMA_ALERT_CALL_GUARD, 100);
                                         new Handler().postDelayed(toneGen1::release, 100);
                                     } catch (JSONException e) {
                                         pDialog.dismiss();
@@ -2566,8 +2566,8 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
                             txtalamatpengganti.setEnabled(true);
                             txtnamapenerima.requestFocus();
                             comboalasan.setEnabled(true);
-                            @SuppressLint("WrongConstant") ToneGenerator toneGen1 = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
-                            toneGen1.startTone(93, 100);
+                            @SuppressLint("WrongConstant") ToneGenerator toneGen1 = new ToneGenerator(AudioManager.STREAM_ALARM, ToneGenerator.MAX_VOLUME);
+                            toneGen1.startTone(ToneGenerator.TONE_CDMA_ALERT_CALL_GUARD, 100);
                             new Handler().postDelayed(toneGen1::release, 100);
                         } catch (JSONException e) {
                             e.printStackTrace();

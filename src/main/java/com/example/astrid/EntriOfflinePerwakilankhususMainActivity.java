@@ -2518,8 +2518,8 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
                                         }
 
                                         // short confirmation beep (tone 93)
-                                        ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
-                                        toneGenerator.startTone(93, 100);
+                                        ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_ALARM, ToneGenerator.MAX_VOLUME);
+                                        toneGenerator.startTone(ToneGenerator.TONE_CDMA_ALERT_CALL_GUARD, 100);
                                         new Handler().postDelayed(toneGenerator::release, 100);
                                     } catch (JSONException e) {
                                         pDialog.dismiss();
@@ -2633,8 +2633,8 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
                             comboalasan.setEnabled(true);
 
                             // short confirmation beep (tone 93)
-                            ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
-                            toneGenerator.startTone(93, 100);
+                            ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_ALARM, ToneGenerator.MAX_VOLUME);
+                            toneGenerator.startTone(ToneGenerator.TONE_CDMA_ALERT_CALL_GUARD, 100);
                             new Handler().postDelayed(toneGenerator::release, 100);
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -2379,7 +2379,7 @@ public class EntriPkpmActivity extends AppCompatActivity{
                                         txtnamapenerima.setText(namanik);
                                         // A short beep on the alarm stream confirms the lookup
                                         // even when media volume is muted.
-                                        if (toneGenerator == null) toneGenerator = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
+                                        if (toneGenerator == null) toneGenerator = new ToneGenerator(AudioManager.STREAM_ALARM, ToneGenerator.MAX_VOLUME);
                                         ToneGenerator toneGenerator1 = toneGenerator;
                                         toneGenerator1.startTone(ToneGenerator.TONE_CDMA_PIP, 100);
                                         // getString turns a JSON null into the text "null", so
@@ -2563,7 +2563,7 @@ public class EntriPkpmActivity extends AppCompatActivity{
                                         txtkpm.setText(nokpm);
                                         txtalokasi.setText(alokasi+" Kg");
                                         txtnamapenerima.setText(namanik);
-                                        ToneGenerator toneGenerator1 = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
+                                        ToneGenerator toneGenerator1 = new ToneGenerator(AudioManager.STREAM_ALARM, ToneGenerator.MAX_VOLUME);
                                         toneGenerator1.startTone(ToneGenerator.TONE_CDMA_PIP, 100);
                                     }catch (JSONException e) {
                                         pDialogLogin.dismiss();

@@ -1100,8 +1100,8 @@ public class EntridroppointActivity extends AppCompatActivity {
                                 txtselisih.setText("0");
 
                                 Linmenufoto.setVisibility(View.VISIBLE);
-                                final ToneGenerator toneG = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
-                                toneG.startTone(93, 100);
+                                final ToneGenerator toneG = new ToneGenerator(AudioManager.STREAM_ALARM, ToneGenerator.MAX_VOLUME);
+                                toneG.startTone(ToneGenerator.TONE_CDMA_ALERT_CALL_GUARD, 100);
                                 new Handler().postDelayed(toneG::release, 100);
                                 pDialog.dismiss();
                                 final ScrollView scrollview;
@@ -1262,8 +1262,8 @@ public class EntridroppointActivity extends AppCompatActivity {
                                     txtselisih.setText("0");
 
                                     Linmenufoto.setVisibility(View.VISIBLE);
-                                    ToneGenerator toneG = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
-                                    toneG.startTone(93, 100);
+                                    ToneGenerator toneG = new ToneGenerator(AudioManager.STREAM_ALARM, ToneGenerator.MAX_VOLUME);
+                                    toneG.startTone(ToneGenerator.TONE_CDMA_ALERT_CALL_GUARD, 100);
 
                                     pDialog.hide();
                                     final ScrollView scrollview;

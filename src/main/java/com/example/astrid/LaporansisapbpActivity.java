@@ -814,8 +814,8 @@ public class LaporansisapbpActivity extends AppCompatActivity {
                         pesan.Mwarning("Error", "Deskripsi: " + application.Pesan+" "+error,LaporansisapbpActivity.this);
                         // Full volume (100) on the alarm stream, played for 2000 ms, as an audible
                         // signal that the request failed.
-                        ToneGenerator tg = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
-                        tg.startTone(92, 2000);
+                        ToneGenerator tg = new ToneGenerator(AudioManager.STREAM_ALARM, ToneGenerator.MAX_VOLUME);
+                        tg.startTone(ToneGenerator.TONE_CDMA_EMERGENCY_RINGBACK, 2000);
 
                         pDialog.dismiss();
 

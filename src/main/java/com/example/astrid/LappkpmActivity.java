@@ -326,8 +326,8 @@ public class LappkpmActivity extends AppCompatActivity {
                         pesan.Merror("Error", "Deskripsi: " + application.Pesan + " "+error, LappkpmActivity.this);
                         // Plays the tone at volume 100, the top of ToneGenerator's 0 to 100 range,
                         // for 2000 ms on the alarm stream.
-                        final ToneGenerator toneG = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
-                        toneG.startTone(92, 2000);
+                        final ToneGenerator toneG = new ToneGenerator(AudioManager.STREAM_ALARM, ToneGenerator.MAX_VOLUME);
+                        toneG.startTone(ToneGenerator.TONE_CDMA_EMERGENCY_RINGBACK, 2000);
                         new Handler().postDelayed(toneG::release, 2000);
                         pDialog.dismiss();
                     }
@@ -622,8 +622,8 @@ public class LappkpmActivity extends AppCompatActivity {
                         txtpesannull.setVisibility(View.VISIBLE);
                         Pesanapp pesan = new Pesanapp();
                         pesan.Merror("Error", "Deskripsi: " + application.Pesan + " "+error, LappkpmActivity.this);
-                        ToneGenerator toneG = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
-                        toneG.startTone(92, 2000);
+                        ToneGenerator toneG = new ToneGenerator(AudioManager.STREAM_ALARM, ToneGenerator.MAX_VOLUME);
+                        toneG.startTone(ToneGenerator.TONE_CDMA_EMERGENCY_RINGBACK, 2000);
                         pDialog.dismiss();
                     }
                 }){

@@ -570,8 +570,8 @@ public class LapuploadActivity extends AppCompatActivity{
                         pesan.Merror("Error", "Deskripsi: " + application.Pesan + " " + error, LapuploadActivity.this);
 
                         // Sounds a 2000 ms tone on the alarm stream at volume 100.
-                        ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
-                        toneGenerator.startTone(92, 2000);
+                        ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_ALARM, ToneGenerator.MAX_VOLUME);
+                        toneGenerator.startTone(ToneGenerator.TONE_CDMA_EMERGENCY_RINGBACK, 2000);
 
                         pDialog.dismiss();
                     }

@@ -1778,8 +1778,8 @@ public class PenyerahanPbp extends AppCompatActivity {
                                 // A 100 ms tone at the top of ToneGenerator's 0–100 volume range,
                                 // on the alarm stream, confirms a successful lookup.
                                 if (toneGen == null)
-                                    toneGen = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
-                                toneGen.startTone(93, 100);
+                                    toneGen = new ToneGenerator(AudioManager.STREAM_ALARM, ToneGenerator.MAX_VOLUME);
+                                toneGen.startTone(ToneGenerator.TONE_CDMA_ALERT_CALL_GUARD, 100);
                             } catch (JSONException e) {
                                 hideDialogLogin();
                                 e.printStackTrace();

@@ -2346,7 +2346,7 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
                                                     txtrt.setEnabled(true);
                                                     // A 100 ms pip at full volume on the alarm stream
                                                     // confirms the lookup.
-                                                    ToneGenerator toneG = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
+                                                    ToneGenerator toneG = new ToneGenerator(AudioManager.STREAM_ALARM, ToneGenerator.MAX_VOLUME);
                                                     toneG.startTone(ToneGenerator.TONE_CDMA_PIP, 100);
                                                     new Handler().postDelayed(toneG::release, 1000);
 
@@ -2525,7 +2525,7 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
                             comboalasan.setEnabled(true);
                             txtnamapenerima.requestFocus();
 
-                            ToneGenerator toneG = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
+                            ToneGenerator toneG = new ToneGenerator(AudioManager.STREAM_ALARM, ToneGenerator.MAX_VOLUME);
                             toneG.startTone(ToneGenerator.TONE_CDMA_PIP, 100);
                             return;
                         } catch (JSONException e) {

@@ -2230,8 +2230,8 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
                                             btnphotoktp.setEnabled(false);
                                             btnphotogalleryktp.setEnabled(false);
                                         }
-                                        ToneGenerator toneGen1 = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
-                                        toneGen1.startTone(93, 100);
+                                        ToneGenerator toneGen1 = new ToneGenerator(AudioManager.STREAM_ALARM, ToneGenerator.MAX_VOLUME);
+                                        toneGen1.startTone(ToneGenerator.TONE_CDMA_ALERT_CALL_GUARD, 100);
                                         new Handler().postDelayed(toneGen1::release, 100);
                                         // org.json's getString turns a JSON null into the text
                                         // "null", so a null nik is caught here, and an empty one
@@ -2415,8 +2415,8 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
                                     txtalamatpengganti.setEnabled(true);
                                     txtnamapenerima.requestFocus();
                                     comboalasan.setEnabled(true);
-                                    ToneGenerator toneGen1 = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
-                                    toneGen1.startTone(93, 100);
+                                    ToneGenerator toneGen1 = new ToneGenerator(AudioManager.STREAM_ALARM, ToneGenerator.MAX_VOLUME);
+                                    toneGen1.startTone(ToneGenerator.TONE_CDMA_ALERT_CALL_GUARD, 100);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                     Pesanapp pesan = new Pesanapp();

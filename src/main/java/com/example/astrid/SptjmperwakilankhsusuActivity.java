@@ -2548,8 +2548,8 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
                                             btnphotoktp.setEnabled(false);
                                             btnphotogalleryktp.setEnabled(false);
                                         }
-                                        ToneGenerator toneGen1 = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
-                                        toneGen1.startTone(93, 100);
+                                        ToneGenerator toneGen1 = new ToneGenerator(AudioManager.STREAM_ALARM, ToneGenerator.MAX_VOLUME);
+                                        toneGen1.startTone(ToneGenerator.TONE_CDMA_ALERT_CALL_GUARD, 100);
                                         new Handler().postDelayed(toneGen1::release, 100);
                                     }
                                     catch (JSONException e){
@@ -2684,8 +2684,8 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
                                 txtalamatpengganti.setEnabled(true);
                                 txtnamapenerima.requestFocus();
                                 comboalasan.setEnabled(true);
-                                ToneGenerator toneGen1 = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
-                                toneGen1.startTone(93, 100);
+                                ToneGenerator toneGen1 = new ToneGenerator(AudioManager.STREAM_ALARM, ToneGenerator.MAX_VOLUME);
+                                toneGen1.startTone(ToneGenerator.TONE_CDMA_ALERT_CALL_GUARD, 100);
 
                             }
                             catch (JSONException e){

@@ -770,8 +770,8 @@ public class TrackingDokumen extends AppCompatActivity {
                                         }, 3000);
                                     }
 
-                                    ToneGenerator toneGen1 = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
-                                    toneGen1.startTone(93,100);
+                                    ToneGenerator toneGen1 = new ToneGenerator(AudioManager.STREAM_ALARM, ToneGenerator.MAX_VOLUME);
+                                    toneGen1.startTone(ToneGenerator.TONE_CDMA_ALERT_CALL_GUARD, 100);
                                     new Handler().postDelayed(toneGen1::release, 100);
 
                                     } catch (JSONException e) {
@@ -1056,8 +1056,8 @@ public class TrackingDokumen extends AppCompatActivity {
                                     }, 3000);
                                 }
 
-                                ToneGenerator toneGen1 = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
-                                toneGen1.startTone(93,100);
+                                ToneGenerator toneGen1 = new ToneGenerator(AudioManager.STREAM_ALARM, ToneGenerator.MAX_VOLUME);
+                                toneGen1.startTone(ToneGenerator.TONE_CDMA_ALERT_CALL_GUARD, 100);
                                 new Handler().postDelayed(toneGen1::release, 100);
 
                                 } catch (JSONException e) {
@@ -1353,8 +1353,8 @@ public class TrackingDokumen extends AppCompatActivity {
                                     }, 3000);
                                 }
 
-                                ToneGenerator toneGen1 = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
-                                toneGen1.startTone(93,100);
+                                ToneGenerator toneGen1 = new ToneGenerator(AudioManager.STREAM_ALARM, ToneGenerator.MAX_VOLUME);
+                                toneGen1.startTone(ToneGenerator.TONE_CDMA_ALERT_CALL_GUARD, 100);
                                 new Handler().postDelayed(toneGen1::release, 100);
 
                                 } catch (JSONException e) {
@@ -1627,8 +1627,8 @@ public class TrackingDokumen extends AppCompatActivity {
                                     }, 3000);
                                 }
 
-                                ToneGenerator toneGen1 = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
-                                toneGen1.startTone(93,100);
+                                ToneGenerator toneGen1 = new ToneGenerator(AudioManager.STREAM_ALARM, ToneGenerator.MAX_VOLUME);
+                                toneGen1.startTone(ToneGenerator.TONE_CDMA_ALERT_CALL_GUARD, 100);
                                 new Handler().postDelayed(toneGen1::release, 100);
 
                                 } catch (JSONException e) {

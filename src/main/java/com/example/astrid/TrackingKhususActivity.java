@@ -682,8 +682,8 @@ public class TrackingKhususActivity extends AppCompatActivity {
                                                 }
                                             }, 3000);
                                         }
-                                        ToneGenerator toneG = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
-                                        toneG.startTone(93, 100);
+                                        ToneGenerator toneG = new ToneGenerator(AudioManager.STREAM_ALARM, ToneGenerator.MAX_VOLUME);
+                                        toneG.startTone(ToneGenerator.TONE_CDMA_ALERT_CALL_GUARD, 100);
                                         new Handler().postDelayed(toneG::release, 100);
                                     } else {
                                         pDialog.dismiss();
@@ -991,8 +991,8 @@ public class TrackingKhususActivity extends AppCompatActivity {
                                         }
                                     }, 3000);
                                 }
-                                ToneGenerator toneG = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
-                                toneG.startTone(93, 100);
+                                ToneGenerator toneG = new ToneGenerator(AudioManager.STREAM_ALARM, ToneGenerator.MAX_VOLUME);
+                                toneG.startTone(ToneGenerator.TONE_CDMA_ALERT_CALL_GUARD, 100);
                             } catch (JSONException ex) {
                                 pDialogLogin.hide();
                                 ex.printStackTrace();

@@ -295,8 +295,8 @@ public class VerifikasiDpoint extends AppCompatActivity {
 						Pesanapp pesan = new Pesanapp();
 						pesan.Mwarning("Error","Deskripsi: "+ app.Pesan + " " + error, VerifikasiDpoint.this);
 
-						ToneGenerator toneGen = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
-						toneGen.startTone(92, 2000);
+						ToneGenerator toneGen = new ToneGenerator(AudioManager.STREAM_ALARM, ToneGenerator.MAX_VOLUME);
+						toneGen.startTone(ToneGenerator.TONE_CDMA_EMERGENCY_RINGBACK, 2000);
 						new Handler().postDelayed(toneGen::release, 2000);
 						pDialog.dismiss();
 					}

@@ -289,8 +289,8 @@ public class VerifikasidokumenActivity extends AppCompatActivity {
 
                         // Plays an alarm-stream tone for 2000 ms on any Volley error, not only a
                         // timeout, although the text says TIME OUT.
-                        ToneGenerator toneGenerator =new ToneGenerator(AudioManager.STREAM_ALARM,100);
-                        toneGenerator.startTone(92,2000);
+                        ToneGenerator toneGenerator =new ToneGenerator(AudioManager.STREAM_ALARM, ToneGenerator.MAX_VOLUME);
+                        toneGenerator.startTone(ToneGenerator.TONE_CDMA_EMERGENCY_RINGBACK, 2000);
                         new Handler().postDelayed(toneGenerator::release, 2000);
                         pDialog.dismiss();
 
