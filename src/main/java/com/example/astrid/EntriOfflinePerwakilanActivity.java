@@ -439,7 +439,7 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
 
         // On API 30 and above, the settings screen for all-files access opens on every create
         // until access is granted.
-        if (Build.VERSION.SDK_INT>=30){
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.R){
             if (!Environment.isExternalStorageManager()){
                 Intent intent = new Intent();
                 intent.setAction(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);

@@ -430,7 +430,7 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
         // On API 30 and above, this opens the all-files-access settings page whenever that access
         // is missing; setup continues meanwhile. convertToMutable writes its temp file directly
         // under the external storage root.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (!Environment.isExternalStorageManager()) {
                 Intent intent = new Intent();
                 intent.setAction(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);

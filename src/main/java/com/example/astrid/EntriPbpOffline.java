@@ -279,7 +279,7 @@ public class EntriPbpOffline extends AppCompatActivity {
                 ClipboardManager mCbm = (ClipboardManager)getSystemService(CLIPBOARD_SERVICE);
                 // ClipboardManager.clearPrimaryClip exists only from API 28. On older devices the
                 // tick does nothing. On newer ones anything copied is wiped within half a second.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     //Android P
                     mCbm.clearPrimaryClip();
 
@@ -349,7 +349,7 @@ public class EntriPbpOffline extends AppCompatActivity {
        // From API 30 the app cannot write to the external storage root without all-files access.
        // convertToMutable keeps its temporary pixel file there, so the settings page is opened
        // when that access is missing.
-       if (Build.VERSION.SDK_INT >= 30){
+       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
             if (!Environment.isExternalStorageManager()){
                 Intent getpermission = new Intent();
                 getpermission.setAction(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);

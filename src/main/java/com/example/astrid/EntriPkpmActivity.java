@@ -432,7 +432,7 @@ public class EntriPkpmActivity extends AppCompatActivity{
         // On API 30 and above, all-files access is requested because convertToMutable writes a
         // temporary file at the external storage root. The settings screen opens on every launch
         // until access is granted.
-        if(Build.VERSION.SDK_INT>=30){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.R){
             if (!Environment.isExternalStorageManager()){
                 Intent intent = new Intent();
                 intent.setAction(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
@@ -726,8 +726,7 @@ public class EntriPkpmActivity extends AppCompatActivity{
             }
         };
         timer.start();
-        // A format mask of 0 leaves every barcode format enabled in the vision detector.
-        BarcodeDetector barcodeDetector = new BarcodeDetector.Builder(this).setBarcodeFormats(0).build();
+        BarcodeDetector barcodeDetector = new BarcodeDetector.Builder(this).setBarcodeFormats(Barcode.ALL_FORMATS).build();
         // The requested preview size is a hint. The camera source picks the closest size it
         // supports.
         cameraSource = new CameraSource.Builder(this, barcodeDetector).setRequestedPreviewSize(640, 480).setAutoFocusEnabled(true).build();

@@ -64,7 +64,7 @@ public class FilterdropActivity extends AppCompatActivity {
         btnbatalfilter = (Button) findViewById(R.id.btnbatalfilter);
         btncek=(CheckBox)findViewById(R.id.btncek);
 
-        sharedPreferences = getSharedPreferences("LoginPrefs", 0);
+        sharedPreferences = getSharedPreferences("LoginPrefs", MODE_PRIVATE);
         editor = sharedPreferences.edit();
         final AppController shareapp = (AppController) getApplication();
         USERID = sharedPreferences.getString("userid", "");

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -281,7 +282,7 @@ public class LapDropActivity extends AppCompatActivity {
         pDialog.setProgressStyle(android.R.style.Widget_DeviceDefault_ProgressBar_Large);
         // requireNonNull throws if the dialog has no window. The transparent background leaves
         // only the large spinner visible.
-        Objects.requireNonNull(pDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
+        Objects.requireNonNull(pDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         pDialog.show();
 
 

@@ -313,7 +313,7 @@ public class PenyerahanPbp extends AppCompatActivity {
         viewphoto = (ImageView) findViewById(R.id.viewphoto);
         btneditfoto = (Button) findViewById(R.id.btneditfoto);
         ImageUploadPathOnSever = getString(R.string.link_gambar_TR) + "simpansinglepbp.php";
-        sharedPreferences = getSharedPreferences("LoginPrefs", 0);
+        sharedPreferences = getSharedPreferences("LoginPrefs", MODE_PRIVATE);
         editor = sharedPreferences.edit();
         UserID = sharedPreferences.getString("userid", "");
         IDKANTOR = sharedPreferences.getString("idkantor", "");
@@ -333,7 +333,7 @@ public class PenyerahanPbp extends AppCompatActivity {
 
         // On API 30 and later the user is sent to the all-files access settings when access is not
         // granted. convertToMutable writes its temp file at the storage root.
-        if (Build.VERSION.SDK_INT >= 30){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
             if (!Environment.isExternalStorageManager()){
                 Intent intent = new Intent();
                 intent.setAction(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);

@@ -373,7 +373,7 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
         // From API 30, working with arbitrary external files needs all-files access. When it is
         // not granted, the settings screen opens and this activity carries on without waiting for
         // the answer. convertToMutable writes its temporary file in the external storage root.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (!Environment.isExternalStorageManager()) {
                 Intent intent = new Intent();
                 intent.setAction(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
@@ -388,7 +388,7 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
         timer2 = new CountDownTimer(2700000, 500) {
             public void onTick(long millisUntilFinished) {
                 ClipboardManager mCbm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     mCbm.clearPrimaryClip();
                 }
             }

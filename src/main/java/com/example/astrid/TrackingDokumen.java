@@ -309,7 +309,7 @@ public class TrackingDokumen extends AppCompatActivity {
 
         viewfoto.setVisibility(View.GONE);
 
-        if (Build.VERSION.SDK_INT>=30){
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.R){
             if (!Environment.isExternalStorageManager()){
                 Intent getpermission = new Intent();
                 getpermission.setAction(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);

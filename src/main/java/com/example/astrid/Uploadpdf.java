@@ -254,7 +254,7 @@ public class Uploadpdf extends AppCompatActivity {
                      editor.putString("statusfoto", "0");
                      editor.commit();
                      String lalu=sharedPreferences.getString("fotocamera","");
-                     byte[] decode = Base64.decode(lalu, 0);
+                     byte[] decode = Base64.decode(lalu, Base64.DEFAULT);
 
                  }
 
