@@ -654,12 +654,12 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
                     // "%.0f" rounds to a whole number in the default locale: 12.5 becomes "13" and
                     // 12.4 becomes "12". simpantransaksi sends these strings as beratsisa,
                     // beratawal and jumlahuang.
-                    sisadb = String.valueOf(String.format("%.0f", totalsisa));
-                    sisaawal = String.valueOf(String.format("%.0f", sisa));
+                    sisadb = String.format("%.0f", totalsisa);
+                    sisaawal = String.format("%.0f", sisa);
                     if (btnsimpan.isEnabled()) {
                         btnsimpan.setText("Simpan");
                     }
-                    besaruangdb = String.valueOf(String.format("%.0f", jumlah));
+                    besaruangdb = String.format("%.0f", jumlah);
 
                 } catch (Exception e) {
                     btnsimpan.setText(" " + e + "Isian Belum lengkap");

@@ -640,12 +640,12 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
                     // "%.0f" rounds half up to a whole number: 12.5 gives "13" and 12.49 gives
                     // "12". sisadb becomes beratsisa, sisaawal becomes beratawal, and besaruangdb
                     // becomes jumlahuang in the upload JSON.
-                    sisadb = String.valueOf(String.format("%.0f", totalsisa));
-                    sisaawal = String.valueOf(String.format("%.0f", sisa));
+                    sisadb = String.format("%.0f", totalsisa);
+                    sisaawal = String.format("%.0f", sisa);
                     if (btnsimpan.isEnabled()) {
                         btnsimpan.setText("Simpan");
                     }
-                    besaruangdb = String.valueOf(String.format("%.0f", jumlah));
+                    besaruangdb = String.format("%.0f", jumlah);
 
                 } catch (Exception e) {
                     // Any exception in this tick, including one from putstampfoto(), is shown in

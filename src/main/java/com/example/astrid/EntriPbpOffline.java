@@ -585,11 +585,11 @@ public class EntriPbpOffline extends AppCompatActivity {
                     }
 
                     // %.0f rounds half up using the default locale, so 12.5 becomes "13".
-                    sisadb = String.valueOf(String.format("%.0f", totalsisa));
-                    sisaawal = String.valueOf(String.format("%.0f", sisa));
+                    sisadb = String.format("%.0f", totalsisa);
+                    sisaawal = String.format("%.0f", sisa);
 
                     btnsimpan.setText("Simpan");
-                    besaruangdb = String.valueOf(String.format("%.0f", jumlah));
+                    besaruangdb = String.format("%.0f", jumlah);
                 }catch (Exception e){
                     // Any exception in the tick disables Simpan and shows the exception text on
                     // it. A later clean tick restores the label but does not re-enable the button.

@@ -707,12 +707,12 @@ public class EntriPkpmActivity extends AppCompatActivity{
                     // "%.0f" rounds half up with the default locale, so 12.5 becomes "13" and 7.0
                     // becomes "7". These strings are what simpantransaksijwt sends as beratsisa,
                     // beratawal and jumlahuang.
-                    sisadb = String.valueOf(String.format("%.0f", totalsisa));
-                    sisaawal = String.valueOf(String.format("%.0f", sisa));
+                    sisadb = String.format("%.0f", totalsisa);
+                    sisaawal = String.format("%.0f", sisa);
                     if (btnsimpan.isEnabled()) {
                         btnsimpan.setText("Simpan");
                     }
-                    besaruangdb = String.valueOf(String.format("%.0f", jumlah));
+                    besaruangdb = String.format("%.0f", jumlah);
 
                 } catch (Exception e) {
                     // Any exception in the tick puts its text on the save button and disables it.
@@ -2365,7 +2365,7 @@ public class EntriPkpmActivity extends AppCompatActivity{
                                         // parseInt throw, and that is not a JSONException.
                                         sisa = Integer.parseInt(alokasisisa);
                                         hargajenis = Integer.parseInt(harga);
-                                        sisaawal = String.valueOf(String.format("%.0f", sisa));
+                                        sisaawal = String.format("%.0f", sisa);
                                         txtnik.setText(nik);
                                         txtdtt.setText(nodsk);
                                         txtnama.setText(namanik);
@@ -2554,7 +2554,7 @@ public class EntriPkpmActivity extends AppCompatActivity{
                                         // does not re-enable the photo buttons.
                                         sisa = Integer.parseInt(alokasisisa);
                                         hargajenis = Integer.parseInt(harga);
-                                        sisaawal = String.valueOf(String.format("%.0f", sisa));
+                                        sisaawal = String.format("%.0f", sisa);
                                         txtnik.setText(nik);
                                         txtdtt.setText(nodsk);
                                         txtnama.setText(namanik);

@@ -473,12 +473,12 @@ public class PenyerahanPbp extends AppCompatActivity {
                     // These strings are rebuilt every second from the numeric fields, and
                     // simpantransaksi sends them as beratsisa, beratawal and jumlahuang. "%.0f"
                     // rounds half up to a whole number, e.g. 15.0 gives "15" and 2.5 gives "3".
-                    sisadb = String.valueOf(String.format("%.0f", totalsisa));
-                    sisaawal = String.valueOf(String.format("%.0f", sisa));
+                    sisadb = String.format("%.0f", totalsisa);
+                    sisaawal = String.format("%.0f", sisa);
                     if (btnsimpan.isEnabled()) {
                         btnsimpan.setText("Simpan");
                     }
-                    besaruangdb = String.valueOf(String.format("%.0f", jumlah));
+                    besaruangdb = String.format("%.0f", jumlah);
                 } catch (Exception e) {
                     btnsimpan.setText(" " + e + "Isian Belum lengkap");
                     btnsimpan.setEnabled(false);

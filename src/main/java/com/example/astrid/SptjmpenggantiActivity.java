@@ -470,12 +470,12 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
                     // "%.0f" rounds to a whole number with no decimals, e.g. 7.6 becomes "8".
                     // Formatting uses the default locale. These strings are what simpantransaksi
                     // sends as beratsisa, beratawal and jumlahuang.
-                    sisadb = String.valueOf(String.format("%.0f",totalsisa));
-                    sisaawal = String.valueOf(String.format("%.0f",sisa));
+                    sisadb = String.format("%.0f",totalsisa);
+                    sisaawal = String.format("%.0f",sisa);
                     if (btnsimpan.isEnabled()) {
                         btnsimpan.setText("Simpan");
                     }
-                    besaruangdb = String.valueOf(String.format("%.0f",jumlah));
+                    besaruangdb = String.format("%.0f",jumlah);
                 } catch (Exception e) {
                     btnsimpan.setText(" "+e+"Isian Belum lengkap");
                     btnsimpan.setEnabled(false);
@@ -1200,14 +1200,14 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
         canvas.drawBitmap(bitbackground, 0, 1870, paint);
         bitlogo = resize(bitlogo,200,50);
         canvas.drawBitmap(bitlogo, 25, 50, paint);
-        paint.setTextSize((int) (30));
+        paint.setTextSize(30);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(10);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
         paint.setTextAlign(Paint.Align.LEFT);
         paint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
-        paint.setTextSize((int) (30));
+        paint.setTextSize(30);
         paint.setColor(Color.BLACK);
         paint.setStyle(Paint.Style.FILL);
 
@@ -1284,14 +1284,14 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
                             Bitmap bitlogo = ((BitmapDrawable)getResources().getDrawable(R.drawable.img)).getBitmap();
                             bitlogo = resize(bitlogo,200,50);
                             canvas.drawBitmap(bitlogo, 25, 50, paint);
-                            paint.setTextSize((int) (30));
+                            paint.setTextSize(30);
                             paint.setStyle(Paint.Style.STROKE);
                             paint.setStrokeWidth(10);
                             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
                             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
                             paint.setTextAlign(Paint.Align.LEFT);
                             paint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
-                            paint.setTextSize((int) (30));
+                            paint.setTextSize(30);
                             paint.setColor(Color.BLACK);
                             paint.setStyle(Paint.Style.FILL);
                             canvas.drawText("Time_stamp : " + format, 25, 1900, paint);
@@ -1347,14 +1347,14 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
                             Bitmap bitlogo = ((BitmapDrawable)getResources().getDrawable(R.drawable.img)).getBitmap();
                             bitlogo = resize(bitlogo,200,50);
                             canvas.drawBitmap(bitlogo, 25, 50, paint);
-                            paint.setTextSize((int) (30));
+                            paint.setTextSize(30);
                             paint.setStyle(Paint.Style.STROKE);
                             paint.setStrokeWidth(10);
                             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
                             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
                             paint.setTextAlign(Paint.Align.LEFT);
                             paint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
-                            paint.setTextSize((int) (30));
+                            paint.setTextSize(30);
                             paint.setColor(Color.BLACK);
                             paint.setStyle(Paint.Style.FILL);
                             canvas.drawText("Time_stamp : " + format, 25, 1900, paint);
@@ -1418,14 +1418,14 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
                             Bitmap bitlogo = ((BitmapDrawable)getResources().getDrawable(R.drawable.img)).getBitmap();
                             bitlogo = resize(bitlogo,200,50);
                             canvas.drawBitmap(bitlogo, 25, 50, paint);
-                            paint.setTextSize((int) (30));
+                            paint.setTextSize(30);
                             paint.setStyle(Paint.Style.STROKE);
                             paint.setStrokeWidth(10);
                             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
                             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
                             paint.setTextAlign(Paint.Align.LEFT);
                             paint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
-                            paint.setTextSize((int) (12));
+                            paint.setTextSize(12);
                             paint.setColor(Color.BLACK);
                             paint.setStyle(Paint.Style.FILL);
 
@@ -1470,14 +1470,14 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
                             Bitmap bitlogo = ((BitmapDrawable)getResources().getDrawable(R.drawable.img)).getBitmap();
                             bitlogo = resize(bitlogo,200,50);
                             canvas.drawBitmap(bitlogo, 25, 50, paint);
-                            paint.setTextSize((int) (30));
+                            paint.setTextSize(30);
                             paint.setStyle(Paint.Style.STROKE);
                             paint.setStrokeWidth(10);
                             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
                             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
                             paint.setTextAlign(Paint.Align.LEFT);
                             paint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
-                            paint.setTextSize((int) (12));
+                            paint.setTextSize(12);
                             paint.setColor(Color.BLACK);
                             paint.setStyle(Paint.Style.FILL);
 
@@ -1535,14 +1535,14 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
                             Bitmap bitlogo = ((BitmapDrawable)getResources().getDrawable(R.drawable.img)).getBitmap();
                             bitlogo = resize(bitlogo,200,50);
                             canvas.drawBitmap(bitlogo, 25, 50, paint);
-                            paint.setTextSize((int) (30));
+                            paint.setTextSize(30);
                             paint.setStyle(Paint.Style.STROKE);
                             paint.setStrokeWidth(10);
                             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
                             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
                             paint.setTextAlign(Paint.Align.LEFT);
                             paint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
-                            paint.setTextSize((int) (30));
+                            paint.setTextSize(30);
                             paint.setColor(Color.BLACK);
                             paint.setStyle(Paint.Style.FILL);
                             canvas.drawText("Time_stamp : " + format, 25, 1900, paint);
@@ -2747,14 +2747,14 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
                                 Bitmap bitlogo = ((BitmapDrawable)getResources().getDrawable(R.drawable.img)).getBitmap();
                                 bitlogo = resize(bitlogo,200,50);
                                 canvas.drawBitmap(bitlogo, 25, 50, paint);
-                                paint.setTextSize((int) (30));
+                                paint.setTextSize(30);
                                 paint.setStyle(Paint.Style.STROKE);
                                 paint.setStrokeWidth(10);
                                 paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
                                 paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
                                 paint.setTextAlign(Paint.Align.LEFT);
                                 paint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
-                                paint.setTextSize((int) (30));
+                                paint.setTextSize(30);
                                 paint.setColor(Color.BLACK);
                                 paint.setStyle(Paint.Style.FILL);
 
@@ -2800,14 +2800,14 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
                                 Bitmap bitlogo = ((BitmapDrawable)getResources().getDrawable(R.drawable.img)).getBitmap();
                                 bitlogo = resize(bitlogo,200,50);
                                 canvas.drawBitmap(bitlogo, 50, 150, paint);
-                                paint.setTextSize((int) (30));
+                                paint.setTextSize(30);
                                 paint.setStyle(Paint.Style.STROKE);
                                 paint.setStrokeWidth(10);
                                 paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
                                 paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
                                 paint.setTextAlign(Paint.Align.LEFT);
                                 paint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
-                                paint.setTextSize((int) (12));
+                                paint.setTextSize(12);
                                 paint.setColor(Color.BLACK);
                                 paint.setStyle(Paint.Style.FILL);
 

@@ -582,12 +582,12 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
                     // "%.0f" rounds half-up to a whole number with no decimals: sisa 12.5 gives
                     // "13" and 12.4 gives "12". These strings are what simpantransaksi sends as
                     // beratawal, beratsisa and jumlahuang.
-                    sisadb = (String.valueOf(String.format("%.0f", totalsisa)));
-                    sisaawal = (String.valueOf(String.format("%.0f", sisa)));
+                    sisadb = (String.format("%.0f", totalsisa));
+                    sisaawal = (String.format("%.0f", sisa));
                     if (btnsimpan.isEnabled()) {
                         btnsimpan.setText("Simpan");
                     }
-                    besaruangdb = (String.valueOf(String.format("%.0f", jumlah)));
+                    besaruangdb = (String.format("%.0f", jumlah));
                 } catch (Exception e) {
                     // Any exception in the tick shows its text on btnsimpan and disables it. The
                     // next tick that completes resets the label and the enabled state, which again

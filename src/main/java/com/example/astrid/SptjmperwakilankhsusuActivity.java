@@ -473,12 +473,12 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
 
                     // "%.0f" rounds to whole units with no decimal separator. 25.0 becomes "25",
                     // 12.5 becomes "12", and 12.6 becomes "13".
-                    sisadb = String.valueOf(String.format("%.0f", totalsisa)) ;
-                    sisaawal = String.valueOf(String.format("%.0f", sisa)) ;
+                    sisadb = String.format("%.0f", totalsisa) ;
+                    sisaawal = String.format("%.0f", sisa) ;
                     if (btnsimpan.isEnabled()) {
                         btnsimpan.setText("Simpan");
                     }
-                    besaruangdb = String.valueOf(String.format("%.0f", jumlah)) ;
+                    besaruangdb = String.format("%.0f", jumlah) ;
 
                 }catch(Exception e) {
                     btnsimpan.setText(" " +e+"Isian Belum lengkap");

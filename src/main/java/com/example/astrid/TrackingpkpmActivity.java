@@ -222,8 +222,8 @@ public class TrackingpkpmActivity extends AppCompatActivity{
 
                 float x = viewfoto.getScaleX();
                 float y = viewfoto.getScaleY();
-                viewfoto.setScaleX((float) (x + 1));
-                viewfoto.setScaleY((float) (y + 1));
+                viewfoto.setScaleX(x + 1);
+                viewfoto.setScaleY(y + 1);
             }
         });
         btnzoomout.setOnClickListener(new View.OnClickListener() {
@@ -235,8 +235,8 @@ public class TrackingpkpmActivity extends AppCompatActivity{
 
                 float x = viewfoto.getScaleX();
                 float y = viewfoto.getScaleY();
-                viewfoto.setScaleX((float) Math.max(1f, x - 1));
-                viewfoto.setScaleY((float) Math.max(1f, y - 1));
+                viewfoto.setScaleX(Math.max(1f, x - 1));
+                viewfoto.setScaleY(Math.max(1f, y - 1));
             }
         });
         BarcodeDetector barcodeDetector =
