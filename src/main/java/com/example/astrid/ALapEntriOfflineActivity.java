@@ -808,8 +808,7 @@ public class ALapEntriOfflineActivity extends AppCompatActivity {
                 HashMapParams.put("kecpbp", KECPBP);
                 HashMapParams.put("kelpbp", KELPBP);
                 HashMapParams.put("nopbp", NOKPM);
-                String FinalData = imageProcessClass.ImageHttpRequest(ImageUploadPathOnSever, HashMapParams);
-                return FinalData;
+                return imageProcessClass.ImageHttpRequest(ImageUploadPathOnSever, HashMapParams);
             }
         }
         AsyncTaskUploadClass AsyncTaskUploadClassOBJ = new AsyncTaskUploadClass();
@@ -872,8 +871,7 @@ public class ALapEntriOfflineActivity extends AppCompatActivity {
                 HashMapParams.put("kecpbp", KECPBP);
                 HashMapParams.put("kelpbp", KELPBP);
                 HashMapParams.put("nopbp", NOKPM);
-                String FinalData = imageProcessClass.ImageHttpRequest(ImageUploadPathOnSeverktp, HashMapParams);
-                return FinalData;
+                return imageProcessClass.ImageHttpRequest(ImageUploadPathOnSeverktp, HashMapParams);
             }
         }
         AsyncTaskUploadClass AsyncTaskUploadClassOBJ = new AsyncTaskUploadClass();
@@ -1038,9 +1036,8 @@ public class ALapEntriOfflineActivity extends AppCompatActivity {
                                  try {
                                      obj = new JSONObject(ResponAPI);
                                      String respon = obj.getString("message");
-                                     String message = respon;
                                      Pesanapp pesan = new Pesanapp();
-                                     pesan.Merror("Error ", " "+message, ALapEntriOfflineActivity.this);
+                                     pesan.Merror("Error ", " "+respon, ALapEntriOfflineActivity.this);
                                      MediaPlayer mp = MediaPlayer.create(ALapEntriOfflineActivity.this, R.raw.error);
                                      mp.setOnCompletionListener(MediaPlayer::release);
                                      mp.start();

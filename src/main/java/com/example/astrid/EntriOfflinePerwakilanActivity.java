@@ -1176,9 +1176,8 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
                 // The form sends only userid, taken from AppController rather than from
                 // preferences.
                 AppController application = (AppController) getApplication();
-                String userid = application.userid;
                 Map<String, String> params = new HashMap<>();
-                params.put("userid", userid);
+                params.put("userid", application.userid);
                 return params;
             }
         };
@@ -1905,8 +1904,7 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
                 HashMapParams.put("kecpbp", KECPBP);
                 HashMapParams.put("kelpbp", KELPBP);
                 HashMapParams.put("nopbp", txtkpm.getText().toString());
-                String FinalData = imageProcessClass.ImageHttpRequest(ImageUploadPathOnSever, HashMapParams);
-                return FinalData;
+                return imageProcessClass.ImageHttpRequest(ImageUploadPathOnSever, HashMapParams);
             }
         }
         AsyncTaskUploadClass AsyncTaskUploadClassOBJ = new AsyncTaskUploadClass();
@@ -1977,8 +1975,7 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
                 HashMapParams.put("kecpbp", KECPBP);
                 HashMapParams.put("kelpbp", KELPBP);
                 HashMapParams.put("nopbp", txtkpm.getText().toString());
-                String FinalData = imageProcessClass.ImageHttpRequest(ImageUploadPathOnSeverktp, HashMapParams);
-                return FinalData;
+                return imageProcessClass.ImageHttpRequest(ImageUploadPathOnSeverktp, HashMapParams);
             }
         }
         AsyncTaskUploadClass AsyncTaskUploadClassOBJ = new AsyncTaskUploadClass();
@@ -2132,9 +2129,8 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
                                 try {
                                     JSONObject obj = new JSONObject(ResponAPI);
                                     String respon = obj.getString("message");
-                                    String keterangan = respon;
                                     Pesanapp pesan = new Pesanapp();
-                                    pesan.Merror("Error ", keterangan + "", EntriOfflinePerwakilanActivity.this);
+                                    pesan.Merror("Error ", respon + "", EntriOfflinePerwakilanActivity.this);
                                     pDialog.dismiss();
                                     MediaPlayer mp = MediaPlayer.create(EntriOfflinePerwakilanActivity.this, R.raw.error);
                                     mp.setOnCompletionListener(MediaPlayer::release);
@@ -2261,8 +2257,7 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
                 HashMapParams.put(ImageNameFieldOnServer, GetImageNameFromEditText);
                 HashMapParams.put(ImagePathFieldOnServer, ConvertImage);
                 HashMapParams.put("mkey", mkey);
-                String FinalData = imageProcessClass.ImageHttpRequest(ImageUploadPathOnSever, HashMapParams);
-                return FinalData;
+                return imageProcessClass.ImageHttpRequest(ImageUploadPathOnSever, HashMapParams);
             }
         }
         AsyncTaskUploadClass AsyncTaskUploadClassOBJ = new AsyncTaskUploadClass();

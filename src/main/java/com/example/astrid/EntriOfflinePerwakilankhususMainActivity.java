@@ -1135,9 +1135,8 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
             @Override
             protected Map<String, String> getParams() {
                 AppController application = (AppController) getApplication();
-                String userid = application.userid;
                 Map<String, String> params = new HashMap<String, String>();
-                params.put("userid", userid);
+                params.put("userid", application.userid);
                 return params;
             }
 
@@ -1912,8 +1911,7 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
                 HashMapParams.put("kecpbp", KECPBP);
                 HashMapParams.put("kelpbp", KELPBP);
                 HashMapParams.put("nopbp", txtkpm.getText().toString());
-                String FinalData = imageProcessClass.ImageHttpRequest(ImageUploadPathOnSever, HashMapParams);
-                return FinalData;
+                return imageProcessClass.ImageHttpRequest(ImageUploadPathOnSever, HashMapParams);
             }
         }
         AsyncTaskUploadClass AsyncTaskUploadClassOBJ = new AsyncTaskUploadClass();
@@ -1976,8 +1974,7 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
                 HashMapParams.put("kecpbp", KECPBP);
                 HashMapParams.put("kelpbp", KELPBP);
                 HashMapParams.put("nopbp", txtkpm.getText().toString());
-                String FinalData = imageProcessClass.ImageHttpRequest(ImageUploadPathOnSeverktp, HashMapParams);
-                return FinalData;
+                return imageProcessClass.ImageHttpRequest(ImageUploadPathOnSeverktp, HashMapParams);
             }
         }
         AsyncTaskUploadClass AsyncTaskUploadClassOBJ = new AsyncTaskUploadClass();
@@ -2134,9 +2131,8 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
                                     // top-level "message", which is shown as the error.
                                     obj = new JSONObject(ResponAPI);
                                     String respon = obj.getString("message");
-                                    String errorText = respon;
                                     Pesanapp pesan = new Pesanapp();
-                                    pesan.Merror("Error ", "" + errorText, (EntriOfflinePerwakilankhususMainActivity.this));
+                                    pesan.Merror("Error ", "" + respon, (EntriOfflinePerwakilankhususMainActivity.this));
                                     pDialog.dismiss();
                                     MediaPlayer mp = MediaPlayer.create(EntriOfflinePerwakilankhususMainActivity.this, R.raw.error);
                                     mp.setOnCompletionListener(MediaPlayer::release);
@@ -2251,8 +2247,7 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
                 HashMapParams.put(ImageNameFieldOnServer, GetImageNameFromEditText);
                 HashMapParams.put(ImagePathFieldOnServer, ConvertImage);
                 HashMapParams.put("mkey", mkey);
-                String FinalData = imageProcessClass.ImageHttpRequest(ImageUploadPathOnSever, HashMapParams);
-                return FinalData;
+                return imageProcessClass.ImageHttpRequest(ImageUploadPathOnSever, HashMapParams);
             }
         }
         AsyncTaskUploadClass AsyncTaskUploadClassOBJ = new AsyncTaskUploadClass();
@@ -2540,7 +2535,6 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
                                     // reply. "message" is read, but a fixed text is shown.
                                     JSONObject obj = new JSONObject(ResponAPI);
                                     String respon = obj.getString("message");
-                                    String errorText = respon;
                                     Pesanapp pesan = new Pesanapp();
                                     pesan.Merror("Not found ", " Data tidak tersedia, Silahkan cek kembali Nomor PBP", (EntriOfflinePerwakilankhususMainActivity.this));
                                     pDialog.dismiss();

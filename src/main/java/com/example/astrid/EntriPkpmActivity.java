@@ -1800,8 +1800,7 @@ public class EntriPkpmActivity extends AppCompatActivity{
                 HashMapParams.put("kecpbp", KECPBP);
                 HashMapParams.put("kelpbp", KELPBP);
                 HashMapParams.put("nopbp", txtkpm.getText().toString());
-                String FinalData = imageProcessClass.ImageHttpRequest(ImageUploadPathOnSever, HashMapParams);
-                return FinalData;
+                return imageProcessClass.ImageHttpRequest(ImageUploadPathOnSever, HashMapParams);
             }
         }
         AsyncTaskUploadClass AsyncTaskUploadClassOBJ = new AsyncTaskUploadClass();
@@ -1863,8 +1862,7 @@ public class EntriPkpmActivity extends AppCompatActivity{
                 HashMapParams.put("kecpbp", KECPBP);
                 HashMapParams.put("kelpbp", KELPBP);
                 HashMapParams.put("nopbp", txtkpm.getText().toString());
-                String FinalData = imageProcessClass.ImageHttpRequest(ImageUploadPathOnSeverktp, HashMapParams);
-                return FinalData;
+                return imageProcessClass.ImageHttpRequest(ImageUploadPathOnSeverktp, HashMapParams);
             }
         }
         AsyncTaskUploadClass AsyncTaskUploadClassOBJ = new AsyncTaskUploadClass();
@@ -2024,9 +2022,8 @@ public class EntriPkpmActivity extends AppCompatActivity{
                                 try {
                                     obj = new JSONObject(ResponAPI);
                                     respon=obj.getString("message");
-                                    String message = respon;
                                     Pesanapp pesan = new Pesanapp();
-                                    pesan.Merror("Error ", " "+message, EntriPkpmActivity.this);
+                                    pesan.Merror("Error ", " "+respon, EntriPkpmActivity.this);
                                     pDialog.dismiss();
                                     MediaPlayer mp = MediaPlayer.create(EntriPkpmActivity.this, R.raw.error);
                                     mp.setOnCompletionListener(MediaPlayer::release);
@@ -2117,8 +2114,7 @@ public class EntriPkpmActivity extends AppCompatActivity{
                 HashMapParams.put("kabpbp", KABPBP);
                 HashMapParams.put("kecpbp", KECPBP);
                 HashMapParams.put("kelpbp", KELPBP);
-                String FinalData = imageProcessClass.ImageHttpRequest(ImageUploadPathOnSever, HashMapParams);
-                return FinalData;
+                return imageProcessClass.ImageHttpRequest(ImageUploadPathOnSever, HashMapParams);
             }
         }
         AsyncTaskUploadClass AsyncTaskUploadClassOBJ = new AsyncTaskUploadClass();
@@ -2379,8 +2375,7 @@ public class EntriPkpmActivity extends AppCompatActivity{
                                         // A short beep on the alarm stream confirms the lookup
                                         // even when media volume is muted.
                                         if (toneGenerator == null) toneGenerator = new ToneGenerator(AudioManager.STREAM_ALARM, ToneGenerator.MAX_VOLUME);
-                                        ToneGenerator toneGenerator1 = toneGenerator;
-                                        toneGenerator1.startTone(ToneGenerator.TONE_CDMA_PIP, 100);
+                                        toneGenerator.startTone(ToneGenerator.TONE_CDMA_PIP, 100);
                                         // getString turns a JSON null into the text "null", so
                                         // that case is checked next to the empty NIK. In both
                                         // cases the photos and save stay blocked.
@@ -2459,7 +2454,6 @@ public class EntriPkpmActivity extends AppCompatActivity{
                                 try {
                                     obj = new JSONObject(ResponAPI);
                                     respon=obj.getString("message");
-                                    String message = respon;
                                     Pesanapp pesan = new Pesanapp();
                                     pesan.Merror("Not found ", " Data tidak tersedia, Silahkan cek kembali Nomor PBP", EntriPkpmActivity.this);
                                     pDialog.dismiss();

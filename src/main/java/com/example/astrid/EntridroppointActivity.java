@@ -794,8 +794,7 @@ public class EntridroppointActivity extends AppCompatActivity {
                 HashMapParams.put("kabdrop", KABDROP);
                 HashMapParams.put("kecdrop", KECDROP);
                 HashMapParams.put("keldrop", KELDROP);
-                String FinalData = imageProcessClass.ImageHttpRequest(URLSIMPANGAMBAR, HashMapParams);
-                return FinalData;
+                return imageProcessClass.ImageHttpRequest(URLSIMPANGAMBAR, HashMapParams);
             }
         }
         AsyncTaskUploadClass AsyncTaskUploadClassOBJ = new AsyncTaskUploadClass();
@@ -936,9 +935,8 @@ public class EntridroppointActivity extends AppCompatActivity {
                                 try {
                                     obj = new JSONObject(ResponAPI);
                                     respon = obj.getString("message");
-                                    String a = respon;
                                     Pesanapp pesan = new Pesanapp();
-                                    pesan.Merror("Error ", " " + a,  EntridroppointActivity.this);
+                                    pesan.Merror("Error ", " " + respon,  EntridroppointActivity.this);
                                     pDialog.dismiss();
                                     MediaPlayer mp = MediaPlayer.create( EntridroppointActivity.this, R.raw.error);
                                     mp.setOnCompletionListener(MediaPlayer::release);
@@ -1119,9 +1117,8 @@ public class EntridroppointActivity extends AppCompatActivity {
                                 try {
                                     obj = new JSONObject(ResponAPI);
                                     respon = obj.getString("message");
-                                    String a = respon;
                                     Pesanapp pesan = new Pesanapp();
-                                    pesan.Merror("Error ", " " + a,  EntridroppointActivity.this);
+                                    pesan.Merror("Error ", " " + respon,  EntridroppointActivity.this);
                                     pDialog.dismiss();
                                     MediaPlayer mp = MediaPlayer.create( EntridroppointActivity.this, R.raw.error);
                                     mp.setOnCompletionListener(MediaPlayer::release);
@@ -1144,9 +1141,8 @@ public class EntridroppointActivity extends AppCompatActivity {
                             try {
                                 obj = new JSONObject(ResponAPI);
                                 respon = obj.getString("message");
-                                String a = respon;
                                 Pesanapp pesan = new Pesanapp();
-                                pesan.Merror("Error ", " " + a,  EntridroppointActivity.this);
+                                pesan.Merror("Error ", " " + respon,  EntridroppointActivity.this);
                                 pDialog.dismiss();
                                 MediaPlayer mp = MediaPlayer.create( EntridroppointActivity.this, R.raw.error);
                                 mp.setOnCompletionListener(MediaPlayer::release);
@@ -1387,8 +1383,7 @@ public class EntridroppointActivity extends AppCompatActivity {
                 HashMapParams.put("ftpengirim", namafilepengirim);
                 HashMapParams.put("ftsuratjalan", namafilesuratjalan);
                 HashMapParams.put("ftpenyerahan", namafilepenyerahan);
-                String FinalData = imageProcessClass.ImageHttpRequest(ImageUploadPathOnSever, HashMapParams);
-                return FinalData;
+                return imageProcessClass.ImageHttpRequest(ImageUploadPathOnSever, HashMapParams);
             }
         }
         AsyncTaskUploadClass AsyncTaskUploadClassOBJ = new AsyncTaskUploadClass();

@@ -293,8 +293,7 @@ public class FilterDroppoint extends AppCompatActivity {
             }
         }
         LoginaClass loginClass=new LoginaClass();
-        String miduser=USERID;
-        loginClass.execute(miduser);
+        loginClass.execute(USERID);
     }
     /**
      * Fills the stage dropdown with each element's "data" string. Elements without it are skipped,
@@ -374,12 +373,11 @@ public class FilterDroppoint extends AppCompatActivity {
         LoginaClass loginClass=new LoginaClass();
         // only the part before the first '|' of the selected stage is sent
         String [] mtahap=btntahap.getText().toString().split("\\|");
-        String mkota=carikota;
         String mpropinsi=btnpropinsi.getText().toString();
         // An empty stage field splits into one empty string, so mtahap[0] always exists and an
         // empty stage is sent. The province comes from the field text, which after a restore holds
         // the stored value.
-        loginClass.execute(mkota,IDKANTOR,USERID,mpropinsi,mtahap[0]);
+        loginClass.execute(carikota,IDKANTOR,USERID,mpropinsi,mtahap[0]);
     }
     /**
      * Unlike the other list builders, a bad element here also shows an error dialog, once for each
@@ -452,9 +450,7 @@ public class FilterDroppoint extends AppCompatActivity {
             }
         }
         LoginaClass loginClass=new LoginaClass();
-        String muserid=USERID;
-        String mpropinsi=caripropinsi;
-        loginClass.execute(muserid,mpropinsi);
+        loginClass.execute(USERID,caripropinsi);
     }
     private void getkota(JSONArray j){
         ArrayList<String>catList=new ArrayList<String>();
@@ -523,9 +519,7 @@ public class FilterDroppoint extends AppCompatActivity {
             }
         }
         LoginaClass loginClass=new LoginaClass();
-        String muserid=USERID;
-        String midkantor=IDKANTOR;
-        loginClass.execute(muserid,midkantor);
+        loginClass.execute(USERID,IDKANTOR);
     }
     @Override
     protected void onDestroy() {

@@ -1164,8 +1164,7 @@ public class FilterdashboardActivity extends AppCompatActivity {
             }
         }
         LoginaClass loginClass = new LoginaClass();
-        String mkota = carikota;
-        loginClass.execute(new String[]{mkota});
+        loginClass.execute(new String[]{carikota});
     }
 
     /**
@@ -1206,8 +1205,7 @@ public class FilterdashboardActivity extends AppCompatActivity {
             }
         }
         LoginaClass loginClass = new LoginaClass();
-        String miduser = USERID;
-        loginClass.execute(new String[]{miduser});
+        loginClass.execute(new String[]{USERID});
     }
 
     /**
@@ -1254,7 +1252,6 @@ public class FilterdashboardActivity extends AppCompatActivity {
             }
         }
         LoginaClass loginClass = new LoginaClass();
-        String mkecamatan = carikec;
-        loginClass.execute(new String[]{mkecamatan});
+        loginClass.execute(new String[]{carikec});
     }
 }

@@ -250,8 +250,7 @@ public class FilterdropActivity extends AppCompatActivity {
         }
 
         LoginaClass loginClass = new LoginaClass();
-        String mkecamatan = carikec;
-        loginClass.execute(mkecamatan);
+        loginClass.execute(carikec);
     }
 
     /**
@@ -332,8 +331,7 @@ public class FilterdropActivity extends AppCompatActivity {
         }
 
         LoginaClass loginClass = new LoginaClass();
-        String mkota = carikota;
-        loginClass.execute(mkota);
+        loginClass.execute(carikota);
     }
 
     /**
@@ -413,8 +411,7 @@ public class FilterdropActivity extends AppCompatActivity {
         }
 
         LoginaClass loginClass = new LoginaClass();
-        String muserid = USERID;
-        loginClass.execute(muserid);
+        loginClass.execute(USERID);
     }
 
     /**

@@ -193,8 +193,7 @@ public class FilterlappkpmMainActivity extends AppCompatActivity {
         LoginaClass loginClass = new LoginaClass();
         // The district is read when the task starts, so later changes to carikec do not affect
         // this request.
-        String mkecamatan = carikec;
-        loginClass.execute(mkecamatan);    }    private void getkel(JSONArray j) {
+        loginClass.execute(carikec);    }    private void getkel(JSONArray j) {
         // Entries without a "data" string are skipped. An empty array gives an empty dropdown.
         ArrayList<String> catList = new ArrayList<String>();
         for (int i = 0; i < j.length(); i++) {            try {
@@ -238,8 +237,7 @@ public class FilterlappkpmMainActivity extends AppCompatActivity {
         }
         LoginaClass loginClass = new LoginaClass();
         // The city is read when the task starts, so a later pick does not change this request.
-        String mkota = carikota;
-        loginClass.execute(mkota);
+        loginClass.execute(carikota);
     }
     private void getkec(JSONArray j) {
         ArrayList<String> catList = new ArrayList<String>();
@@ -279,8 +277,7 @@ public class FilterlappkpmMainActivity extends AppCompatActivity {
                 Hasilkota = httpParsekota.postRequest(hashMapkota, urlkota);                return Hasilkota;            }
         }
         LoginaClass loginClass = new LoginaClass();
-        String muserid = USERID;
-        loginClass.execute(muserid);
+        loginClass.execute(USERID);
     }
     @Override
     protected void onDestroy() {

@@ -295,8 +295,7 @@ public class FilterverifikasiActivity extends AppCompatActivity {
         }
 
         LoginaClass loginClass = new LoginaClass();
-        String miduser = USERID;
-        loginClass.execute(miduser);
+        loginClass.execute(USERID);
     }
 
     /**
@@ -369,8 +368,7 @@ public class FilterverifikasiActivity extends AppCompatActivity {
         }
         LoginaClass loginClass = new LoginaClass();
         // The city is read on the main thread and handed over as params[0].
-        String mkota = carikota;
-        loginClass.execute(mkota);
+        loginClass.execute(carikota);
     }
 
     /**
@@ -430,7 +428,7 @@ public class FilterverifikasiActivity extends AppCompatActivity {
             @Override
             protected String doInBackground(String... params) {
                 String urlkota = getString(R.string.link_aplikasi) + "getkotaverifikasi.php";
-                // The order of params must match execute(muserid, mpropinsi): index 0 is the user
+                // The order of params must match execute(USERID, caripropinsi): index 0 is the user
                 // id and index 1 is the province.
                 hashMapkota.put("userid", params[0]);
                 hashMapkota.put("propinsi", params[1]);
@@ -441,9 +439,7 @@ public class FilterverifikasiActivity extends AppCompatActivity {
         }
 
         LoginaClass loginClass = new LoginaClass();
-        String muserid = USERID;
-        String mpropinsi = caripropinsi;
-        loginClass.execute(muserid, mpropinsi);
+        loginClass.execute(USERID, caripropinsi);
     }
 
     /**
@@ -512,9 +508,7 @@ public class FilterverifikasiActivity extends AppCompatActivity {
         }
 
         LoginaClass loginClass = new LoginaClass();
-        String muserid = USERID;
-        String midkantor = IDKANTOR;
-        loginClass.execute(muserid, midkantor);
+        loginClass.execute(USERID, IDKANTOR);
     }
 
     /**

@@ -460,13 +460,12 @@ public class LapuploadActivity extends AppCompatActivity{
                                     respon2 = new JSONObject(ResponAPI).getString("message");
 
 
-                                    final String errorMessage = respon2;
 
 
 
 
                                     Pesanapp pesan = new Pesanapp();
-                                    pesan.Merror("Error ", " "+errorMessage, LapuploadActivity.this);
+                                    pesan.Merror("Error ", " "+respon2, LapuploadActivity.this);
 
                                     pDialog.dismiss();
                                     MediaPlayer mp = MediaPlayer.create(LapuploadActivity.this, R.raw.error);

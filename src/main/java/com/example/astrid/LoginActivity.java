@@ -107,8 +107,7 @@ public class LoginActivity extends AppCompatActivity {
 
         application.READGAMBAR = getString(R.string.link_gambar_READ);
 
-        String BX1 = Build.MANUFACTURER + " " + Build.MODEL;
-        Manufacture = BX1;
+        Manufacture = Build.MANUFACTURER + " " + Build.MODEL;
         txtmanufacture.setText(Manufacture);
 
         txtuserid.setText(userid);
@@ -531,9 +530,8 @@ public class LoginActivity extends AppCompatActivity {
                                 try {
                                     obj = new JSONObject(ResponAPI);
                                     String respon = obj.getString("message");
-                                    String errorText = respon;
                                     Pesanapp pesan = new Pesanapp();
-                                    pesan.Merror("Error ", " " + errorText, LoginActivity.this);
+                                    pesan.Merror("Error ", " " + respon, LoginActivity.this);
                                     pDialog.dismiss();
                                     final MediaPlayer mp = MediaPlayer.create(LoginActivity.this, R.raw.error);
                                     mp.start();
@@ -719,9 +717,8 @@ public class LoginActivity extends AppCompatActivity {
                                 try {
                                     JSONObject obj = new JSONObject(ResponAPI);
                                     String respon = obj.getString("message");
-                                    String errorText = respon;
                                     Pesanapp pesan = new Pesanapp();
-                                    pesan.Merror("Error ", " " + errorText, LoginActivity.this);
+                                    pesan.Merror("Error ", " " + respon, LoginActivity.this);
                                     pDialogokhttp.dismiss();
                                     final MediaPlayer mp = MediaPlayer.create(LoginActivity.this, R.raw.error);
                                     mp.start();

@@ -862,9 +862,8 @@ public class MenuMasterDropActivity extends AppCompatActivity implements OnMapRe
             }
         }
         GdropClass loginClass = new GdropClass();
-        String mgenversi = globalversi;
 
-        loginClass.execute(mgenversi);
+        loginClass.execute(globalversi);
     }
 
     @Override

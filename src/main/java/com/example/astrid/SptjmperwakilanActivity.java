@@ -1697,8 +1697,7 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
                 HashMapParams.put("kecpbp", KECPBP);
                 HashMapParams.put("kelpbp", KELPBP);
                 HashMapParams.put("nopbp", txtkpm.getText().toString());
-                String FinalData = imageProcessClass.ImageHttpRequest(ImageUploadPathOnSever, HashMapParams);
-                return FinalData;
+                return imageProcessClass.ImageHttpRequest(ImageUploadPathOnSever, HashMapParams);
             }
 
         }
@@ -1766,8 +1765,7 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
                 HashMapParams.put("kecpbp", KECPBP);
                 HashMapParams.put("kelpbp", KELPBP);
                 HashMapParams.put("nopbp", txtkpm.getText().toString());
-                String FinalData = imageProcessClass.ImageHttpRequest(ImageUploadPathOnSeverktp, HashMapParams);
-                return FinalData;
+                return imageProcessClass.ImageHttpRequest(ImageUploadPathOnSeverktp, HashMapParams);
             }
         }
         AsyncTaskUploadClass AsyncTaskUploadClassOBJ = new AsyncTaskUploadClass();
@@ -1932,9 +1930,8 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
                                 try {
                                     JSONObject obj = new JSONObject(ResponAPI);
                                     String respon = obj.getString("message");
-                                    String message = respon;
                                     Pesanapp pesan = new Pesanapp();
-                                    pesan.Merror("Error ", message + "", SptjmperwakilanActivity.this);
+                                    pesan.Merror("Error ", respon + "", SptjmperwakilanActivity.this);
                                     pDialog.dismiss();
                                     MediaPlayer mp = MediaPlayer.create(SptjmperwakilanActivity.this, R.raw.error);
                                     mp.setOnCompletionListener(MediaPlayer::release);
@@ -2047,8 +2044,7 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
                 HashMapParams.put(ImageNameFieldOnServer, GetImageNameFromEditText);
                 HashMapParams.put(ImagePathFieldOnServer, ConvertImage);
                 HashMapParams.put("mkey", mkey);
-                String FinalData = imageProcessClass.ImageHttpRequest(ImageUploadPathOnSever, HashMapParams);
-                return FinalData;
+                return imageProcessClass.ImageHttpRequest(ImageUploadPathOnSever, HashMapParams);
             }
         }
         AsyncTaskUploadClass AsyncTaskUploadClassOBJ = new AsyncTaskUploadClass();
@@ -2329,7 +2325,6 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
                                 try {
                                     JSONObject obj = new JSONObject(ResponAPI);
                                     String respon = obj.getString("message");
-                                    String message = respon;
                                     Pesanapp pesan = new Pesanapp();
                                     pesan.Merror("Not found ", " Data tidak tersedia, Silahkan cek kembali Nomor PBP", SptjmperwakilanActivity.this);
                                     pDialog.dismiss();

@@ -1836,9 +1836,8 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
                 HashMapParams.put("kecpbp", KECPBP);
                 HashMapParams.put("kelpbp", KELPBP);
                 HashMapParams.put("nopbp", txtkpm.getText().toString());
-                String FinalData = imageProcessClass.ImageHttpRequest(ImageUploadPathOnSever, HashMapParams);
 
-                return  FinalData;
+                return  imageProcessClass.ImageHttpRequest(ImageUploadPathOnSever, HashMapParams);
             }
         }
         AsyncTaskUploadClass AsyncTaskUploadClassOBJ = new AsyncTaskUploadClass();
@@ -1904,9 +1903,8 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
                 HashMapParams.put("kecpbp", KECPBP);
                 HashMapParams.put("kelpbp", KELPBP);
                 HashMapParams.put("nopbp", txtkpm.getText().toString());
-                String FinalData = imageProcessClass.ImageHttpRequest(ImageUploadPathOnSeverktp, HashMapParams);
 
-                return  FinalData;
+                return  imageProcessClass.ImageHttpRequest(ImageUploadPathOnSeverktp, HashMapParams);
             }
         }
         AsyncTaskUploadClass AsyncTaskUploadClassOBJ = new AsyncTaskUploadClass();
@@ -2079,9 +2077,8 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
                                     JSONObject obj = new JSONObject(ResponAPI);
                                     String respon = obj.getString("message");
 
-                                    String msg = respon;
                                     final Pesanapp pesan = new Pesanapp();
-                                    pesan.Merror("Error ", "" + msg,SptjmperwakilankhsusuActivity.this);
+                                    pesan.Merror("Error ", "" + respon,SptjmperwakilankhsusuActivity.this);
 
                                     pDialog.dismiss();
                                     MediaPlayer mp = MediaPlayer.create(SptjmperwakilankhsusuActivity.this, R.raw.error);
@@ -2212,9 +2209,8 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
                 HashMapParams.put(ImageNameFieldOnServer, GetImageNameFromEditText);
                 HashMapParams.put(ImagePathFieldOnServer, ConvertImage);
                 HashMapParams.put("mkey", mkey);
-                String FinalData = imageProcessClass.ImageHttpRequest(ImageUploadPathOnSever, HashMapParams);
 
-                return  FinalData;
+                return  imageProcessClass.ImageHttpRequest(ImageUploadPathOnSever, HashMapParams);
             }
         }
         AsyncTaskUploadClass AsyncTaskUploadClassOBJ = new AsyncTaskUploadClass();

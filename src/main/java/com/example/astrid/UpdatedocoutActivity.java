@@ -563,8 +563,7 @@ public class UpdatedocoutActivity  extends AppCompatActivity{
 
 				HashMapParams.put(ImagePathFieldOnServer, ConvertImage);
 				HashMapParams.put(ImageNameFieldOnServer, GetNamaFile);
-				String FinalData = imageProcessClass.ImageHttpRequest(URLSIMPANDATA ,HashMapParams);
-				return FinalData;
+				return imageProcessClass.ImageHttpRequest(URLSIMPANDATA ,HashMapParams);
 			}
 		}
 		AsyncTaskUploadClass AsyncTaskUploadClassOBJ = new AsyncTaskUploadClass();
@@ -758,8 +757,7 @@ public class UpdatedocoutActivity  extends AppCompatActivity{
 
 				HashMap<String,String> HashMapParams = new HashMap<String,String>();
 				HashMapParams.put("nomordo", txtnodo.getText().toString());
-				String FinalData = imageProcessClass.ImageHttpRequest(URLGETNODO ,HashMapParams);
-				return FinalData;
+				return imageProcessClass.ImageHttpRequest(URLGETNODO ,HashMapParams);
 			}
 		}
 		AsyncTaskUploadClass AsyncTaskUploadClassOBJ = new AsyncTaskUploadClass();

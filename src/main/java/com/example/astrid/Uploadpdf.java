@@ -758,9 +758,8 @@ public class Uploadpdf extends AppCompatActivity {
                     HashMapParams.put("kodedokumen", kdDoc);
                     HashMapParams.put("userid", application.userid);
 
-                    String FinalData = imageProcessClass.ImageHttpRequest(URL_SIMPAN_FILE, HashMapParams);
 
-                    return FinalData;
+                    return imageProcessClass.ImageHttpRequest(URL_SIMPAN_FILE, HashMapParams);
                 }
             }
             AsyncTaskUploadClass AsyncTaskUploadClassOBJ = new AsyncTaskUploadClass();
@@ -841,9 +840,8 @@ public class Uploadpdf extends AppCompatActivity {
                     HashMapParams.put("kodedokumen", kdDoc);
                     HashMapParams.put("userid", application.userid);
 
-                    String FinalData = imageProcessClass.ImageHttpRequest(ImageUploadPathOnSever, HashMapParams);
 
-                    return FinalData;
+                    return imageProcessClass.ImageHttpRequest(ImageUploadPathOnSever, HashMapParams);
                 }
             }
             AsyncTaskUploadClass AsyncTaskUploadClassOBJ = new AsyncTaskUploadClass();
