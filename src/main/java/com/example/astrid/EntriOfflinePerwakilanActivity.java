@@ -1304,8 +1304,7 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
         Log.d("tryOrientation", orientation + "");
         Matrix rotationMatrix = new Matrix();
         rotationMatrix.setRotate(orientation);
-        Bitmap cropped = Bitmap.createBitmap(input, 0, 0, input.getWidth(), input.getHeight(), rotationMatrix, true);
-        return cropped;
+        return Bitmap.createBitmap(input, 0, 0, input.getWidth(), input.getHeight(), rotationMatrix, true);
     }
     /**
      * Returns null if the file cannot be opened or read. A null descriptor throws AssertionError,
@@ -2288,8 +2287,7 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
                 } else {
                     finalHeight = (int) ((float) maxWidth / ratioBitmap);
                 }
-                Bitmap newImage = Bitmap.createScaledBitmap(image, finalWidth, finalHeight, true);
-                return newImage;
+                return Bitmap.createScaledBitmap(image, finalWidth, finalHeight, true);
             } catch (Exception e) {
                 return image;
             }

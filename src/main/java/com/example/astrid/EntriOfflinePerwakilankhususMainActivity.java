@@ -1274,8 +1274,7 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
         Log.d("tryOrientation", orientation+"");
         Matrix rotationMatrix = new Matrix();
         rotationMatrix.setRotate(orientation);
-        Bitmap cropped=Bitmap.createBitmap(input,0,0,input.getWidth(),input.getHeight(), rotationMatrix, true);
-        return cropped;
+        return Bitmap.createBitmap(input,0,0,input.getWidth(),input.getHeight(), rotationMatrix, true);
     }
     /**
      * Decodes the full-size image behind the URI and closes the descriptor afterwards. Returns

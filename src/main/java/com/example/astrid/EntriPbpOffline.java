@@ -1238,8 +1238,7 @@ public class EntriPbpOffline extends AppCompatActivity {
         Log.d("tryOrientation", orientation + "");
         Matrix rotationMatrix = new Matrix();
         rotationMatrix.setRotate(orientation);
-        Bitmap cropped = Bitmap.createBitmap(input, 0, 0, input.getWidth(), input.getHeight(), rotationMatrix, true);
-        return cropped;
+        return Bitmap.createBitmap(input, 0, 0, input.getWidth(), input.getHeight(), rotationMatrix, true);
     }
     /**
      * Decodes the full image from a content URI. It returns null on I/O failure. A null descriptor
@@ -1825,8 +1824,7 @@ public class EntriPbpOffline extends AppCompatActivity {
                 } else {
                     finalHeight = (int) ((float)maxWidth / ratioBitmap);
                 }
-                Bitmap outImage = Bitmap.createScaledBitmap(image, finalWidth, finalHeight, true);
-                return outImage;
+                return Bitmap.createScaledBitmap(image, finalWidth, finalHeight, true);
             }catch (Exception e){
                 return image;
             }

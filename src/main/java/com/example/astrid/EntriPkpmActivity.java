@@ -1557,8 +1557,7 @@ public class EntriPkpmActivity extends AppCompatActivity{
         Log.d("tryOrientation",orientation+"");
         Matrix rotationMatrix = new Matrix();
         rotationMatrix.setRotate(orientation);
-        Bitmap cropped = Bitmap.createBitmap(input,0,0, input.getWidth(), input.getHeight(), rotationMatrix, true);
-        return cropped;
+        return Bitmap.createBitmap(input,0,0, input.getWidth(), input.getHeight(), rotationMatrix, true);
     }
     /**
      * Same as rotateBitmapktp but for imageUri. Both photo captures write to imageUri, so this one
@@ -1575,8 +1574,7 @@ public class EntriPkpmActivity extends AppCompatActivity{
         Log.d("tryOrientation",orientation+"");
         Matrix rotationMatrix = new Matrix();
         rotationMatrix.setRotate(orientation);
-        Bitmap cropped = Bitmap.createBitmap(input,0,0, input.getWidth(), input.getHeight(), rotationMatrix, true);
-        return cropped;
+        return Bitmap.createBitmap(input,0,0, input.getWidth(), input.getHeight(), rotationMatrix, true);
     }
 
     /**

@@ -1491,8 +1491,7 @@ public class EntridroppointActivity extends AppCompatActivity {
                 } else {
                     finalHeight = (int) ((float)maxWidth / ratioBitmap);
                 }
-                Bitmap newBitmap = Bitmap.createScaledBitmap(image, finalWidth, finalHeight, true);
-                return newBitmap;
+                return Bitmap.createScaledBitmap(image, finalWidth, finalHeight, true);
             } catch (Exception e){
                 return image;
             }

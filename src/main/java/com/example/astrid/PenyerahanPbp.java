@@ -1071,8 +1071,7 @@ public class PenyerahanPbp extends AppCompatActivity {
         Log.d("tryOrientation",orientation+"");
         Matrix rotationMatrix = new Matrix();
         rotationMatrix.setRotate(orientation);
-        Bitmap cropped = Bitmap.createBitmap(input,0,0, input.getWidth(), input.getHeight(), rotationMatrix, true);
-        return cropped;
+        return Bitmap.createBitmap(input,0,0, input.getWidth(), input.getHeight(), rotationMatrix, true);
     }
 
     /**
@@ -1562,8 +1561,7 @@ public class PenyerahanPbp extends AppCompatActivity {
                 } else {
                     finalHeight = (int) ((float) maxWidth / ratioBitmap);
                 }
-                Bitmap mbitmap = Bitmap.createScaledBitmap(image, finalWidth, finalHeight, true);
-                return mbitmap;
+                return Bitmap.createScaledBitmap(image, finalWidth, finalHeight, true);
             } catch (Exception e) {
                 return image;
             }

@@ -1138,9 +1138,7 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
         Log.d("tryOrientation", orientation + "");
         Matrix rotationMatrix = new Matrix();
         rotationMatrix.setRotate(orientation);
-        Bitmap cropped = null;
-        cropped = Bitmap.createBitmap(input, 0, 0, input.getWidth(), input.getHeight(), rotationMatrix, true);
-        return cropped;
+        return Bitmap.createBitmap(input, 0, 0, input.getWidth(), input.getHeight(), rotationMatrix, true);
     }
 
     /**
@@ -2072,8 +2070,7 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
                 } else {
                     finalHeight = (int) ((float) maxWidth / ratioBitmap);
                 }
-                Bitmap image2 = Bitmap.createScaledBitmap(image, finalWidth, finalHeight, true);
-                return image2;
+                return Bitmap.createScaledBitmap(image, finalWidth, finalHeight, true);
             } catch (Exception e) {
                 return image;
             }

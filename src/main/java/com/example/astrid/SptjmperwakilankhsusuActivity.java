@@ -1054,8 +1054,7 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
         Log.d("tryOrientation",orientation+"");
         Matrix rotationMatrix = new Matrix();
         rotationMatrix.setRotate(orientation);
-        Bitmap cropped = Bitmap.createBitmap(input,0,0, input.getWidth(), input.getHeight(), rotationMatrix, true);
-        return cropped;
+        return Bitmap.createBitmap(input,0,0, input.getWidth(), input.getHeight(), rotationMatrix, true);
     }
 
     /**

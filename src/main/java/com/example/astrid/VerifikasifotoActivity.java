@@ -111,8 +111,7 @@ Bitmap bitolah;
                 mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 // Rotation works on the stored bitmap, so the saved photo keeps its full size.
-                Bitmap image = bitolah;
-                Bitmap bmap=rotateImage(image,90);
+                Bitmap bmap=rotateImage(bitolah,90);
                 imgedit.setImageBitmap(bmap);
                 // Saving uses bitolah, so the latest rotated bitmap is what gets written.
                 bitolah=bmap;
@@ -160,8 +159,7 @@ Bitmap bitolah;
                 } else {
                     finalHeight = (int) ((float)maxWidth / ratioBitmap);
                 }
-                Bitmap bitolah = Bitmap.createScaledBitmap(image, finalWidth, finalHeight, true);
-                return bitolah;
+                return Bitmap.createScaledBitmap(image, finalWidth, finalHeight, true);
             } catch (Exception e) {
                 return image;
             }
