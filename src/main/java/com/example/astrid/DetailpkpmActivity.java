@@ -261,9 +261,9 @@ public class DetailpkpmActivity extends AppCompatActivity {
             }
         });
 
-        String BX1= Build.MANUFACTURER;
+        String manufacturer= Build.MANUFACTURER;
 
-        if (BX1.equalsIgnoreCase("samsung")) {
+        if (manufacturer.equalsIgnoreCase("samsung")) {
             Handler handler= new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
@@ -279,7 +279,7 @@ public class DetailpkpmActivity extends AppCompatActivity {
 
                 }
             }, 3000);
-        }else  if (BX1.equalsIgnoreCase("SAMSUNG")) {
+        }else  if (manufacturer.equalsIgnoreCase("SAMSUNG")) {
             Handler handler= new Handler();
             handler.postDelayed(new Runnable() {
                 @Override

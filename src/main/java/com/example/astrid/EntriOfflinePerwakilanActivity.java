@@ -1462,7 +1462,6 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
             case CAMERA_REQUEST_CODE:
                 if (resultCode == RESULT_OK ) {
                     if (statusfoto.equalsIgnoreCase("1")) {
-                        String s = Build.MANUFACTURER;
                         try {
                             NOKPM = sharedPreferences.getString("nokpm", "");
                             bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
@@ -1582,7 +1581,6 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
 
                         }
                     } else if (statusfoto.equalsIgnoreCase("2")) {
-                        String s = Build.MANUFACTURER;
                         try {
                             NOKPM = sharedPreferences.getString("nokpm", "");
                             bitmapktp = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);

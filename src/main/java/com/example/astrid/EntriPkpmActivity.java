@@ -474,12 +474,12 @@ public class EntriPkpmActivity extends AppCompatActivity{
                 // this value which ImageView, bitmap and file name the capture belongs to.
                 statusfoto = "1";
                 try {
-                    String s = Build.MANUFACTURER;
+                    String manufacturer = Build.MANUFACTURER;
                     // The manufacturer check sends one vendor through the registered launcher,
                     // whose handler corrects rotation from the MediaStore orientation column. All
                     // other devices use startActivityForResult, handled in onActivityResult under
                     // CAMERA_REQUEST_CODE.
-                    if(s.equalsIgnoreCase("samsung")){
+                    if(manufacturer.equalsIgnoreCase("samsung")){
                         btneditfoto = findViewById(R.id.btneditfoto);
                         btneditfoto.setVisibility(View.VISIBLE);
                         btneditfoto.setEnabled(true);
@@ -536,8 +536,8 @@ public class EntriPkpmActivity extends AppCompatActivity{
                 // therefore read the ID card image from imageUri.
                 statusfoto = "2";
                 try {
-                    String s = Build.MANUFACTURER;
-                    if(s.equalsIgnoreCase("samsung")){
+                    String manufacturer = Build.MANUFACTURER;
+                    if(manufacturer.equalsIgnoreCase("samsung")){
                         btneditfoto = findViewById(R.id.btneditfoto);
                         btneditfoto.setVisibility(View.VISIBLE);
                         btneditfoto.setEnabled(true);
@@ -1077,7 +1077,6 @@ public class EntriPkpmActivity extends AppCompatActivity{
             case CAMERA_REQUEST_CODE:
                 if (resultCode == RESULT_OK) {
                     if (statusfoto.equalsIgnoreCase("1")) {
-                        String s = Build.MANUFACTURER;
                         try {
                             // getting data as bitmap from intent data
                             NOKPM = sharedPreferences.getString("nokpm", "");
@@ -1216,7 +1215,6 @@ public class EntriPkpmActivity extends AppCompatActivity{
                         }
 
                     }else if (statusfoto.equalsIgnoreCase("2")) {
-                        String s = Build.MANUFACTURER;
                         try {
                             // getting data as bitmap from intent data
                             NOKPM = sharedPreferences.getString("nokpm","");

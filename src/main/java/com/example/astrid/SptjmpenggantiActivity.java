@@ -299,8 +299,8 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
         btnphotoktp.setOnClickListener(view -> {
             statusfoto = "2";
             try {
-                String cek = Build.MANUFACTURER;
-                if(cek.equalsIgnoreCase("samsung")){
+                String manufacturer = Build.MANUFACTURER;
+                if(manufacturer.equalsIgnoreCase("samsung")){
                     btneditfoto = findViewById(R.id.btneditfoto);
                     btneditfoto.setVisibility(View.VISIBLE);
                     btneditfoto.setEnabled(true);
@@ -364,8 +364,8 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
             public void onClick(View v) {
                 statusfoto = "1";
                 try {
-                    String cek = Build.MANUFACTURER;
-                    if(cek.equalsIgnoreCase("samsung")){
+                    String manufacturer = Build.MANUFACTURER;
+                    if(manufacturer.equalsIgnoreCase("samsung")){
                         btneditfoto = findViewById(R.id.btneditfoto);
                         btneditfoto.setVisibility(View.VISIBLE);
                         btneditfoto.setEnabled(true);
@@ -1246,7 +1246,6 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
             case CAMERA_REQUEST_CODE:
                 if (resultCode == Activity.RESULT_OK) {
                     if (statusfoto.equalsIgnoreCase("1")){
-                        String cek = Build.MANUFACTURER;
                         try {
                             NOKPM = sharedPreferences.getString( "nokpm","");
                             // The full-size photo is read from imageUri, where EXTRA_OUTPUT told
@@ -1381,7 +1380,6 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
                         // KTP camera result. The stamp is a timestamp plus the two address halves
                         // at y 870 to 920 in 12 px text, with the confiden and logo drawables near
                         // the top.
-                        String cek = Build.MANUFACTURER;
                         try {
                             NOKPM = sharedPreferences.getString( "nokpm","");
                             bitmapktp = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);

@@ -1299,7 +1299,6 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
             case CAMERA_REQUEST_CODE: {
                 if (resultCode == Activity.RESULT_OK) {
                     if (statusfoto.equalsIgnoreCase("1")) {
-                        String s = Build.MANUFACTURER;
                         try {
                             NOKPM = sharedPreferences.getString("nokpm", "");
                             // Reads the full-size picture the camera wrote to imageUri. When that
@@ -1413,7 +1412,6 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
                         }
 
                     } else if (statusfoto.equalsIgnoreCase("2")) {
-                        String s = Build.MANUFACTURER;
                         try {
                             NOKPM = sharedPreferences.getString("nokpm", "");
                             bitmapktp = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);

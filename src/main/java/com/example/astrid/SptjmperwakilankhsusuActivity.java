@@ -298,12 +298,12 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
                 // launching, because the camera and gallery share request codes.
                 statusfoto ="1";
                 try {
-                    String model = android.os.Build.MANUFACTURER;
+                    String manufacturer = android.os.Build.MANUFACTURER;
 
                     // On Samsung devices the shot is handled by cameraActivityResultLauncher,
                     // which decodes from imageUri and rotates using the MediaStore orientation.
                     // Other devices go through onActivityResult.
-                    if (model.equalsIgnoreCase("samsung")){
+                    if (manufacturer.equalsIgnoreCase("samsung")){
                         btneditfoto = findViewById(R.id.btneditfoto);
                         btneditfoto.setVisibility(View.VISIBLE );
                         btneditfoto.setEnabled(true);
@@ -372,8 +372,8 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
             public void onClick(View v) {
                 statusfoto ="2";
                 try {
-                    String model = android.os.Build.MANUFACTURER;
-                    if (model.equalsIgnoreCase("samsung")){
+                    String manufacturer = android.os.Build.MANUFACTURER;
+                    if (manufacturer.equalsIgnoreCase("samsung")){
                         btneditfoto = findViewById(R.id.btneditfoto);
                         btneditfoto.setVisibility(View.VISIBLE );
                         btneditfoto.setEnabled(true);
@@ -1224,7 +1224,6 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
                     // "data" extra.
                     if (statusfoto.equals("1")){
 
-                        String model = android.os.Build.MANUFACTURER;
                         try {
                             NOKPM = sharedPreferences.getString("nokpm", "");
                             //translate to the bitmap
@@ -1366,7 +1365,6 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
                     // The KTP path draws a smaller stamp (text size 12, rows 850 to 920) plus the
                     // confiden overlay at (500,50).
                     if (statusfoto == "2"){
-                        String model = android.os.Build.MANUFACTURER;
                         try {
                             NOKPM = sharedPreferences.getString("nokpm", "");
                             //translate to the bitmap

@@ -656,8 +656,8 @@ public class TrackingpkpmActivity extends AppCompatActivity{
                                                 viewfoto.buildDrawingCache();
                                             }
                                         }, 1500);
-                                        String BX1 = Build.MANUFACTURER;
-                                        if (BX1.equalsIgnoreCase("samsungA")) {
+                                        String manufacturer = Build.MANUFACTURER;
+                                        if (manufacturer.equalsIgnoreCase("samsungA")) {
                                             Handler handlera = new Handler();
                                             handlera.postDelayed(new Runnable() {
                                                 public void run() {
@@ -670,7 +670,7 @@ public class TrackingpkpmActivity extends AppCompatActivity{
                                                 }
                                             }, 3000);
                                         } else {
-                                            if (BX1.equalsIgnoreCase("SAMSUNGA")) {
+                                            if (manufacturer.equalsIgnoreCase("SAMSUNGA")) {
                                                 Handler handler = new Handler();
                                                 handler.postDelayed(new Runnable() {
                                                     public void run() {
@@ -762,8 +762,8 @@ public class TrackingpkpmActivity extends AppCompatActivity{
             }
         }, 1500);
 
-        String BX1 = Build.MANUFACTURER;
-        if (BX1.equalsIgnoreCase("samsungA")) {
+        String manufacturer = Build.MANUFACTURER;
+        if (manufacturer.equalsIgnoreCase("samsungA")) {
             Handler handlera = new Handler();
             handlera.postDelayed(new Runnable() {
                 public void run() {
@@ -776,7 +776,7 @@ public class TrackingpkpmActivity extends AppCompatActivity{
                 }
             }, 3000);
         } else {
-            if (BX1.equalsIgnoreCase("SAMSUNGA")) {
+            if (manufacturer.equalsIgnoreCase("SAMSUNGA")) {
                 Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     public void run() {
@@ -987,8 +987,8 @@ public class TrackingpkpmActivity extends AppCompatActivity{
                                     viewfoto.buildDrawingCache();
                                 }
                             }, 1500);
-                            String BX1 = Build.MANUFACTURER;
-                            if(BX1.equalsIgnoreCase("samsungA"))
+                            String manufacturer = Build.MANUFACTURER;
+                            if(manufacturer.equalsIgnoreCase("samsungA"))
                             {
                                 Handler handlera = new Handler();
                                 handlera.postDelayed(new Runnable() {
@@ -1004,7 +1004,7 @@ public class TrackingpkpmActivity extends AppCompatActivity{
                             }
                             else
                             {
-                                if(BX1.equalsIgnoreCase("SAMSUNGA"))
+                                if(manufacturer.equalsIgnoreCase("SAMSUNGA"))
                                 {
                                     Handler handler = new Handler();
                                     handler.postDelayed(new Runnable() {
