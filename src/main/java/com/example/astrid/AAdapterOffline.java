@@ -67,7 +67,7 @@ public class AAdapterOffline extends ListAdapter<AModelOffline, AAdapterOffline.
 
     @Override
     public void onBindViewHolder(AAdapterOffline.ViewHolder holder, int position) {
-        AModelOffline model = getCourseAt(position);
+        AModelOffline model = getEntryAt(position);
         String STT    = model.getStatusentri().toString();
         // Only the text before the first "|" picks the label, so "1|x" shows as PBP_PENGGANTI.
         // split always returns at least one element, so index 0 exists even without a pipe.
@@ -124,7 +124,7 @@ public class AAdapterOffline extends ListAdapter<AModelOffline, AAdapterOffline.
     /**
      * Exposes getItem so callers outside the adapter can read the row at a position.
      */
-    public AModelOffline getCourseAt(int position) {
+    public AModelOffline getEntryAt(int position) {
         return getItem(position);
     }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 import java.util.List;
 
 /**
- * Storage for offline entries; getAllCourses delivers the list as observable LiveData.
+ * Storage for offline entries; getAllEntries delivers the list as observable LiveData.
  */
 public interface ADaoOffline {
     void insert(AModelOffline model);
@@ -14,7 +14,7 @@ public interface ADaoOffline {
 
     void delete(AModelOffline model);
 
-    void deleteAllCourses();
+    void deleteAllEntries();
 
-    LiveData<List<AModelOffline>> getAllCourses();
+    LiveData<List<AModelOffline>> getAllEntries();
 }

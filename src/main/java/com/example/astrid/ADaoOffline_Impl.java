@@ -27,7 +27,7 @@ public final class ADaoOffline_Impl implements ADaoOffline {
 
   private final EntityDeletionOrUpdateAdapter<AModelOffline> __updateAdapterOfAModelOffline;
 
-  private final SharedSQLiteStatement __preparedStmtOfDeleteAllCourses;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAllEntries;
 
   public ADaoOffline_Impl(RoomDatabase __db) {
     this.__db = __db;
@@ -226,7 +226,7 @@ public final class ADaoOffline_Impl implements ADaoOffline {
       }
     };
     // One compiled statement is shared between calls. Each use must acquire it and give it back.
-    this.__preparedStmtOfDeleteAllCourses = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfDeleteAllEntries = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM t_pkpm";
@@ -276,11 +276,11 @@ public final class ADaoOffline_Impl implements ADaoOffline {
   }
 
   @Override
-  public void deleteAllCourses() {
+  public void deleteAllEntries() {
     __db.assertNotSuspendingTransaction();
     // The statement is taken before the transaction starts. The outer finally returns it to the
     // pool even when the delete or commit fails.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllCourses.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllEntries.acquire();
     try {
       __db.beginTransaction();
       try {
@@ -291,12 +291,12 @@ public final class ADaoOffline_Impl implements ADaoOffline {
         __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfDeleteAllCourses.release(_stmt);
+      __preparedStmtOfDeleteAllEntries.release(_stmt);
     }
   }
 
   @Override
-  public LiveData<List<AModelOffline>> getAllCourses() {
+  public LiveData<List<AModelOffline>> getAllEntries() {
     // The highest id comes first. An empty table gives an empty list, never null.
     final String _sql = "SELECT * FROM t_pkpm ORDER BY id DESC";
     // This query object is held for the life of the LiveData and reused on every re-run. It is

@@ -77,8 +77,8 @@ public class ALapEntriOfflineActivity extends AppCompatActivity {
     String ALAMATPENGGANTI;
     String ALASANPENGGANTI;
     String NIKPENGGANTI;
-    private static final int ADD_COURSE_REQUEST = 1;
-    private static final int EDIT_COURSE_REQUEST = 2;
+    private static final int ADD_ENTRY_REQUEST = 1;
+    private static final int EDIT_ENTRY_REQUEST = 2;
     private ViewModal viewmodal;
     int IDDB;
     String LATITUDEDB;
@@ -205,7 +205,7 @@ public class ALapEntriOfflineActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                Intent intent = new Intent(ALapEntriOfflineActivity.this, EntriPbpOffline.class);
-                startActivityForResult(intent, ADD_COURSE_REQUEST);
+                startActivityForResult(intent, ADD_ENTRY_REQUEST);
                 finish();
             }
         });
@@ -213,7 +213,7 @@ public class ALapEntriOfflineActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent1 = new Intent(ALapEntriOfflineActivity.this, EntriOfflinePbpPenggantiActivity.class);
-                startActivityForResult(intent1, ADD_COURSE_REQUEST);
+                startActivityForResult(intent1, ADD_ENTRY_REQUEST);
                finish();
             }
         });
@@ -221,7 +221,7 @@ public class ALapEntriOfflineActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent2 = new Intent(ALapEntriOfflineActivity.this, EntriOfflinePerwakilanActivity.class);
-                startActivityForResult(intent2, ADD_COURSE_REQUEST);
+                startActivityForResult(intent2, ADD_ENTRY_REQUEST);
                finish();
             }
         });
@@ -229,7 +229,7 @@ public class ALapEntriOfflineActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     Intent intent2 = new Intent(ALapEntriOfflineActivity.this, EntriOfflinePerwakilankhususMainActivity.class);
-                    startActivityForResult(intent2, ADD_COURSE_REQUEST);
+                    startActivityForResult(intent2, ADD_ENTRY_REQUEST);
                     finish();
                 }
             });
@@ -237,7 +237,7 @@ public class ALapEntriOfflineActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent1 = new Intent(ALapEntriOfflineActivity.this, MainActivity.class);
-                startActivityForResult(intent1, ADD_COURSE_REQUEST);
+                startActivityForResult(intent1, ADD_ENTRY_REQUEST);
                 finish();
             }
         });
@@ -245,7 +245,7 @@ public class ALapEntriOfflineActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent1 = new Intent(ALapEntriOfflineActivity.this, MainActivity.class);
-                startActivityForResult(intent1, ADD_COURSE_REQUEST);
+                startActivityForResult(intent1, ADD_ENTRY_REQUEST);
                 finish();
             }
         });
@@ -261,7 +261,7 @@ public class ALapEntriOfflineActivity extends AppCompatActivity {
             pesan.Mpositive("Error", "" + e, this);
         }
         viewmodal = ViewModelProviders.of(this).get(ViewModal.class);
-        viewmodal.getAllCourses().observe(this, new Observer<List<AModelOffline>>() {
+        viewmodal.getAllEntries().observe(this, new Observer<List<AModelOffline>>() {
             @Override
             public void onChanged(List<AModelOffline> models) {
                 // Every change to the stored rows arrives here, including inserts, updates and
@@ -281,7 +281,7 @@ public class ALapEntriOfflineActivity extends AppCompatActivity {
             public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
                 new IonAlert(ALapEntriOfflineActivity.this, IonAlert.WARNING_TYPE)
                         .setTitleText("Konfirmasi Hapus")
-                        .setContentText("Apakah Anda akan Hapus data No.PBP "+adapter.getCourseAt(viewHolder.getAdapterPosition()).getNopbp()+" Nama "+adapter.getCourseAt(viewHolder.getAdapterPosition()).getNamapenerima())
+                        .setContentText("Apakah Anda akan Hapus data No.PBP "+adapter.getEntryAt(viewHolder.getAdapterPosition()).getNopbp()+" Nama "+adapter.getEntryAt(viewHolder.getAdapterPosition()).getNamapenerima())
                         .setConfirmText("OK")
                         .setCancelText("Batal")
                         .setConfirmClickListener(new IonAlert.ClickListener() {
@@ -290,7 +290,7 @@ public class ALapEntriOfflineActivity extends AppCompatActivity {
                                 // The row is taken at the position the holder has when OK is
                                 // pressed. Removal from the list then arrives through the LiveData
                                 // observer.
-                                viewmodal.delete(adapter.getCourseAt(viewHolder.getAdapterPosition()));
+                                viewmodal.delete(adapter.getEntryAt(viewHolder.getAdapterPosition()));
                                 listview.setAdapter(adapter);
                                 sDialog.dismissWithAnimation();
                             }
@@ -391,7 +391,7 @@ public class ALapEntriOfflineActivity extends AppCompatActivity {
         super .onActivityResult(requestCode,resultCode,data);
         // A new entry from any of the entry screens is saved locally with a fresh timestamp. rt
         // and rw are always stored as "0".
-        if(requestCode == ADD_COURSE_REQUEST && resultCode ==RESULT_OK){
+        if(requestCode == ADD_ENTRY_REQUEST && resultCode ==RESULT_OK){
             Calendar calenda = Calendar.getInstance();
             // "yyy" still prints the full year. The time uses a 12-hour clock with an AM/PM marker
             // and hyphens instead of colons.
@@ -416,7 +416,7 @@ public class ALapEntriOfflineActivity extends AppCompatActivity {
                 Pesanapp pesan = new Pesanapp();
                 pesan.Mpositive("Sukses","SUKSES SIMPAN DATA [MOD_LAPPPPP]",this);
         }
-        else if (requestCode == EDIT_COURSE_REQUEST&& resultCode == RESULT_OK){
+        else if (requestCode == EDIT_ENTRY_REQUEST&& resultCode == RESULT_OK){
             // -1 means the id extra is missing, so nothing is updated.
             int id = data.getIntExtra("com.gtappdevelopers.gfgroomdatabase.EXTRA_ID",-1);
             if (id==-1){

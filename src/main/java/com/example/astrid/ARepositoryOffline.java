@@ -14,11 +14,11 @@ import java.util.concurrent.Executors;
 public class ARepositoryOffline {
     private static final ExecutorService writer = Executors.newSingleThreadExecutor();
     private final ADaoOffline dao;
-    private final LiveData<List<AModelOffline>> allCourses;
+    private final LiveData<List<AModelOffline>> allEntries;
 
     public ARepositoryOffline(Application application) {
         dao = ADatabaseOffline.getInstance(application).Dao();
-        allCourses = dao.getAllCourses();
+        allEntries = dao.getAllEntries();
     }
 
     public void insert(AModelOffline model) {
@@ -33,11 +33,11 @@ public class ARepositoryOffline {
         writer.execute(() -> dao.delete(model));
     }
 
-    public void deleteAllCourses() {
-        writer.execute(dao::deleteAllCourses);
+    public void deleteAllEntries() {
+        writer.execute(dao::deleteAllEntries);
     }
 
-    public LiveData<List<AModelOffline>> getAllCourses() {
-        return allCourses;
+    public LiveData<List<AModelOffline>> getAllEntries() {
+        return allEntries;
     }
 }

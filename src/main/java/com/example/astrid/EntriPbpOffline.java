@@ -970,7 +970,7 @@ public class EntriPbpOffline extends AppCompatActivity {
      * Builds a result intent carrying the given fields and marks the result OK. The id is echoed
      * back only when one was passed in.
      */
-    private void saveCourse(String NODTT, String NOPBP, String NAMAPENERIMA,String PHOTO,String PHOTOKTP,String LATITUDE, String LONGITUDE) {
+    private void saveEntry(String NODTT, String NOPBP, String NAMAPENERIMA,String PHOTO,String PHOTOKTP,String LATITUDE, String LONGITUDE) {
         Intent data = new Intent();
         data.putExtra(EXTRA_NODTT, NODTT);
         data.putExtra(EXTRA_NOPBP, NOPBP);

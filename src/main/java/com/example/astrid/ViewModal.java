@@ -12,14 +12,14 @@ import java.util.List;
  */
 public class ViewModal extends AndroidViewModel {
     private ARepositoryOffline repository;
-    private LiveData<List<AModelOffline>> allCourses;
+    private LiveData<List<AModelOffline>> allEntries;
 
     public ViewModal(Application application) {
         super(application);
         repository = new ARepositoryOffline(application);
-        // The LiveData is fetched once here, and every getAllCourses call returns this same
+        // The LiveData is fetched once here, and every getAllEntries call returns this same
         // instance.
-        allCourses = repository.getAllCourses();
+        allEntries = repository.getAllEntries();
     }
 
     public void insert(AModelOffline model) {
@@ -34,11 +34,11 @@ public class ViewModal extends AndroidViewModel {
         repository.delete(model);
     }
 
-    public void deleteAllCourses() {
-        repository.deleteAllCourses();
+    public void deleteAllEntries() {
+        repository.deleteAllEntries();
     }
 
-    public LiveData<List<AModelOffline>> getAllCourses() {
-        return allCourses;
+    public LiveData<List<AModelOffline>> getAllEntries() {
+        return allEntries;
     }
 }

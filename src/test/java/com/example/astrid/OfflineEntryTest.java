@@ -94,7 +94,7 @@ public class OfflineEntryTest {
         ALapEntriOfflineActivity list = Robolectric.buildActivity(ALapEntriOfflineActivity.class).setup().get();
         AAdapterOffline adapter = (AAdapterOffline) ((RecyclerView) list.findViewById(R.id.Listview)).getAdapter();
         TestSupport.idleUntil(() -> position(adapter, "PB32990002") >= 0);
-        AModelOffline saved = adapter.getCourseAt(position(adapter, "PB32990002"));
+        AModelOffline saved = adapter.getEntryAt(position(adapter, "PB32990002"));
         assertEquals("1", saved.getStatusentri().split("\\|")[0]);
         assertEquals("Petani", saved.getPekerjaan());
         assertEquals("Pindah Domisili", saved.getAlasanpengganti());
@@ -131,8 +131,8 @@ public class OfflineEntryTest {
         RecyclerView list = Robolectric.buildActivity(ALapEntriOfflineActivity.class).setup().get().findViewById(R.id.Listview);
         int row = shownRow(list, "PB01990003");
         TextView id = list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.txtid);
-        assertEquals(((AAdapterOffline) list.getAdapter()).getCourseAt(row).getId() + "/PBP_PERWAKILAN_KHUSUS", id.getText().toString());
-        assertEquals("Manula", ((AAdapterOffline) list.getAdapter()).getCourseAt(shownRow(list, "PB01990004")).getAlasanpengganti());
+        assertEquals(((AAdapterOffline) list.getAdapter()).getEntryAt(row).getId() + "/PBP_PERWAKILAN_KHUSUS", id.getText().toString());
+        assertEquals("Manula", ((AAdapterOffline) list.getAdapter()).getEntryAt(shownRow(list, "PB01990004")).getAlasanpengganti());
     }
 
     /** A row that showed a representative's address shows none when a normal entry is bound to it next. */
@@ -174,7 +174,7 @@ public class OfflineEntryTest {
     /** The row of the PBP in the list, or -1 (other tests' entries may be stored too). */
     private static int position(AAdapterOffline adapter, String nopbp) {
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            if (nopbp.equals(adapter.getCourseAt(i).getNopbp())) {
+            if (nopbp.equals(adapter.getEntryAt(i).getNopbp())) {
                 return i;
             }
         }
