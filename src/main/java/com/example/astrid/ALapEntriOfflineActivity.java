@@ -694,9 +694,9 @@ public class ALapEntriOfflineActivity extends AppCompatActivity {
                 if (RC == HttpURLConnection.HTTP_OK) {
                     bufferedReaderObject = new BufferedReader(new InputStreamReader(httpURLConnectionObject.getInputStream()));
                     stringBuilder = new StringBuilder();
-                    String RC2;
-                    while ((RC2 = bufferedReaderObject.readLine()) != null){
-                        stringBuilder.append(RC2);
+                    String line;
+                    while ((line = bufferedReaderObject.readLine()) != null){
+                        stringBuilder.append(line);
                     }
                     bufferedReaderObject.close();
                 }
@@ -724,18 +724,18 @@ public class ALapEntriOfflineActivity extends AppCompatActivity {
             // Each key and value is URL-encoded as UTF-8 and written as a key=value pair. HashMap
             // gives no fixed iteration order, so the order of parameters in the body is not
             // stable.
-            for (Map.Entry<String, String> KEY : HashMapParams.entrySet()) {
+            for (Map.Entry<String, String> entry : HashMapParams.entrySet()) {
                 if (check)
                     check = false;
 
                 else
                     stringBuilderObject.append("&");
 
-                stringBuilderObject.append(URLEncoder.encode(KEY.getKey(), "UTF-8"));
+                stringBuilderObject.append(URLEncoder.encode(entry.getKey(), "UTF-8"));
 
                 stringBuilderObject.append("=");
 
-                stringBuilderObject.append(URLEncoder.encode(KEY.getValue(), "UTF-8"));
+                stringBuilderObject.append(URLEncoder.encode(entry.getValue(), "UTF-8"));
             }
             return stringBuilderObject.toString();
         }

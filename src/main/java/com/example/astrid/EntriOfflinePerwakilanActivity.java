@@ -2764,12 +2764,12 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
                 if (RC == HttpURLConnection.HTTP_OK) {
                     bufferedReaderObject = new BufferedReader(new InputStreamReader(httpURLConnectionObject.getInputStream()));
                     stringBuilder = new StringBuilder();
-                    String RC2;
+                    String line;
                     // Lines are joined with no separator. A body of "sukses\n" therefore reads
                     // back as "sukses", which the callers' equalsIgnoreCase("sukses") matches. A
                     // two-line body "a\nb" becomes "ab".
-                    while ((RC2 = bufferedReaderObject.readLine()) != null) {
-                        stringBuilder.append(RC2);
+                    while ((line = bufferedReaderObject.readLine()) != null) {
+                        stringBuilder.append(line);
                     }
                     bufferedReaderObject.close();
                 }
@@ -2787,7 +2787,7 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
             StringBuilder stringBuilderObject;
             stringBuilderObject = new StringBuilder();
             check = true;
-            for (Map.Entry<String, String> KEY : HashMapParams.entrySet()) {
+            for (Map.Entry<String, String> entry : HashMapParams.entrySet()) {
                 if (check)
                     check = false;
                 else
@@ -2796,9 +2796,9 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
                 // form body. A '+' becomes %2B, a '/' becomes %2F, a '=' becomes %3D and a line
                 // break becomes %0A. Pairs are written in HashMap iteration order, not in the
                 // order they were put.
-                stringBuilderObject.append(URLEncoder.encode(KEY.getKey(), "UTF-8"));
+                stringBuilderObject.append(URLEncoder.encode(entry.getKey(), "UTF-8"));
                 stringBuilderObject.append("=");
-                stringBuilderObject.append(URLEncoder.encode(KEY.getValue(), "UTF-8"));
+                stringBuilderObject.append(URLEncoder.encode(entry.getValue(), "UTF-8"));
             }
             return stringBuilderObject.toString();
         }

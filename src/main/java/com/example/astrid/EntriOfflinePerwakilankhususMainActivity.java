@@ -2302,14 +2302,14 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
             StringBuilder stringBuilderObject;
             stringBuilderObject = new StringBuilder();
             check = true;
-            for (Map.Entry<String, String> KEY : HashMapParams.entrySet()) {
+            for (Map.Entry<String, String> entry : HashMapParams.entrySet()) {
                 if (check)
                     check = false;
                 else
                     stringBuilderObject.append("&");
-                stringBuilderObject.append(URLEncoder.encode(KEY.getKey(), "UTF-8"));
+                stringBuilderObject.append(URLEncoder.encode(entry.getKey(), "UTF-8"));
                 stringBuilderObject.append("=");
-                stringBuilderObject.append(URLEncoder.encode(KEY.getValue(), "UTF-8"));
+                stringBuilderObject.append(URLEncoder.encode(entry.getValue(), "UTF-8"));
             }
             return stringBuilderObject.toString();
         }

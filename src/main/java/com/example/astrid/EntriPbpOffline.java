@@ -1991,11 +1991,11 @@ public class EntriPbpOffline extends AppCompatActivity {
 
                     stringBuilder = new StringBuilder();
 
-                    String RC2;
+                    String line;
 
-                    while ((RC2 = bufferedReaderObject.readLine()) != null){
+                    while ((line = bufferedReaderObject.readLine()) != null){
 
-                        stringBuilder.append(RC2);
+                        stringBuilder.append(line);
                     }
                 }
             } catch (Exception e) {
@@ -2016,7 +2016,7 @@ public class EntriPbpOffline extends AppCompatActivity {
 
             stringBuilderObject = new StringBuilder();
 
-            for (Map.Entry<String, String> KEY : HashMapParams.entrySet()) {
+            for (Map.Entry<String, String> entry : HashMapParams.entrySet()) {
 
                 if (check)
 
@@ -2024,11 +2024,11 @@ public class EntriPbpOffline extends AppCompatActivity {
                 else
                     stringBuilderObject.append("&");
 
-                stringBuilderObject.append(URLEncoder.encode(KEY.getKey(), "UTF-8"));
+                stringBuilderObject.append(URLEncoder.encode(entry.getKey(), "UTF-8"));
 
                 stringBuilderObject.append("=");
 
-                stringBuilderObject.append(URLEncoder.encode(KEY.getValue(), "UTF-8"));
+                stringBuilderObject.append(URLEncoder.encode(entry.getValue(), "UTF-8"));
             }
 
             return stringBuilderObject.toString();

@@ -2157,11 +2157,11 @@ public class EntriPkpmActivity extends AppCompatActivity{
                 if (RC == HttpURLConnection.HTTP_OK) {
                     bufferedReaderObject = new BufferedReader(new InputStreamReader(httpURLConnectionObject.getInputStream()));
                     stringBuilder = new StringBuilder();
-                    String RC2;
+                    String line;
                     // Lines are joined without separators, so a reply of "suk" and "ses" on two
                     // lines would also compare equal to "sukses".
-                    while ((RC2 = bufferedReaderObject.readLine()) != null) {
-                        stringBuilder.append(RC2);
+                    while ((line = bufferedReaderObject.readLine()) != null) {
+                        stringBuilder.append(line);
                     }
                     bufferedReaderObject.close();
                 }
@@ -2181,14 +2181,14 @@ public class EntriPkpmActivity extends AppCompatActivity{
             check = true;
             // HashMap iteration order is unspecified, so the server must read fields by name, not
             // by position.
-            for (Map.Entry<String, String> KEY : HashMapParams.entrySet()) {
+            for (Map.Entry<String, String> entry : HashMapParams.entrySet()) {
                 if (check)
                     check = false;
                 else
                     stringBuilderObject.append("&");
-                stringBuilderObject.append(URLEncoder.encode(KEY.getKey(), "UTF-8"));
+                stringBuilderObject.append(URLEncoder.encode(entry.getKey(), "UTF-8"));
                 stringBuilderObject.append("=");
-                stringBuilderObject.append(URLEncoder.encode(KEY.getValue(), "UTF-8"));
+                stringBuilderObject.append(URLEncoder.encode(entry.getValue(), "UTF-8"));
             }
             return stringBuilderObject.toString();
         }

@@ -1429,9 +1429,9 @@ public class EntridroppointActivity extends AppCompatActivity {
                 if (RC == HttpURLConnection.HTTP_OK) {
                     bufferedReaderObject = new BufferedReader(new InputStreamReader(httpURLConnectionObject.getInputStream()));
                     stringBuilder = new StringBuilder();
-                    String RC2;
-                    while ((RC2 = bufferedReaderObject.readLine()) != null) {
-                        stringBuilder.append(RC2);
+                    String line;
+                    while ((line = bufferedReaderObject.readLine()) != null) {
+                        stringBuilder.append(line);
                     }
                     bufferedReaderObject.close();
                 }
@@ -1451,17 +1451,17 @@ public class EntridroppointActivity extends AppCompatActivity {
             stringBuilderObject = new StringBuilder();
             check = true;
 
-            for (Map.Entry<String, String> KEY : HashMapParams.entrySet()) {
+            for (Map.Entry<String, String> entry : HashMapParams.entrySet()) {
                 // check is an activity field, set back to true above and to false on the first
                 // key.
                 if (check)
                     check = false;
                 else
                     stringBuilderObject.append("&");
-                stringBuilderObject.append(URLEncoder.encode(KEY.getKey(), "UTF-8"));
+                stringBuilderObject.append(URLEncoder.encode(entry.getKey(), "UTF-8"));
                 stringBuilderObject.append("=");
 
-                stringBuilderObject.append(URLEncoder.encode(KEY.getValue(), "UTF-8"));
+                stringBuilderObject.append(URLEncoder.encode(entry.getValue(), "UTF-8"));
             }
             return stringBuilderObject.toString();
         }

@@ -1625,11 +1625,11 @@ public class PenyerahanPbp extends AppCompatActivity {
 
                     stringBuilder = new StringBuilder();
 
-                    String RC2;
+                    String line;
 
-                    while ((RC2 = bufferedReaderObject.readLine()) != null) {
+                    while ((line = bufferedReaderObject.readLine()) != null) {
 
-                        stringBuilder.append(RC2);
+                        stringBuilder.append(line);
                     }
                     bufferedReaderObject.close();
                 }
@@ -1651,7 +1651,7 @@ public class PenyerahanPbp extends AppCompatActivity {
 
             // Pairs come out in HashMap iteration order, not insertion order, so the server must
             // not depend on field order.
-            for (Map.Entry<String, String> KEY : HashMapParams.entrySet()) {
+            for (Map.Entry<String, String> entry : HashMapParams.entrySet()) {
 
                 if (check)
 
@@ -1661,11 +1661,11 @@ public class PenyerahanPbp extends AppCompatActivity {
 
                 // Keys and values are URL-encoded as UTF-8, so "+", "/", "=" and the line breaks
                 // in the Base64 data survive the form body.
-                stringBuilderObject.append(URLEncoder.encode(KEY.getKey(), "UTF-8"));
+                stringBuilderObject.append(URLEncoder.encode(entry.getKey(), "UTF-8"));
 
                 stringBuilderObject.append("=");
 
-                stringBuilderObject.append(URLEncoder.encode(KEY.getValue(), "UTF-8"));
+                stringBuilderObject.append(URLEncoder.encode(entry.getValue(), "UTF-8"));
             }
 
             return stringBuilderObject.toString();

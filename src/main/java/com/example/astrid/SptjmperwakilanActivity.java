@@ -2473,9 +2473,9 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
                 if (RC == HttpURLConnection.HTTP_OK) {
                     bufferedReaderObject = new BufferedReader(new InputStreamReader(httpURLConnectionObject.getInputStream()));
                     stringBuilderObject = new StringBuilder();
-                    String RC2;
-                    while ((RC2 = bufferedReaderObject.readLine()) != null) {
-                        stringBuilderObject.append(RC2);
+                    String line;
+                    while ((line = bufferedReaderObject.readLine()) != null) {
+                        stringBuilderObject.append(line);
                     }
                     bufferedReaderObject.close();
                 }
@@ -2491,14 +2491,14 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
             StringBuilder stringBuilderObject;
             stringBuilderObject = new StringBuilder();
             check = true;
-            for (Map.Entry<String, String> KEY : HashMapParams.entrySet()) {
+            for (Map.Entry<String, String> entry : HashMapParams.entrySet()) {
                 if (check)
                     check = false;
                 else
                     stringBuilderObject.append("&");
-                stringBuilderObject.append(URLEncoder.encode(KEY.getKey(), "UTF-8"));
+                stringBuilderObject.append(URLEncoder.encode(entry.getKey(), "UTF-8"));
                 stringBuilderObject.append("=");
-                stringBuilderObject.append(URLEncoder.encode(KEY.getValue(), "UTF-8"));
+                stringBuilderObject.append(URLEncoder.encode(entry.getValue(), "UTF-8"));
             }
             return stringBuilderObject.toString();
         }

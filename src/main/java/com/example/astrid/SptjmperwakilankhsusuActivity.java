@@ -2307,13 +2307,13 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
 
                     stringBuilder = new StringBuilder();
 
-                    String RC2;
+                    String line;
 
                     // readLine drops the line breaks, so a multi-line reply arrives as one joined
                     // string. Callers compare it to "sukses" as a whole.
-                    while ((RC2 = bufferedReaderObject.readLine()) != null){
+                    while ((line = bufferedReaderObject.readLine()) != null){
 
-                        stringBuilder.append(RC2);
+                        stringBuilder.append(line);
                     }
                     bufferedReaderObject.close();
                 }
@@ -2338,7 +2338,7 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
             stringBuilderObject = new StringBuilder();
             check = true;
 
-            for (Map.Entry<String, String> KEY : HashMapParams.entrySet()) {
+            for (Map.Entry<String, String> entry : HashMapParams.entrySet()) {
 
                 if (check)
 
@@ -2349,11 +2349,11 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
 
                 // URLEncoder turns the '+', '/' and '=' in Base64 data into %2B, %2F and %3D, so
                 // the server gets the exact text back.
-                stringBuilderObject.append(URLEncoder.encode(KEY.getKey(), "UTF-8"));
+                stringBuilderObject.append(URLEncoder.encode(entry.getKey(), "UTF-8"));
 
                 stringBuilderObject.append("=");
 
-                stringBuilderObject.append(URLEncoder.encode(KEY.getValue(), "UTF-8"));
+                stringBuilderObject.append(URLEncoder.encode(entry.getValue(), "UTF-8"));
             }
 
             return stringBuilderObject.toString();

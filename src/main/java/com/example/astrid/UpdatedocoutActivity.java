@@ -624,9 +624,9 @@ public class UpdatedocoutActivity  extends AppCompatActivity{
 					bufferedReaderObject =
 							new BufferedReader(new InputStreamReader(httpURLConnectionObject.getInputStream()));
 					stringBuilder = new StringBuilder();
-					String RC2;
-					while ((RC2 = bufferedReaderObject.readLine()) != null){
-						stringBuilder.append(RC2);
+					String line;
+					while ((line = bufferedReaderObject.readLine()) != null){
+						stringBuilder.append(line);
 					}
 					bufferedReaderObject.close();
 				}
@@ -658,14 +658,14 @@ public class UpdatedocoutActivity  extends AppCompatActivity{
 			StringBuilder stringBuilderObject;
 			stringBuilderObject = new StringBuilder();
 			check = true;
-			for (Map.Entry<String, String> KEY : HashMapParams.entrySet()) {
+			for (Map.Entry<String, String> entry : HashMapParams.entrySet()) {
 				if (check)
 					check = false;
 				else
 					stringBuilderObject.append("&");
-				stringBuilderObject.append(URLEncoder.encode(KEY.getKey(), "UTF-8"));
+				stringBuilderObject.append(URLEncoder.encode(entry.getKey(), "UTF-8"));
 				stringBuilderObject.append("=");
-				stringBuilderObject.append(URLEncoder.encode(KEY.getValue(), "UTF-8"));
+				stringBuilderObject.append(URLEncoder.encode(entry.getValue(), "UTF-8"));
 			}
 			return stringBuilderObject.toString();
 		}

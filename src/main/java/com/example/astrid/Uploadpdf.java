@@ -1104,11 +1104,11 @@ public class Uploadpdf extends AppCompatActivity {
 
                     stringBuilder = new StringBuilder();
 
-                    String RC2;
+                    String line;
 
-                    while ((RC2 = bufferedReaderObject.readLine()) != null) {
+                    while ((line = bufferedReaderObject.readLine()) != null) {
 
-                        stringBuilder.append(RC2);
+                        stringBuilder.append(line);
                     }
                     bufferedReaderObject.close();
                 }
@@ -1130,7 +1130,7 @@ public class Uploadpdf extends AppCompatActivity {
             stringBuilderObject = new StringBuilder();
             check = true;
 
-            for (Map.Entry<String, String> KEY : HashMapParams.entrySet()) {
+            for (Map.Entry<String, String> entry : HashMapParams.entrySet()) {
 
                 if (check)
 
@@ -1138,13 +1138,13 @@ public class Uploadpdf extends AppCompatActivity {
                 else
                     stringBuilderObject.append("&");
 
-                stringBuilderObject.append(URLEncoder.encode(KEY.getKey(), "UTF-8"));
+                stringBuilderObject.append(URLEncoder.encode(entry.getKey(), "UTF-8"));
 
                 stringBuilderObject.append("=");
 
                 // A null key or value makes URLEncoder.encode throw. ImageHttpRequest catches it
                 // and returns an empty string.
-                stringBuilderObject.append(URLEncoder.encode(KEY.getValue(), "UTF-8"));
+                stringBuilderObject.append(URLEncoder.encode(entry.getValue(), "UTF-8"));
             }
 
             return stringBuilderObject.toString();
