@@ -96,12 +96,12 @@ public class ALapEntriOfflineActivity extends AppCompatActivity {
     String IDKANTOR;
     AModelOffline model;
     boolean check = true;
-    String GetImageNameFromEditText;
+    String ImageFileName;
     String ImageUploadPathOnSever;
     String ImageNameFieldOnServer = "image_name";
     String ImagePathFieldOnServer = "image_path";
     String ImageUploadPathOnSeverktp;
-    String GetImageNameFromEditTextktp;
+    String ImageFileNamektp;
     String ImageNameFieldOnServerktp = "image_name";
     String ImagePathFieldOnServerktp = "image_path";
     private  String BASE64PHOTO;
@@ -798,9 +798,9 @@ public class ALapEntriOfflineActivity extends AppCompatActivity {
                 // The uploaded name is built from the server's nokpm. simpantransaksijwt sends
                 // NAMAFILEFOTODB, which is built from the row's nopbp, so the two names match only
                 // while those numbers are equal.
-                GetImageNameFromEditText = NOKPM+".jpg";
+                ImageFileName = NOKPM+".jpg";
                 HashMap<String, String> HashMapParams = new HashMap<String, String>();
-                HashMapParams.put(ImageNameFieldOnServer, GetImageNameFromEditText);
+                HashMapParams.put(ImageNameFieldOnServer, ImageFileName);
                 HashMapParams.put(ImagePathFieldOnServer, BASE64PHOTO);
                 HashMapParams.put("tahappbp", TAHAPPBP);
                 HashMapParams.put("proppbp", PROPPBP);
@@ -861,9 +861,9 @@ public class ALapEntriOfflineActivity extends AppCompatActivity {
                 ImageProcessClass imageProcessClass = new ImageProcessClass();
                 // Same naming rule as the main photo: the upload uses the server's nokpm, while
                 // NAMAFILEFOTOKTPDB uses the row's nopbp.
-                GetImageNameFromEditTextktp = NOKPM+"_ktp.jpg";
+                ImageFileNamektp = NOKPM+"_ktp.jpg";
                 HashMap<String, String> HashMapParams = new HashMap<String, String>();
-                HashMapParams.put(ImageNameFieldOnServerktp, GetImageNameFromEditTextktp);
+                HashMapParams.put(ImageNameFieldOnServerktp, ImageFileNamektp);
                 HashMapParams.put(ImagePathFieldOnServerktp, BASE64PHOTOKTP);
                 HashMapParams.put("tahappbp", TAHAPPBP);
                 HashMapParams.put("proppbp", PROPPBP);

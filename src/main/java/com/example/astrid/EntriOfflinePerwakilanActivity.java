@@ -132,8 +132,8 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
     LinearLayout btnphotoktp, btnphoto, btnphotogallery, btnphotogalleryktp, Licamera;
     Bitmap bitmap, bitmapktp, bitolah, bitmapsamsung;
     AutoCompleteTextView comboalasan;
-    String GetImageNameFromEditText;
-    String GetImageNameFromEditTextktp;
+    String ImageFileName;
+    String ImageFileNamektp;
     /**
      * Form field names read by the upload endpoints. The KTP pair uses the same names and differs
      * only in the endpoint URL.
@@ -317,7 +317,7 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
                             getbitolah();
                             namafile = txtkpm.getText().toString() + ".jpg";
 
-                            GetImageNameFromEditText = NOKPM + ".jpg";
+                            ImageFileName = NOKPM + ".jpg";
                             sttphoto = "1";
                         } else if (statusfoto.equalsIgnoreCase("2")) {
                             NOKPM = sharedPreferences.getString("nokpm", "");
@@ -359,7 +359,7 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
                             bitmapktp = resize(bitmapktp, 1080, 1080);
                             viewphotoktp.setImageBitmap(bitmapktp);
                             namafilektp = txtkpm.getText().toString() + "_ktp.jpg";
-                            GetImageNameFromEditTextktp = NOKPM + "_ktp.jpg";
+                            ImageFileNamektp = NOKPM + "_ktp.jpg";
                             sttktp = "1";
                         }
 
@@ -1446,7 +1446,7 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
         bitmap = resize(bitmap, 1280, 1080);
         viewphoto.setImageBitmap(bitmap);
         namafile = txtkpm.getText().toString()   + ".jpg";
-        GetImageNameFromEditText = NOKPM + ".jpg";
+        ImageFileName = NOKPM + ".jpg";
         sttphoto = "1";
 
     }
@@ -1516,7 +1516,7 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
                             AppController application = (AppController) getApplication();
                             namafile = txtkpm.getText().toString()   + ".jpg";
 
-                            GetImageNameFromEditText = NOKPM + ".jpg";
+                            ImageFileName = NOKPM + ".jpg";
                             sttphoto = "1";
                             Animation animation = AnimationUtils.loadAnimation(this, R.anim.bounce);
                             btneditfoto.startAnimation(animation);
@@ -1576,7 +1576,7 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
                             NOKPM = sharedPreferences.getString("nokpm", "");
                             AppController application = (AppController) this.getApplication();
                             namafile = txtkpm.getText().toString()   + ".jpg";
-                            GetImageNameFromEditText = NOKPM + ".jpg";
+                            ImageFileName = NOKPM + ".jpg";
                             sttphoto = "1";
 
                         }
@@ -1632,7 +1632,7 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
                             viewphotoktp.setImageBitmap(bitmapktp);
                             AppController application = (AppController) this.getApplication();
                             namafilektp = txtkpm.getText().toString()   + "_ktp.jpg";
-                            GetImageNameFromEditTextktp = NOKPM + "_ktp.jpg";
+                            ImageFileNamektp = NOKPM + "_ktp.jpg";
                             sttktp = "1";
 
                         } catch (IOException e) {
@@ -1685,7 +1685,7 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
                             NOKPM = sharedPreferences.getString("nokpm", "");
                             AppController application = (AppController) this.getApplication();
                             namafilektp = txtkpm.getText().toString()   + "_ktp.jpg";
-                            GetImageNameFromEditTextktp = NOKPM + "_ktp.jpg";
+                            ImageFileNamektp = NOKPM + "_ktp.jpg";
                             sttktp = "1";
 
                         }
@@ -1761,7 +1761,7 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
                             // Gallery pictures are named from the stored nokpm preference, whereas
                             // camera shots take namafile from txtkpm.
                             namafile = NOKPM + ".jpg";
-                            GetImageNameFromEditText = NOKPM + ".jpg";
+                            ImageFileName = NOKPM + ".jpg";
                             sttphoto = "1";
 
                         } catch (IOException e) {
@@ -1796,7 +1796,7 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
 
                             AppController application = (AppController) this.getApplication();
                             namafilektp = NOKPM + "_ktp.jpg";
-                            GetImageNameFromEditTextktp = NOKPM + "_ktp.jpg";
+                            ImageFileNamektp = NOKPM + "_ktp.jpg";
                             sttktp = "1";
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -1893,7 +1893,7 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
                 HashMap<String, String> HashMapParams = new HashMap<String, String>();
                 // The server receives the image as base64 in image_path, under the file name in
                 // image_name. The region codes and nopbp go with it.
-                HashMapParams.put(ImageNameFieldOnServer, GetImageNameFromEditText);
+                HashMapParams.put(ImageNameFieldOnServer, ImageFileName);
                 HashMapParams.put(ImagePathFieldOnServer, ConvertImage);
                 HashMapParams.put("tahappbp", TAHAPPBP);
                 HashMapParams.put("proppbp", PROPPBP);
@@ -1964,7 +1964,7 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
 
                 EntriOfflinePerwakilanActivity.ImageProcessClass imageProcessClass = new EntriOfflinePerwakilanActivity.ImageProcessClass();
                 HashMap<String, String> HashMapParams = new HashMap<String, String>();
-                HashMapParams.put(ImageNameFieldOnServerktp, GetImageNameFromEditTextktp);
+                HashMapParams.put(ImageNameFieldOnServerktp, ImageFileNamektp);
                 HashMapParams.put(ImagePathFieldOnServerktp, ConvertImage);
                 HashMapParams.put("tahappbp", TAHAPPBP);
                 HashMapParams.put("proppbp", PROPPBP);
@@ -2006,8 +2006,8 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
 
         JSONObject obja = new JSONObject();
         try {
-            obja.put("namafilefoto",GetImageNameFromEditText );
-            obja.put("namafilefotoktp",GetImageNameFromEditTextktp );
+            obja.put("namafilefoto",ImageFileName );
+            obja.put("namafilefotoktp",ImageFileNamektp );
             obja.put("nokpm", NOKPM);
             obja.put("nodtt", txtdtt.getText().toString());
             obja.put("namapenerima", txtnamapenerima.getText().toString());
@@ -2156,7 +2156,7 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
         if (btncekkolektif.isChecked()) {
             @SuppressLint("SimpleDateFormat") SimpleDateFormat s = new SimpleDateFormat("ddMMyyyy");
             String format = s.format(new Date());
-            GetImageNameFromEditText = format+"_"+txtnikpengganti.getText().toString()+ ".jpg";
+            ImageFileName = format+"_"+txtnikpengganti.getText().toString()+ ".jpg";
         }
 
 
@@ -2251,7 +2251,7 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
                         Base64.DEFAULT);
                 String mkey = new String(encodeValue);
                 HashMap<String, String> HashMapParams = new HashMap<String, String>();
-                HashMapParams.put(ImageNameFieldOnServer, GetImageNameFromEditText);
+                HashMapParams.put(ImageNameFieldOnServer, ImageFileName);
                 HashMapParams.put(ImagePathFieldOnServer, ConvertImage);
                 HashMapParams.put("mkey", mkey);
                 return imageProcessClass.ImageHttpRequest(ImageUploadPathOnSever, HashMapParams);

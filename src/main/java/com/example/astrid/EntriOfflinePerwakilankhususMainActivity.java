@@ -188,7 +188,7 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
     String KECPBP = "";
     String KELPBP = "";
     String NOKPM = "";
-    String besaruangdb, sisaawal, sisadb, GetImageNameFromEditText, GetImageNameFromEditTextktp, jumlahhargadb, JSON_URL_PERWAKILAN;
+    String besaruangdb, sisaawal, sisadb, ImageFileName, ImageFileNamektp, jumlahhargadb, JSON_URL_PERWAKILAN;
     String statusfoto = "";
     String NIKPENGGANTI = "", ALAMATPENGGANTI = "", STATUSENTRI = "3|x", ALASANPENGGANTI = "";
     LocationFetcher locationFetcher;
@@ -299,7 +299,7 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
                             // "fotocamera" held with this capture.
                             getbitolah();
                             namafile = txtkpm.getText().toString() + ".jpg";
-                            GetImageNameFromEditText = NOKPM + ".jpg";
+                            ImageFileName = NOKPM + ".jpg";
                             sttphoto = "1";
                         } else if (statusfoto.equalsIgnoreCase("2")) {
                             NOKPM = sharedPreferences.getString("nokpm", "");
@@ -344,11 +344,11 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
                             bitmapktp = resize(bitmapktp, 1080, 1080);
                             viewphotoktp.setImageBitmap(bitmapktp);
                             // namafilektp comes from the displayed txtkpm.
-                            // GetImageNameFromEditTextktp, which is the name sent as image_name in
+                            // ImageFileNamektp, which is the name sent as image_name in
                             // simpangambarktp, comes from the "nokpm" preference stored by the
                             // last getkpm lookup.
                             namafilektp = txtkpm.getText().toString() + "_ktp.jpg";
-                            GetImageNameFromEditTextktp = NOKPM + "_ktp.jpg";
+                            ImageFileNamektp = NOKPM + "_ktp.jpg";
                             sttktp = "1";
                         }
                     }
@@ -1424,7 +1424,7 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
         bitmap = resize(bitmap, 1280, 1080);
         viewphoto.setImageBitmap(bitmap);
         namafile = txtkpm.getText().toString() + ".jpg";
-        GetImageNameFromEditText = NOKPM + ".jpg";
+        ImageFileName = NOKPM + ".jpg";
         sttphoto = "1";
     }
 
@@ -1499,7 +1499,7 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
                             getbitolah();
                             AppController application = (AppController) getApplication();
                             namafile = txtkpm.getText().toString() + ".jpg";
-                            GetImageNameFromEditText = NOKPM + ".jpg";
+                            ImageFileName = NOKPM + ".jpg";
                             sttphoto = "1";
                             Animation animation = AnimationUtils.loadAnimation(this, R.anim.bounce);
                             btneditfoto.startAnimation(animation);
@@ -1563,7 +1563,7 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
                             NOKPM = sharedPreferences.getString("nokpm", "");
                             AppController application = (AppController) getApplication();
                             namafile = txtkpm.getText().toString() + ".jpg";
-                            GetImageNameFromEditText = NOKPM + ".jpg";
+                            ImageFileName = NOKPM + ".jpg";
                             sttphoto = "1";
 
 
@@ -1629,7 +1629,7 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
                             viewphotoktp.setImageBitmap(bitmapktp);
                             AppController application = (AppController) getApplication();
                             namafilektp = txtkpm.getText().toString() + "_ktp.jpg";
-                            GetImageNameFromEditTextktp = NOKPM + "_ktp.jpg";
+                            ImageFileNamektp = NOKPM + "_ktp.jpg";
                             sttktp = "1";
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -1684,7 +1684,7 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
                             NOKPM = sharedPreferences.getString("nokpm", "");
                             AppController application = (AppController) getApplication();
                             namafilektp = txtkpm.getText().toString() + "_ktp.jpg";
-                            GetImageNameFromEditTextktp = NOKPM + "_ktp.jpg";
+                            ImageFileNamektp = NOKPM + "_ktp.jpg";
                             sttktp = "1";
 
                         }
@@ -1754,7 +1754,7 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
                             // Unlike the camera paths, both names here come from the "nokpm"
                             // preference.
                             namafile = NOKPM + ".jpg";
-                            GetImageNameFromEditText = NOKPM + ".jpg";
+                            ImageFileName = NOKPM + ".jpg";
                             sttphoto = "1";
 
 
@@ -1817,7 +1817,7 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
                             viewphotoktp.setImageBitmap(bitmapktp);
                             AppController application = (AppController) getApplication();
                             namafilektp = NOKPM + "_ktp.jpg";
-                            GetImageNameFromEditTextktp = NOKPM + "_ktp.jpg";
+                            ImageFileNamektp = NOKPM + "_ktp.jpg";
                             sttktp = "1";
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -1902,7 +1902,7 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
                 HashMap<String, String> HashMapParams = new HashMap<String, String>();
                 // image_name comes from the "nokpm" preference, while the nopbp field comes from
                 // the displayed txtkpm.
-                HashMapParams.put(ImageNameFieldOnServer, GetImageNameFromEditText);
+                HashMapParams.put(ImageNameFieldOnServer, ImageFileName);
                 HashMapParams.put(ImagePathFieldOnServer, ConvertImage);
                 HashMapParams.put("tahappbp", TAHAPPBP);
                 HashMapParams.put("proppbp", PROPPBP);
@@ -1965,7 +1965,7 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
                 AppController application = (AppController) getApplication();
                 ImageProcessClass imageProcessClass = new ImageProcessClass();
                 HashMap<String, String> HashMapParams = new HashMap<String, String>();
-                HashMapParams.put(ImageNameFieldOnServerktp, GetImageNameFromEditTextktp);
+                HashMapParams.put(ImageNameFieldOnServerktp, ImageFileNamektp);
                 HashMapParams.put(ImagePathFieldOnServerktp, ConvertImage);
                 HashMapParams.put("tahappbp", TAHAPPBP);
                 HashMapParams.put("proppbp", PROPPBP);
@@ -2008,8 +2008,8 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
         }
         JSONObject obja = new JSONObject();
         try {
-            obja.put("namafilefoto", GetImageNameFromEditText);
-            obja.put("namafilefotoktp", GetImageNameFromEditTextktp);
+            obja.put("namafilefoto", ImageFileName);
+            obja.put("namafilefotoktp", ImageFileNamektp);
             obja.put("nokpm", NOKPM);
             obja.put("nodtt", txtdtt.getText().toString());
             obja.put("namapenerima", txtnamapenerima.getText().toString());
@@ -2162,7 +2162,7 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
             // With btncekkolektif checked, the image name becomes the current date as ddMMyyyy, an
             // underscore, then the txtnikpengganti text. The same NIK therefore maps to one file
             // name per day.
-            GetImageNameFromEditText = format + "_" + txtnikpengganti.getText().toString() + ".jpg";
+            ImageFileName = format + "_" + txtnikpengganti.getText().toString() + ".jpg";
 
         }
 
@@ -2243,7 +2243,7 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
                 byte[] encodeValue = Base64.encode(testValue.getBytes(), Base64.DEFAULT);
                 String mkey = new String(encodeValue);
                 HashMap<String, String> HashMapParams = new HashMap<String, String>();
-                HashMapParams.put(ImageNameFieldOnServer, GetImageNameFromEditText);
+                HashMapParams.put(ImageNameFieldOnServer, ImageFileName);
                 HashMapParams.put(ImagePathFieldOnServer, ConvertImage);
                 HashMapParams.put("mkey", mkey);
                 return imageProcessClass.ImageHttpRequest(ImageUploadPathOnSever, HashMapParams);

@@ -133,7 +133,7 @@ public class EntriPbpOffline extends AppCompatActivity {
     Bitmap bitmap, bitmapsamsung, bitmapktp, bitolah;
     SharedPreferences sharedPreferences;
     String ImageUploadPathOnSever,ImageUploadPathOnSeverktp;
-    String GetImageNameFromEditText,GetImageNameFromEditTextktp;
+    String ImageFileName,ImageFileNamektp;
     String namafile,namafilektp;
     ScrollView scpage;
     TextInputLayout txtnikpenerimalayout,spinstatuspenerimalayout;
@@ -1088,7 +1088,7 @@ public class EntriPbpOffline extends AppCompatActivity {
                             // The display file name uses the PBP number, and the second name uses
                             // the "nokpm" pref.
                             namafile = txtpbp.getText().toString()+".jpg";
-                            GetImageNameFromEditText =NOKPM+".jpg";
+                            ImageFileName =NOKPM+".jpg";
 
                             // Set last, so the save check passes only when the whole stamp
                             // sequence above finished.
@@ -1139,7 +1139,7 @@ public class EntriPbpOffline extends AppCompatActivity {
                             bitmapktp = resize(bitmapktp, 1080, 1080);
                             viewphotoktp.setImageBitmap(bitmapktp);
                             namafilektp = txtpbp.getText().toString()+"_ktp.jpg";
-                            GetImageNameFromEditTextktp = NOKPM+"_ktp.jpg";
+                            ImageFileNamektp = NOKPM+"_ktp.jpg";
                             sttktp = "1";
                         }
 
@@ -1391,7 +1391,7 @@ public class EntriPbpOffline extends AppCompatActivity {
         viewphoto.setImageBitmap(bitmap);
 
         namafile = txtpbp.getText().toString()+".jpg";
-        GetImageNameFromEditText =NOKPM+".jpg";
+        ImageFileName =NOKPM+".jpg";
         sttphoto = "1";
     }
 
@@ -1469,7 +1469,7 @@ public class EntriPbpOffline extends AppCompatActivity {
 
                             AppController application = (AppController) this.getApplication();
                             namafile = NOKPM + ".jpg";
-                            GetImageNameFromEditText =NOKPM + ".jpg";
+                            ImageFileName =NOKPM + ".jpg";
                             sttphoto = "1";
                             hideKeyboard(this);
 
@@ -1506,7 +1506,7 @@ public class EntriPbpOffline extends AppCompatActivity {
                             viewphotoktp.setImageBitmap(bitmapktp);
                             AppController application = (AppController) this.getApplication();
                             namafilektp = NOKPM + "_ktp.jpg";
-                            GetImageNameFromEditTextktp = NOKPM + "_ktp.jpg";
+                            ImageFileNamektp = NOKPM + "_ktp.jpg";
                             sttktp = "1";
                             hideKeyboard(this);
 
@@ -1587,7 +1587,7 @@ public class EntriPbpOffline extends AppCompatActivity {
 
                             AppController application = (AppController) this.getApplication();
                             namafile = txtpbp.getText().toString() + ".jpg";
-                            GetImageNameFromEditText =NOKPM+".jpg";
+                            ImageFileName =NOKPM+".jpg";
                             sttphoto = "1";
                             Animation animation = AnimationUtils.loadAnimation(this, R.anim.bounce);
                             btneditfoto.startAnimation(animation);
@@ -1655,7 +1655,7 @@ public class EntriPbpOffline extends AppCompatActivity {
 
                             AppController application = (AppController) this.getApplication();
                             namafile = txtpbp.getText().toString() + ".jpg";
-                            GetImageNameFromEditText =NOKPM+".jpg";
+                            ImageFileName =NOKPM+".jpg";
 
                             sttphoto = "1";
                         }
@@ -1721,7 +1721,7 @@ public class EntriPbpOffline extends AppCompatActivity {
                             viewphotoktp.setImageBitmap(bitmapktp);
                             AppController application = (AppController) this.getApplication();
                             namafilektp = txtpbp.getText().toString() + "_ktp.jpg";
-                            GetImageNameFromEditTextktp = NOKPM+"_ktp.jpg";
+                            ImageFileNamektp = NOKPM+"_ktp.jpg";
                             sttktp = "1";
                             hideKeyboard(this);
                         } catch (IOException e) {
@@ -1782,7 +1782,7 @@ public class EntriPbpOffline extends AppCompatActivity {
                             NOKPM = sharedPreferences.getString("nokpm", "");
                             AppController application = (AppController) this.getApplication();
                             namafilektp = txtpbp.getText().toString() + "_ktp.jpg";
-                            GetImageNameFromEditTextktp = NOKPM+"_ktp.jpg";
+                            ImageFileNamektp = NOKPM+"_ktp.jpg";
 
                             sttktp = "1";
                             hideKeyboard(this);

@@ -136,8 +136,8 @@ public class EntriPkpmActivity extends AppCompatActivity{
     String ImagePathFieldOnServer = "image_path" ;
     String ImageNameFieldOnServerktp = "image_name" ;
     String ImagePathFieldOnServerktp = "image_path" ;
-    String GetImageNameFromEditText;
-    String GetImageNameFromEditTextktp ;
+    String ImageFileName;
+    String ImageFileNamektp ;
 
     String ImageUploadPathOnSever ;
     String ImageUploadPathOnSeverktp;
@@ -1014,7 +1014,7 @@ public class EntriPkpmActivity extends AppCompatActivity{
                             // The uploaded name comes from the "nokpm" preference set by the
                             // lookup, not from the TextView. namafile keeps the TextView-based
                             // name.
-                            GetImageNameFromEditText = NOKPM + ".jpg";
+                            ImageFileName = NOKPM + ".jpg";
                             sttphoto = "1";
                         }else if (statusfoto.equalsIgnoreCase("2")) {
                             NOKPM = sharedPreferences.getString("nokpm","");
@@ -1059,7 +1059,7 @@ public class EntriPkpmActivity extends AppCompatActivity{
                             bitmapktp = resize(bitmapktp, 1080, 1080);
                             viewphotoktp.setImageBitmap(bitmapktp);
                             namafilektp = txtkpm.getText().toString() + "_ktp.jpg";
-                            GetImageNameFromEditTextktp = NOKPM + "_ktp.jpg";
+                            ImageFileNamektp = NOKPM + "_ktp.jpg";
                             sttktp = "1";
                         }
                     }
@@ -1143,7 +1143,7 @@ public class EntriPkpmActivity extends AppCompatActivity{
                             getbitolah();
                             AppController application = (AppController) getApplication();
                             namafile = txtkpm.getText().toString() + ".jpg";
-                            GetImageNameFromEditText = NOKPM + ".jpg";
+                            ImageFileName = NOKPM + ".jpg";
                             sttphoto = "1";
                             Animation animation = AnimationUtils.loadAnimation(this, R.anim.bounce);
                             btneditfoto.startAnimation(animation);
@@ -1210,7 +1210,7 @@ public class EntriPkpmActivity extends AppCompatActivity{
                             NOKPM = sharedPreferences.getString("nokpm","");
                             AppController application = (AppController) getApplication();
                             namafile = txtkpm.getText().toString() + ".jpg";
-                            GetImageNameFromEditText = NOKPM + ".jpg";
+                            ImageFileName = NOKPM + ".jpg";
                             sttphoto = "1";
                         }
 
@@ -1279,7 +1279,7 @@ public class EntriPkpmActivity extends AppCompatActivity{
                             viewphotoktp.setImageBitmap(bitmapktp);
                             AppController application = (AppController) getApplication();
                             namafilektp = txtkpm.getText().toString() + "_ktp.jpg";
-                            GetImageNameFromEditTextktp = NOKPM + "_ktp.jpg";
+                            ImageFileNamektp = NOKPM + "_ktp.jpg";
                             sttktp = "1";
                         } catch (IOException e) {
                             // fall back to the thumbnail returned by the camera
@@ -1340,7 +1340,7 @@ public class EntriPkpmActivity extends AppCompatActivity{
                             NOKPM = sharedPreferences.getString("nokpm","");
                             AppController application = (AppController) getApplication();
                             namafilektp = txtkpm.getText().toString() + "_ktp.jpg";
-                            GetImageNameFromEditTextktp = NOKPM + "_ktp.jpg";
+                            ImageFileNamektp = NOKPM + "_ktp.jpg";
                             sttktp = "1";
                         }
 
@@ -1408,7 +1408,7 @@ public class EntriPkpmActivity extends AppCompatActivity{
                             bitmap = resize(bitmap, 1280, 1080);
                             viewphoto.setImageBitmap(bitmap);
                             namafile = NOKPM + ".jpg";
-                            GetImageNameFromEditText = NOKPM + ".jpg";
+                            ImageFileName = NOKPM + ".jpg";
                             sttphoto = "1";
 
                         } catch (IOException e) {
@@ -1446,7 +1446,7 @@ public class EntriPkpmActivity extends AppCompatActivity{
                             bitmapktp =resize(bitmapktp,1024, 720);
                             viewphotoktp.setImageBitmap(bitmapktp);
                             namafilektp = NOKPM + "_ktp.jpg";
-                            GetImageNameFromEditTextktp = NOKPM + "_ktp.jpg";
+                            ImageFileNamektp = NOKPM + "_ktp.jpg";
                             sttktp = "1";
                         } catch (IOException e) {
                            Toast.makeText(this, e+"", Toast.LENGTH_SHORT).show();
@@ -1722,7 +1722,7 @@ public class EntriPkpmActivity extends AppCompatActivity{
         bitmap = resize(bitmap, 1280, 1080);
         viewphoto.setImageBitmap(bitmap);
         namafile = txtkpm.getText().toString() + ".jpg";
-        GetImageNameFromEditText = NOKPM + ".jpg";
+        ImageFileName = NOKPM + ".jpg";
         sttphoto = "1";
     }
     /**
@@ -1788,7 +1788,7 @@ public class EntriPkpmActivity extends AppCompatActivity{
                 AppController application = (AppController) getApplication();
                 ImageProcessClass imageProcessClass = new ImageProcessClass();
                 HashMap<String,String> HashMapParams = new HashMap<String,String>();
-                HashMapParams.put(ImageNameFieldOnServer, GetImageNameFromEditText);
+                HashMapParams.put(ImageNameFieldOnServer, ImageFileName);
                 HashMapParams.put(ImagePathFieldOnServer, ConvertImage);
                 HashMapParams.put("tahappbp", TAHAPPBP);
                 HashMapParams.put("proppbp", PROPPBP);
@@ -1850,7 +1850,7 @@ public class EntriPkpmActivity extends AppCompatActivity{
                 AppController application = (AppController) getApplication();
                 ImageProcessClass imageProcessClass = new ImageProcessClass();
                 HashMap<String,String> HashMapParams = new HashMap<String,String>();
-                HashMapParams.put(ImageNameFieldOnServerktp, GetImageNameFromEditTextktp);
+                HashMapParams.put(ImageNameFieldOnServerktp, ImageFileNamektp);
                 HashMapParams.put(ImagePathFieldOnServerktp, ConvertImage);
                 HashMapParams.put("tahappbp", TAHAPPBP);
                 HashMapParams.put("proppbp", PROPPBP);
@@ -1886,8 +1886,8 @@ public class EntriPkpmActivity extends AppCompatActivity{
         AppController application = (AppController) getApplication();
         JSONObject obja = new JSONObject();
         try {
-            obja.put("namafilefoto",GetImageNameFromEditText);
-            obja.put("namafilefotoktp",GetImageNameFromEditTextktp);
+            obja.put("namafilefoto",ImageFileName);
+            obja.put("namafilefotoktp",ImageFileNamektp);
             obja.put("nik", txtnik.getText().toString());
             obja.put("nokpm", NOKPM);
             obja.put("nodtt", txtdtt.getText().toString());
@@ -2091,7 +2091,7 @@ public class EntriPkpmActivity extends AppCompatActivity{
                 String mberatsisa = String.valueOf(sisadb);
                 String mjumlahuang = String.valueOf(besaruangdb);
                 HashMap<String,String> HashMapParams = new HashMap<String,String>();
-                HashMapParams.put(ImageNameFieldOnServer, GetImageNameFromEditText);
+                HashMapParams.put(ImageNameFieldOnServer, ImageFileName);
                 HashMapParams.put(ImagePathFieldOnServer, ConvertImage);
                 HashMapParams.put("nik", txtnik.getText().toString());
                 HashMapParams.put("nokpm", NOKPM);

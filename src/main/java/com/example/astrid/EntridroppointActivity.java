@@ -125,7 +125,7 @@ public class EntridroppointActivity extends AppCompatActivity {
     private static final int CAMERA_REQUEST_CODE = 7777;
     private static final int GALLERY_REQUEST_CODE = 8888;
     String ImageUploadPathOnSever, ImageNameFieldOnServer = "image_name", ImagePathFieldOnServer = "image_path",namafile;
-    String GetImageNameFromEditText, sttphoto = "", sttfile = "", namafilegudang = "", namafilepengirim = "", namafilesuratjalan = "", namafilepenyerahan = "", namafiles = "", URLSIMPANGAMBAR = "";
+    String ImageFileName, sttphoto = "", sttfile = "", namafilegudang = "", namafilepengirim = "", namafilesuratjalan = "", namafilepenyerahan = "", namafiles = "", URLSIMPANGAMBAR = "";
     ProgressDialog pDialog;
     /**
      * sttfoto is "0" while no image has been received, "1" after a camera photo through the

@@ -166,7 +166,7 @@ public class PenyerahanPbp extends AppCompatActivity {
     ProgressDialog pDialogLogin;
     CheckBox btncekkolektif;
 
-    String ImageUploadPathOnSever, GetImageNameFromEditText, NOKPM = "";
+    String ImageUploadPathOnSever, ImageFileName, NOKPM = "";
     String namafile;
     Button btnsimpan, btneditfoto;
     ProgressDialog progressDialog;
@@ -260,7 +260,7 @@ public class PenyerahanPbp extends AppCompatActivity {
                         bitmap = resize(bitmap, 3840, 2160);
                         viewphoto.setImageBitmap(bitmap);
                         namafile = txtkpm.getText().toString() + ".jpg";
-                        GetImageNameFromEditText = NOKPM + ".jpg";
+                        ImageFileName = NOKPM + ".jpg";
                         sttphoto = "1";
                     }
                 }
@@ -1228,7 +1228,7 @@ public class PenyerahanPbp extends AppCompatActivity {
 
         viewphoto.setImageBitmap(bitmap);
         namafile = txtkpm.getText().toString() + ".jpg";
-        GetImageNameFromEditText = NOKPM + ".jpg";
+        ImageFileName = NOKPM + ".jpg";
         sttphoto = "1";
     }
 
@@ -1302,7 +1302,7 @@ public class PenyerahanPbp extends AppCompatActivity {
                         getbitolah();
                         AppController application = (AppController) getApplication();
                         namafile = txtkpm.getText().toString() + ".jpg";
-                        GetImageNameFromEditText = NOKPM + ".jpg";
+                        ImageFileName = NOKPM + ".jpg";
                         sttphoto = "1";
                         final Animation animation = AnimationUtils.loadAnimation(this, R.anim.bounce);
                         btneditfoto.startAnimation(animation);
@@ -1369,7 +1369,7 @@ public class PenyerahanPbp extends AppCompatActivity {
                         NOKPM = sharedPreferences.getString("nokpm", "");
                         AppController application = (AppController) getApplication();
                         namafile = txtkpm.getText().toString() + ".jpg";
-                        GetImageNameFromEditText = NOKPM + ".jpg";
+                        ImageFileName = NOKPM + ".jpg";
                         sttphoto = "1";
                     }
                 }
@@ -1388,7 +1388,7 @@ public class PenyerahanPbp extends AppCompatActivity {
                         // Unlike the camera path, both namafile and the upload name use the stored
                         // NOKPM.
                         namafile = NOKPM + ".jpg";
-                        GetImageNameFromEditText = NOKPM + ".jpg";
+                        ImageFileName = NOKPM + ".jpg";
                         sttphoto = "1";
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -1423,7 +1423,7 @@ public class PenyerahanPbp extends AppCompatActivity {
         if (btncekkolektif.isChecked()){
             SimpleDateFormat s = new SimpleDateFormat("ddMMyyyy");
             String format = s.format(new Date());
-            GetImageNameFromEditText = format + "_" + txtnikpengganti.getText().toString() + ".jpg";
+            ImageFileName = format + "_" + txtnikpengganti.getText().toString() + ".jpg";
         }
         TAHAPPBP = sharedPreferences.getString("tahapdrop", "");
         PROPPBP = sharedPreferences.getString("propdrop", "");
@@ -1528,7 +1528,7 @@ public class PenyerahanPbp extends AppCompatActivity {
                 HashMap<String, String> HashMapParams = new HashMap<>();
 
                 // image_path carries the Base64 image data itself, not a path.
-                HashMapParams.put(ImageNameFieldOnServer, GetImageNameFromEditText);
+                HashMapParams.put(ImageNameFieldOnServer, ImageFileName);
                 HashMapParams.put(ImagePathFieldOnServer, ConvertImage);
                 HashMapParams.put("mkey", mkey);
                 String FinalData = imageProcessClass.ImageHttpRequest(ImageUploadPathOnSever,

@@ -151,7 +151,7 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
     String ImageUploadPathOnSever,ImageUploadPathOnSeverktp,
             ImageNameFieldOnServer = "image_name" ,
             ImagePathFieldOnServer = "image_path",
-            GetImageNameFromEditText,GetImageNameFromEditTextktp,namafilektp,
+            ImageFileName,ImageFileNamektp,namafilektp,
             ImageNameFieldOnServerktp = "image_name" ,
             ImagePathFieldOnServerktp = "image_path";
     LinearLayout btnphoto,btnphotogalleryktp,btnphotoktp,btnphotogallery,Licamera;
@@ -1224,9 +1224,9 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
         bitmap = resize(bitmap,1280,1080);
         viewphoto.setImageBitmap(bitmap);
 
-        // The name sent with the upload is GetImageNameFromEditText, built from the stored nokpm.
+        // The name sent with the upload is ImageFileName, built from the stored nokpm.
         namafile = txtkpm.getText().toString() + ".jpg";
-        GetImageNameFromEditText = NOKPM+".jpg";
+        ImageFileName = NOKPM+".jpg";
         // Marks the recipient photo as done for the save checks.
         sttphoto = "1";
     }
@@ -1308,7 +1308,7 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
                             getbitolah();
                             AppController application = (AppController) getApplication();
                             namafile = txtkpm.getText().toString() + ".jpg";
-                            GetImageNameFromEditText = NOKPM+".jpg";
+                            ImageFileName = NOKPM+".jpg";
                             sttphoto = "1";
                             // animasi
                             Animation animation = AnimationUtils.loadAnimation(this,R.anim.bounce);
@@ -1372,7 +1372,7 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
                             NOKPM = sharedPreferences.getString( "nokpm","");
                             AppController application = (AppController) getApplication();
                             namafile = txtkpm.getText().toString() + ".jpg";
-                            GetImageNameFromEditText = NOKPM+".jpg";
+                            ImageFileName = NOKPM+".jpg";
                             sttphoto = "1";
                         }
 
@@ -1435,7 +1435,7 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
                             viewphotoktp.setImageBitmap(bitmapktp);
 
                             namafilektp = txtkpm.getText().toString() + "_ktp"+ ".jpg";
-                            GetImageNameFromEditTextktp = NOKPM+"_ktp.jpg";
+                            ImageFileNamektp = NOKPM+"_ktp.jpg";
                             sttktp = "1";
                         }catch (IOException e){
                             bitmapktp = (Bitmap) data.getExtras().get("data");
@@ -1489,7 +1489,7 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
                             AppController application = (AppController) getApplication();
 
                             namafilektp = txtkpm.getText().toString() + "_ktp"+ ".jpg";
-                            GetImageNameFromEditTextktp = NOKPM+"_ktp.jpg";
+                            ImageFileNamektp = NOKPM+"_ktp.jpg";
                             sttktp = "1";
                         }
                     }
@@ -1554,7 +1554,7 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
                             viewphoto.setImageBitmap(bitmap);
                             AppController application = (AppController) getApplication();
                             namafile = NOKPM + ".jpg";
-                            GetImageNameFromEditText = NOKPM+".jpg";
+                            ImageFileName = NOKPM+".jpg";
                             sttphoto = "1";
                         }catch (IOException e){
                             Toast.makeText(SptjmpenggantiActivity.this, ""+e, Toast.LENGTH_SHORT).show();
@@ -1584,7 +1584,7 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
                             viewphotoktp.setImageBitmap(bitmapktp);
                             AppController application = (AppController) getApplication();
                             namafilektp = NOKPM + "_ktp"+".jpg";
-                            GetImageNameFromEditTextktp = NOKPM+"_ktp.jpg";
+                            ImageFileNamektp = NOKPM+"_ktp.jpg";
                             sttktp = "1";
                         }catch (IOException e){
                             e.printStackTrace();
@@ -1672,7 +1672,7 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
                 AppController application = (AppController) getApplication();
                 ImageProcessClass imageProcessClass = new ImageProcessClass();
                 HashMap<String,String> HashMapParams = new HashMap<String,String>();
-                HashMapParams.put(ImageNameFieldOnServer, GetImageNameFromEditText);
+                HashMapParams.put(ImageNameFieldOnServer, ImageFileName);
                 HashMapParams.put(ImagePathFieldOnServer, ConvertImage);
                 HashMapParams.put("tahappbp", TAHAPPBP);
                 HashMapParams.put("proppbp", PROPPBP);
@@ -1738,7 +1738,7 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
                 AppController application = (AppController) getApplication();
                 ImageProcessClass imageProcessClass = new ImageProcessClass();
                 HashMap<String,String> HashMapParams = new HashMap<String,String>();
-                HashMapParams.put(ImageNameFieldOnServerktp, GetImageNameFromEditTextktp);
+                HashMapParams.put(ImageNameFieldOnServerktp, ImageFileNamektp);
                 HashMapParams.put(ImagePathFieldOnServerktp, ConvertImage);
                 HashMapParams.put("tahappbp", TAHAPPBP);
                 HashMapParams.put("proppbp", PROPPBP);
@@ -1786,8 +1786,8 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
         // fungsi membuka json object pengiriman
         JSONObject obja = new JSONObject();
         try {
-            obja.put("namafilefoto", GetImageNameFromEditText);
-            obja.put("namafilefotoktp", GetImageNameFromEditTextktp);
+            obja.put("namafilefoto", ImageFileName);
+            obja.put("namafilefotoktp", ImageFileNamektp);
             obja.put("nokpm", NOKPM);
             obja.put("nodtt", txtdtt.getText().toString());
             obja.put("namapenerima", txtnamapenerima.getText().toString());
@@ -2032,7 +2032,7 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
                 byte[] encodeValue = Base64.encode(testValue.getBytes(),Base64.DEFAULT);
                 String mkey = new String(encodeValue);
                 HashMap<String,String> HashMapParams = new HashMap<String,String>();
-                HashMapParams.put(ImageNameFieldOnServer, GetImageNameFromEditText);
+                HashMapParams.put(ImageNameFieldOnServer, ImageFileName);
                 HashMapParams.put(ImagePathFieldOnServer, ConvertImage);
                 HashMapParams.put("mkey", mkey);
 
@@ -2765,7 +2765,7 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
 
                                 getbitolah();
                                 namafile = txtkpm.getText().toString() + ".jpg";
-                                GetImageNameFromEditText = NOKPM+".jpg";
+                                ImageFileName = NOKPM+".jpg";
                                 sttphoto = "1";
 
                             } else if (statusfoto.equalsIgnoreCase("2")) {
@@ -2810,7 +2810,7 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
                                 viewphotoktp.setImageBitmap(bitmapktp);
 
                                 namafilektp = txtkpm.getText().toString() + "_ktp"+ ".jpg";
-                                GetImageNameFromEditTextktp = NOKPM+"_ktp.jpg";
+                                ImageFileNamektp = NOKPM+"_ktp.jpg";
                                 sttktp = "1";
                             }
                         }

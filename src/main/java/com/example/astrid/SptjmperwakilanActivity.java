@@ -129,7 +129,7 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
     String sttktp = "";
     ImageView viewphoto;
     ImageView viewphotoktp;
-    String GetImageNameFromEditText, GetImageNameFromEditTextktp;
+    String ImageFileName, ImageFileNamektp;
     String ImageUploadPathOnSever;
     String ImageUploadPathOnSeverktp;
     String PBP = "";
@@ -257,10 +257,10 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
                             viewphoto.setImageBitmap(bitmap);
                             getbitolah();
                             // namafile takes the PBP number on screen, while the uploaded name
-                            // GetImageNameFromEditText takes "nokpm" from LoginPrefs. getkpm
+                            // ImageFileName takes "nokpm" from LoginPrefs. getkpm
                             // writes the same server value to both, so "X" gives "X.jpg".
                             namafile = txtkpm.getText().toString() + ".jpg";
-                            GetImageNameFromEditText = NOKPM + ".jpg";
+                            ImageFileName = NOKPM + ".jpg";
                             sttphoto = "1";
 
                         } else if (statusfoto.equalsIgnoreCase("2")) {
@@ -299,7 +299,7 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
                             bitmapktp = resize(bitmapktp, 1080, 1080);
                             viewphotoktp.setImageBitmap(bitmapktp);
                             namafilektp = txtkpm.getText().toString() + "_ktp.jpg";
-                            GetImageNameFromEditTextktp = NOKPM + "_ktp.jpg";
+                            ImageFileNamektp = NOKPM + "_ktp.jpg";
                             sttktp = "1";
                         }
                     }
@@ -1283,7 +1283,7 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
         bitmap = resize(bitmap, 1280, 1080);
         viewphoto.setImageBitmap(bitmap);
         namafile = txtkpm.getText().toString() + ".jpg";
-        GetImageNameFromEditText = NOKPM + ".jpg";
+        ImageFileName = NOKPM + ".jpg";
         sttphoto = "1";
     }
 
@@ -1352,7 +1352,7 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
                             getbitolah();
                             AppController application = (AppController) SptjmperwakilanActivity.this.getApplication();
                             namafile = txtkpm.getText().toString() + ".jpg";
-                            GetImageNameFromEditText = NOKPM + ".jpg";
+                            ImageFileName = NOKPM + ".jpg";
                             sttphoto = "1";
                             Animation animation = AnimationUtils.loadAnimation(this, R.anim.bounce);
                             btneditfoto.startAnimation(animation);
@@ -1407,7 +1407,7 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
                             NOKPM = sharedPreferences.getString("nokpm", "");
                             AppController application = (AppController) SptjmperwakilanActivity.this.getApplication();
                             namafile = txtkpm.getText().toString() + ".jpg";
-                            GetImageNameFromEditText = NOKPM + ".jpg";
+                            ImageFileName = NOKPM + ".jpg";
                             sttphoto = "1";
                         }
 
@@ -1461,7 +1461,7 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
                             viewphotoktp.setImageBitmap(bitmapktp);
                             AppController application = (AppController) SptjmperwakilanActivity.this.getApplication();
                             namafilektp = txtkpm.getText().toString() + "_ktp.jpg";
-                            GetImageNameFromEditTextktp = NOKPM + "_ktp.jpg";
+                            ImageFileNamektp = NOKPM + "_ktp.jpg";
                             sttktp = "1";
                         } catch (IOException e) {
                             bitmapktp = (Bitmap) data.getExtras().get("data");
@@ -1509,7 +1509,7 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
                             NOKPM = sharedPreferences.getString("nokpm", "");
                             AppController application = (AppController) SptjmperwakilanActivity.this.getApplication();
                             namafilektp = txtkpm.getText().toString() + "_ktp.jpg";
-                            GetImageNameFromEditTextktp = NOKPM + "_ktp.jpg";
+                            ImageFileNamektp = NOKPM + "_ktp.jpg";
                             sttktp = "1";
                         }
                     }
@@ -1569,7 +1569,7 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
                             // The gallery branch names both files from "nokpm" in LoginPrefs,
                             // while the camera branches take namafile from txtkpm.
                             namafile = NOKPM + ".jpg";
-                            GetImageNameFromEditText = NOKPM + ".jpg";
+                            ImageFileName = NOKPM + ".jpg";
                             sttphoto = "1";
 
                         } catch (IOException e) {
@@ -1596,7 +1596,7 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
                             bitmapktp = resize(bitmapktp, 1024, 720);
                             viewphotoktp.setImageBitmap(bitmapktp);
                             namafilektp = NOKPM + "_ktp.jpg";
-                            GetImageNameFromEditTextktp = NOKPM + "_ktp.jpg";
+                            ImageFileNamektp = NOKPM + "_ktp.jpg";
                             sttktp = "1";
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -1685,7 +1685,7 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
                 final AppController application = (AppController) SptjmperwakilanActivity.this.getApplication();
                 ImageProcessClass imageProcessClass = new ImageProcessClass();
                 HashMap<String, String> HashMapParams = new HashMap<String, String>();
-                HashMapParams.put(ImageNameFieldOnServer, GetImageNameFromEditText);
+                HashMapParams.put(ImageNameFieldOnServer, ImageFileName);
                 HashMapParams.put(ImagePathFieldOnServer, ConvertImage);
                 HashMapParams.put("tahappbp", TAHAPPBP);
                 HashMapParams.put("proppbp", PROPPBP);
@@ -1753,7 +1753,7 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
                 final AppController application = (AppController) SptjmperwakilanActivity.this.getApplication();
                 ImageProcessClass imageProcessClass = new ImageProcessClass();
                 HashMap<String, String> HashMapParams = new HashMap<String, String>();
-                HashMapParams.put(ImageNameFieldOnServerktp, GetImageNameFromEditTextktp);
+                HashMapParams.put(ImageNameFieldOnServerktp, ImageFileNamektp);
                 HashMapParams.put(ImagePathFieldOnServerktp, ConvertImage);
                 HashMapParams.put("tahappbp", TAHAPPBP);
                 HashMapParams.put("proppbp", PROPPBP);
@@ -1797,8 +1797,8 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
         JSONObject obja = new JSONObject();
 
         try {
-            obja.put("namafilefoto", GetImageNameFromEditText);
-            obja.put("namafilefotoktp", GetImageNameFromEditTextktp);
+            obja.put("namafilefoto", ImageFileName);
+            obja.put("namafilefotoktp", ImageFileNamektp);
             obja.put("nokpm", NOKPM);
             obja.put("nodtt", txtdtt.getText().toString());
             obja.put("namapenerima", txtnamapenerima.getText().toString());
@@ -1954,7 +1954,7 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
         if (btncekkolektif.isChecked()) {
             SimpleDateFormat s = new SimpleDateFormat("ddMMyyyy");
             String format = s.format(new Date());
-            GetImageNameFromEditText = format + "_" + txtnikpengganti.getText().toString() + ".jpg";
+            ImageFileName = format + "_" + txtnikpengganti.getText().toString() + ".jpg";
 
         }
         TAHAPPBP = sharedPreferences.getString("tahapdrop", "");
@@ -2037,7 +2037,7 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
                 byte[] encodeValue = Base64.encode(testValue.getBytes(), Base64.DEFAULT);
                 String mkey = new String(encodeValue);
                 HashMap<String, String> HashMapParams = new HashMap<String, String>();
-                HashMapParams.put(ImageNameFieldOnServer, GetImageNameFromEditText);
+                HashMapParams.put(ImageNameFieldOnServer, ImageFileName);
                 HashMapParams.put(ImagePathFieldOnServer, ConvertImage);
                 HashMapParams.put("mkey", mkey);
                 return imageProcessClass.ImageHttpRequest(ImageUploadPathOnSever, HashMapParams);

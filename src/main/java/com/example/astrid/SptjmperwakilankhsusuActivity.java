@@ -163,13 +163,13 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
 
     CheckBox btncekkolektif;
 
-    String GetImageNameFromEditText;
+    String ImageFileName;
     String ImageUploadPathOnSever;
     String ImageNameFieldOnServer ="image_name";
     String ImagePathFieldOnServer ="image_path";
 
     //wajah ktp
-    String GetImageNameFromEditTextktp;
+    String ImageFileNamektp;
     String ImageUploadPathOnSeverktp;
     String ImageNameFieldOnServerktp ="image_name";
     String ImagePathFieldOnServerktp ="image_path";
@@ -1206,7 +1206,7 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
         namafile = txtkpm.getText().toString() + ".jpg";
         // The upload name comes from "nokpm" in prefs, while namafile comes from the displayed PBP
         // number. The two differ if the prefs are stale.
-        GetImageNameFromEditText = NOKPM  + ".jpg";
+        ImageFileName = NOKPM  + ".jpg";
         sttphoto = "1";
     }
     /**
@@ -1289,7 +1289,7 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
 
                             getbitolah();
                             namafile = txtkpm.getText().toString() + ".jpg";
-                            GetImageNameFromEditText = NOKPM + ".jpg";
+                            ImageFileName = NOKPM + ".jpg";
                             sttphoto = "1";
                             AppController application = (AppController)getApplication();
 
@@ -1356,7 +1356,7 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
                             NOKPM = sharedPreferences.getString("nokpm", "");
                             AppController application = (AppController)getApplication();
                             namafile = txtkpm.getText().toString() + ".jpg";
-                            GetImageNameFromEditText = NOKPM + ".jpg";
+                            ImageFileName = NOKPM + ".jpg";
                             sttphoto = "1";
 
                         }
@@ -1424,7 +1424,7 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
                             viewphotoktp.setImageBitmap(bitmapktp);
                             AppController application = (AppController)getApplication();
                             namafilektp = txtkpm.getText().toString() + "_ktp.jpg";
-                            GetImageNameFromEditTextktp = NOKPM  + "_ktp.jpg";
+                            ImageFileNamektp = NOKPM  + "_ktp.jpg";
                             sttktp = "1";
 
                         } catch (IOException e) {
@@ -1483,7 +1483,7 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
                             NOKPM = sharedPreferences.getString("nokpm", "");
                             AppController application = (AppController)getApplication();
                             namafilektp = txtkpm.getText().toString() + "_ktp.jpg";
-                            GetImageNameFromEditTextktp = NOKPM + "_ktp.jpg";
+                            ImageFileNamektp = NOKPM + "_ktp.jpg";
                             sttktp = "1";
 
                         }
@@ -1551,7 +1551,7 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
 
                             AppController application = (AppController)getApplication();
                             namafile = NOKPM + ".jpg";
-                            GetImageNameFromEditText = NOKPM  + ".jpg";
+                            ImageFileName = NOKPM  + ".jpg";
                             sttphoto = "1";
 
                         } catch (IOException e) {
@@ -1615,7 +1615,7 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
 
                             AppController application = (AppController) getApplication();
                             namafilektp =  NOKPM + "_ktp.jpg";
-                            GetImageNameFromEditTextktp = NOKPM  + "_ktp.jpg";
+                            ImageFileNamektp = NOKPM  + "_ktp.jpg";
                             sttktp = "1";
 
 
@@ -1703,7 +1703,7 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
                             viewphoto.setImageBitmap(bitmap);
                             getbitolah();
                             namafile = txtkpm.getText().toString() + ".jpg";
-                            GetImageNameFromEditText = NOKPM  + ".jpg";
+                            ImageFileName = NOKPM  + ".jpg";
                             sttphoto = "1";
                         }
                         else if (statusfoto.equalsIgnoreCase("2")){
@@ -1749,7 +1749,7 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
                             bitmapktp = resize(bitmapktp,1080, 1080);
                             viewphotoktp.setImageBitmap(bitmapktp);
                             namafilektp = txtkpm.getText().toString() + "_ktp.jpg";
-                            GetImageNameFromEditTextktp = NOKPM  + "_ktp.jpg";
+                            ImageFileNamektp = NOKPM  + "_ktp.jpg";
                             sttktp = "1";
                         }
 
@@ -1824,7 +1824,7 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
 
                 HashMap<String,String> HashMapParams = new HashMap<String,String>();
 
-                HashMapParams.put(ImageNameFieldOnServer, GetImageNameFromEditText);
+                HashMapParams.put(ImageNameFieldOnServer, ImageFileName);
                 HashMapParams.put(ImagePathFieldOnServer, ConvertImage);
 
                 HashMapParams.put("tahappbp", TAHAPPBP);
@@ -1891,7 +1891,7 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
                 ImageProcessClass imageProcessClass = new ImageProcessClass();
 
                 HashMap<String,String> HashMapParams = new HashMap<String,String>();
-                HashMapParams.put(ImageNameFieldOnServerktp, GetImageNameFromEditTextktp);
+                HashMapParams.put(ImageNameFieldOnServerktp, ImageFileNamektp);
                 HashMapParams.put(ImagePathFieldOnServerktp, ConvertImage);
 
                 HashMapParams.put("tahappbp", TAHAPPBP);
@@ -1937,8 +1937,8 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
         }
         JSONObject obja = new JSONObject();
         try {
-            obja.put("namafilefoto", GetImageNameFromEditText);
-            obja.put("namafilefotoktp", GetImageNameFromEditTextktp);
+            obja.put("namafilefoto", ImageFileName);
+            obja.put("namafilefotoktp", ImageFileNamektp);
             obja.put("nokpm", NOKPM);
             obja.put("nodtt", txtdtt.getText().toString());
             obja.put("namapenerima", txtnamapenerima.getText().toString());
@@ -2109,7 +2109,7 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
             // and ".jpg", instead of the PBP number.
             SimpleDateFormat s = new SimpleDateFormat("ddMMyyyy");
             String format = s.format(new Date());
-            GetImageNameFromEditText = format +"_" +txtnikpengganti.getText().toString()  +".jpg";
+            ImageFileName = format +"_" +txtnikpengganti.getText().toString()  +".jpg";
         }
         TAHAPPBP =sharedPreferences.getString("tahapdrop", "");
         PROPPBP =sharedPreferences.getString("propdrop", "");
@@ -2203,7 +2203,7 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
                 mkey = new String(encodeValue);
 
                 HashMap<String,String> HashMapParams = new HashMap<String,String>();
-                HashMapParams.put(ImageNameFieldOnServer, GetImageNameFromEditText);
+                HashMapParams.put(ImageNameFieldOnServer, ImageFileName);
                 HashMapParams.put(ImagePathFieldOnServer, ConvertImage);
                 HashMapParams.put("mkey", mkey);
 
