@@ -251,7 +251,7 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
                             Bitmap inputImage = uriToBitmap(imageUri);
                             // rotateBitmap looks up the angle for imageUri, not for its argument,
                             // so the input must be the image decoded from imageUri. bitolah keeps
-                            // an unstamped copy at full decoded size for getbitolah. bitmap is the
+                            // an unstamped copy at full decoded size for simpanbitolah. bitmap is the
                             // one the stamp is drawn on.
                             bitmap = rotateBitmap(inputImage);
                             bitolah = rotateBitmap(inputImage);
@@ -314,7 +314,7 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
                             viewphoto.setImageBitmap(bitmap);
                             // Saves the unstamped copy into preferences. putstampfoto later
                             // redraws the stamp from that copy.
-                            getbitolah();
+                            simpanbitolah();
                             namafile = txtkpm.getText().toString() + ".jpg";
 
                             ImageFileName = NOKPM + ".jpg";
@@ -1275,7 +1275,7 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
         return imgIn;
     }
 
-    public void getbitolah() {
+    public void simpanbitolah() {
         ByteArrayOutputStream byteArrayOutputStreamObject;
         byteArrayOutputStreamObject = new ByteArrayOutputStream();
         bitolah.compress(Bitmap.CompressFormat.JPEG, 85, byteArrayOutputStreamObject);
@@ -1512,7 +1512,7 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
 
                             bitmap = resize(bitmap, 1280, 1080);
                             viewphoto.setImageBitmap(bitmap);
-                            getbitolah();
+                            simpanbitolah();
                             AppController application = (AppController) getApplication();
                             namafile = txtkpm.getText().toString()   + ".jpg";
 
@@ -1571,7 +1571,7 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
                             bitmap = resize(bitmap, 1280, 1080);
 
                             viewphoto.setImageBitmap(bitmap);
-                            getbitolah();
+                            simpanbitolah();
                             uri = data.getData();
                             NOKPM = sharedPreferences.getString("nokpm", "");
                             AppController application = (AppController) this.getApplication();

@@ -228,7 +228,7 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
                             // not inspect inputImage itself.
                             bitmap = rotateBitmap(inputImage);
                             // bitolah keeps the rotated capture at its original size, with no
-                            // stamp. getbitolah() stores it so that putstampfoto() can stamp it
+                            // stamp. simpanbitolah() stores it so that putstampfoto() can stamp it
                             // again later.
                             bitolah = rotateBitmap(inputImage);
                             // Fitting to 3840×2160 before drawing gives the canvas room for the
@@ -297,7 +297,7 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
                             viewphoto.setImageBitmap(bitmap);
                             // Must run after bitolah is assigned above. It replaces whatever
                             // "fotocamera" held with this capture.
-                            getbitolah();
+                            simpanbitolah();
                             namafile = txtkpm.getText().toString() + ".jpg";
                             ImageFileName = NOKPM + ".jpg";
                             sttphoto = "1";
@@ -1247,7 +1247,7 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
      * synchronously. A full-size capture makes this a large preference value, and it is cleared
      * after a successful server save.
      */
-    public void getbitolah() {
+    public void simpanbitolah() {
         ByteArrayOutputStream byteArrayOutputStreamObject;
         byteArrayOutputStreamObject = new ByteArrayOutputStream();
         bitolah.compress(Bitmap.CompressFormat.JPEG, 85, byteArrayOutputStreamObject);
@@ -1364,7 +1364,7 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
     }
 
     /**
-     * Rebuilds the stamped main photo from the unstamped copy that getbitolah() stored under
+     * Rebuilds the stamped main photo from the unstamped copy that simpanbitolah() stored under
      * "fotocamera". It uses the current LT, LG and AL preferences and a fresh timestamp. It is
      * called from the timer when the "statusfoto" preference is "1". If the stored text does not
      * decode to an image, decodeByteArray returns null, the next line throws, and the timer's
@@ -1496,7 +1496,7 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
                             canvas.drawText("" + Alamat2, 25, 2150, paint);
                             bitmap = resize(bitmap, 1280, 1080);
                             viewphoto.setImageBitmap(bitmap);
-                            getbitolah();
+                            simpanbitolah();
                             AppController application = (AppController) getApplication();
                             namafile = txtkpm.getText().toString() + ".jpg";
                             ImageFileName = NOKPM + ".jpg";
@@ -1558,7 +1558,7 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
                             canvas.drawText("" + Alamat2, 25, 2150, paint);
                             bitmap = resize(bitmap, 1280, 1080);
                             viewphoto.setImageBitmap(bitmap);
-                             getbitolah();
+                             simpanbitolah();
                             uri = data.getData();
                             NOKPM = sharedPreferences.getString("nokpm", "");
                             AppController application = (AppController) getApplication();

@@ -1021,7 +1021,7 @@ public class EntriPbpOffline extends AppCompatActivity {
                             Bitmap inputImage = uriToBitmap(imageUri);
                             bitmap = rotateBitmap(inputImage);
                             // bitolah keeps an unstamped copy fitted to the same box as bitmap.
-                            // getbitolah stores it so putstampfoto can redraw the stamp later.
+                            // simpanbitolah stores it so putstampfoto can redraw the stamp later.
                             bitolah = resize(rotateBitmap(inputImage), 3840, 2160);
                             // A 4000x3000 photo fits 3840x2160 as 2880x2160. Any image no wider
                             // than 16:9 comes out exactly 2160 tall, which the overlay rows at y
@@ -1083,7 +1083,7 @@ public class EntriPbpOffline extends AppCompatActivity {
 
                             // Saves the unstamped copy as Base64 JPEG in the "fotocamera" pref,
                             // which putstampfoto reads back.
-                            getbitolah();
+                            simpanbitolah();
 
                             // The display file name uses the PBP number, and the second name uses
                             // the "nokpm" pref.
@@ -1211,7 +1211,7 @@ public class EntriPbpOffline extends AppCompatActivity {
      * Stores bitolah, the unstamped copy, as Base64 JPEG (quality 85) in the "fotocamera" pref.
      * bitolah must be set before this is called.
      */
-    public void  getbitolah(){
+    public void  simpanbitolah(){
         ByteArrayOutputStream byteArrayOutputStreamObject;
         byteArrayOutputStreamObject = new ByteArrayOutputStream();
         bitolah.compress(Bitmap.CompressFormat.JPEG, 85, byteArrayOutputStreamObject);
@@ -1528,7 +1528,7 @@ public class EntriPbpOffline extends AppCompatActivity {
                         try {
                             NOKPM = sharedPreferences.getString("nokpm", "");
                             // Two separate decodes from imageUri: bitmap gets the stamp, and
-                            // bitolah stays clean for getbitolah.
+                            // bitolah stays clean for simpanbitolah.
                             bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
                             bitmap = resize(bitmap,3840,2160);
 
@@ -1583,7 +1583,7 @@ public class EntriPbpOffline extends AppCompatActivity {
 
                             bitmap = resize(bitmap, 1280, 1080);
                             viewphoto.setImageBitmap(bitmap);
-                            getbitolah();
+                            simpanbitolah();
 
                             AppController application = (AppController) this.getApplication();
                             namafile = txtpbp.getText().toString() + ".jpg";
@@ -1648,7 +1648,7 @@ public class EntriPbpOffline extends AppCompatActivity {
 
                             bitmap = resize(bitmap, 1280, 1080);
                             viewphoto.setImageBitmap(bitmap);
-                            getbitolah();
+                            simpanbitolah();
 
                             uri = data.getData();
                             NOKPM = sharedPreferences.getString("nokpm", "");

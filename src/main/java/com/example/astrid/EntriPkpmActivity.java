@@ -936,7 +936,7 @@ public class EntriPkpmActivity extends AppCompatActivity{
                             // rotation below then throws.
                             Bitmap inputImage = uriToBitmap(imageUri);
                             bitmap = rotateBitmap(inputImage);
-                            // bitolah keeps an unstamped, rotated copy. getbitolah stores it so
+                            // bitolah keeps an unstamped, rotated copy. simpanbitolah stores it so
                             // putstampfoto can redraw the stamp later on a clean image.
                             bitolah = rotateBitmap(inputImage);
                             // resize fits the image inside 3840x2160 and keeps its aspect ratio. A
@@ -1009,7 +1009,7 @@ public class EntriPkpmActivity extends AppCompatActivity{
                             viewphoto.setImageBitmap(bitmap);
                             // Must come after bitolah is assigned. It writes the unstamped copy to
                             // the "fotocamera" preference.
-                            getbitolah();
+                            simpanbitolah();
                             namafile = txtkpm.getText().toString() + ".jpg";
                             // The uploaded name comes from the "nokpm" preference set by the
                             // lookup, not from the TextView. namafile keeps the TextView-based
@@ -1140,7 +1140,7 @@ public class EntriPkpmActivity extends AppCompatActivity{
                             // camera routes have the same bounds.
                             bitmap = resize(bitmap, 1280, 1080);
                             viewphoto.setImageBitmap(bitmap);
-                            getbitolah();
+                            simpanbitolah();
                             AppController application = (AppController) getApplication();
                             namafile = txtkpm.getText().toString() + ".jpg";
                             ImageFileName = NOKPM + ".jpg";
@@ -1154,7 +1154,7 @@ public class EntriPkpmActivity extends AppCompatActivity{
                             bitmap = resize(bitmap, 3840, 2160);
                             bitolah = (Bitmap) data.getExtras().get("data");
                             // The unstamped copy is fitted to the same 3840x2160 box as on the
-                            // full-image path before getbitolah stores it.
+                            // full-image path before simpanbitolah stores it.
                             bitolah = resize(bitolah, 3840, 2160);
                             String LATITUDE ="",LONGITUDE="",ALAMAT="";
                             LATITUDE = sharedPreferences.getString("LT","");
@@ -1205,7 +1205,7 @@ public class EntriPkpmActivity extends AppCompatActivity{
                             canvas.drawText(""+Alamat2,25,  2150, paint);
                             bitmap = resize(bitmap, 1280, 1080);
                             viewphoto.setImageBitmap(bitmap);
-                            getbitolah();
+                            simpanbitolah();
                             uri = data.getData();
                             NOKPM = sharedPreferences.getString("nokpm","");
                             AppController application = (AppController) getApplication();
@@ -1523,7 +1523,7 @@ public class EntriPkpmActivity extends AppCompatActivity{
      * Stores the unstamped recipient photo as Base64 JPEG at quality 85 under "fotocamera". The
      * successful save clears that preference back to an empty string.
      */
-    public void getbitolah() {
+    public void simpanbitolah() {
         ByteArrayOutputStream byteArrayOutputStreamObject = new ByteArrayOutputStream();
         bitolah.compress(Bitmap.CompressFormat.JPEG, 85, byteArrayOutputStreamObject);
         String datafoto = Base64.encodeToString(byteArrayOutputStreamObject.toByteArray(), Base64.DEFAULT);
@@ -1534,7 +1534,7 @@ public class EntriPkpmActivity extends AppCompatActivity{
      * Stores the ID card copy at quality 75 under "fotoktp". It needs bitolahktp to be assigned
      * first.
      */
-    public void getbitolahktp() {
+    public void simpanbitolahktp() {
         ByteArrayOutputStream byteArrayOutputStreamObject = new ByteArrayOutputStream();
         bitolahktp.compress(Bitmap.CompressFormat.JPEG, 75, byteArrayOutputStreamObject);
         String datafotoktp = Base64.encodeToString(byteArrayOutputStreamObject.toByteArray(), Base64.DEFAULT);

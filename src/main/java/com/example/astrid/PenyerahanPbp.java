@@ -197,11 +197,11 @@ public class PenyerahanPbp extends AppCompatActivity {
                     if (result.getResultCode()==RESULT_OK){
                         NOKPM = sharedPreferences.getString("nokpm", "");
                         // bitmap and bitolah are two separate rotated copies, so drawing the stamp
-                        // on bitmap leaves bitolah unstamped for getbitolah().
+                        // on bitmap leaves bitolah unstamped for simpanbitolah().
                         Bitmap inputImage = uriToBitmap(imageUri);
                         bitmap = rotateBitmap(inputImage);
                         bitolah = rotateBitmap(inputImage);
-                        getbitolah();
+                        simpanbitolah();
                         Bitmap bitbackground = ((BitmapDrawable) getResources().getDrawable(R.drawable.blokhitam)).getBitmap();
                         Bitmap bitlogo = ((BitmapDrawable) getResources().getDrawable(R.drawable.img)).getBitmap();
                         String LATITUDE = sharedPreferences.getString("LT", "");
@@ -1045,7 +1045,7 @@ public class PenyerahanPbp extends AppCompatActivity {
      * this to redraw the stamp, and a successful save clears it. The whole encoded photo lives in
      * the preferences file, which can reach megabytes for a 3840x2160 image.
      */
-    public void getbitolah() {
+    public void simpanbitolah() {
         ByteArrayOutputStream byteArrayOutputStreamObject = new ByteArrayOutputStream();
         bitolah.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStreamObject);
         String datafoto = Base64.encodeToString(byteArrayOutputStreamObject.toByteArray(), Base64.DEFAULT);
@@ -1294,12 +1294,12 @@ public class PenyerahanPbp extends AppCompatActivity {
                         canvas.drawText("Alamat : " + Alamat1, 25, 2100, paint);
                         canvas.drawText("" + Alamat2, 25, 2150, paint);
                         // Only the stamped preview is fitted into 1280x1080. bitolah keeps the
-                        // 3840x2160 fit without a stamp, and that copy is what getbitolah()
+                        // 3840x2160 fit without a stamp, and that copy is what simpanbitolah()
                         // stores.
                         bitmap = resize(bitmap, 1280, 1080);
 
                         viewphoto.setImageBitmap(bitmap);
-                        getbitolah();
+                        simpanbitolah();
                         AppController application = (AppController) getApplication();
                         namafile = txtkpm.getText().toString() + ".jpg";
                         ImageFileName = NOKPM + ".jpg";
@@ -1364,7 +1364,7 @@ public class PenyerahanPbp extends AppCompatActivity {
                         canvas.drawText("" + Alamat2, 25, 2150, paint);
                         bitmap = resize(bitmap, 1280, 1080);
                         viewphoto.setImageBitmap(bitmap);
-                        getbitolah();
+                        simpanbitolah();
                         uri = data.getData();
                         NOKPM = sharedPreferences.getString("nokpm", "");
                         AppController application = (AppController) getApplication();

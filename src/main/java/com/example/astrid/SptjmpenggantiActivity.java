@@ -1032,7 +1032,7 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
      * putstampfoto decodes it so that a later stamp is drawn on a clean copy rather than over an
      * earlier stamp. bitolah must be non-null and not recycled when this runs.
      */
-    public void getbitolah(){
+    public void simpanbitolah(){
         ByteArrayOutputStream byteArrayOutputStreamObject;
         byteArrayOutputStreamObject = new ByteArrayOutputStream();
         bitolah.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStreamObject);
@@ -1250,7 +1250,7 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
                             NOKPM = sharedPreferences.getString( "nokpm","");
                             // The full-size photo is read from imageUri, where EXTRA_OUTPUT told
                             // the camera to write it. It is decoded twice: bitmap gets the stamp,
-                            // and bitolah stays clean for getbitolah.
+                            // and bitolah stays clean for simpanbitolah.
                             bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
                             // Fits within 3840×2160 keeping the ratio, e.g. 4000×3000 becomes
                             // 2880×2160. Smaller images are scaled up until one edge touches the
@@ -1305,7 +1305,7 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
                             bitmap = resize(bitmap,1280,1080);
                             viewphoto.setImageBitmap(bitmap);
 
-                            getbitolah();
+                            simpanbitolah();
                             AppController application = (AppController) getApplication();
                             namafile = txtkpm.getText().toString() + ".jpg";
                             ImageFileName = NOKPM+".jpg";
@@ -1367,7 +1367,7 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
                             bitmap = resize(bitmap,1280,1080);
                             viewphoto.setImageBitmap(bitmap);
 
-                            getbitolah();
+                            simpanbitolah();
                             uri = data.getData();
                             NOKPM = sharedPreferences.getString( "nokpm","");
                             AppController application = (AppController) getApplication();
@@ -2714,7 +2714,7 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
                                 Bitmap nbitmap = uriToBitmap(imageUri);
                                 bitmap = rotateBitmap(nbitmap);
                                 // rotateBitmap is called twice so that bitmap, which gets stamped,
-                                // and bitolah, kept clean for getbitolah, are separate bitmaps.
+                                // and bitolah, kept clean for simpanbitolah, are separate bitmaps.
                                 bitolah = rotateBitmap(nbitmap);
                                 bitmap = resize(bitmap,3840,2160);
                                 String LATITUDE = sharedPreferences.getString("LT", "");
@@ -2763,7 +2763,7 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
                                 bitmap = resize(bitmap,1280,1080);
                                 viewphoto.setImageBitmap(bitmap);
 
-                                getbitolah();
+                                simpanbitolah();
                                 namafile = txtkpm.getText().toString() + ".jpg";
                                 ImageFileName = NOKPM+".jpg";
                                 sttphoto = "1";

@@ -199,7 +199,7 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
                             // inserted for this capture.
                             Bitmap inputImage = uriToBitmap(imageUri);
                             bitmap = rotateBitmap(inputImage);
-                            // bitolah keeps an unstamped, unresized copy. getbitolah saves it
+                            // bitolah keeps an unstamped, unresized copy. simpanbitolah saves it
                             // under "fotocamera" so putstampfoto can stamp it again later.
                             bitolah = rotateBitmap(inputImage);
                             // Fits the photo into 3840x2160 before stamping, so the fixed y
@@ -255,7 +255,7 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
                             // stamp shrinks with it: 2880x2160 becomes 1280x960.
                             bitmap = resize(bitmap, 1280, 1080);
                             viewphoto.setImageBitmap(bitmap);
-                            getbitolah();
+                            simpanbitolah();
                             // namafile takes the PBP number on screen, while the uploaded name
                             // ImageFileName takes "nokpm" from LoginPrefs. getkpm
                             // writes the same server value to both, so "X" gives "X.jpg".
@@ -1110,7 +1110,7 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
      * writes to disk synchronously on the calling thread. bitolah must be set and not recycled.
      * simpantransaksi clears the value after a successful save.
      */
-    public void getbitolah() {
+    public void simpanbitolah() {
         ByteArrayOutputStream byteArrayOutputStreamObject;
         byteArrayOutputStreamObject = new ByteArrayOutputStream();
         bitolah.compress(Bitmap.CompressFormat.JPEG, 85, byteArrayOutputStreamObject);
@@ -1232,7 +1232,7 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
         NOKPM = sharedPreferences.getString("nokpm", "");
         Bitmap bitbackground = ((BitmapDrawable) this.getResources().getDrawable(R.drawable.blokhitam)).getBitmap();
         Bitmap bitlogo = ((BitmapDrawable) this.getResources().getDrawable(R.drawable.img)).getBitmap();
-        // "fotocamera" must hold the Base64 JPEG written by getbitolah. That picture is unstamped,
+        // "fotocamera" must hold the Base64 JPEG written by simpanbitolah. That picture is unstamped,
         // so each call stamps a fresh copy with the current time and coordinates instead of
         // stamping over an earlier stamp.
         byte[] bytes = Base64.decode(sharedPreferences.getString("fotocamera", ""), Base64.DEFAULT);
@@ -1306,7 +1306,7 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
                             // "data" extra, which a capture started without EXTRA_OUTPUT returns.
                             bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
                             bitmap = resize(bitmap, 3840, 2160);
-                            // bitolah is decoded separately so it stays unstamped; getbitolah
+                            // bitolah is decoded separately so it stays unstamped; simpanbitolah
                             // saves it after the stamp is drawn on bitmap.
                             bitolah = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
                             bitolah = resize(bitolah, 3840, 2160);
@@ -1349,7 +1349,7 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
                             canvas.drawText("" + Alamat2, 25, 2150, paint);
                             bitmap = resize(bitmap, 1280, 1080);
                             viewphoto.setImageBitmap(bitmap);
-                            getbitolah();
+                            simpanbitolah();
                             AppController application = (AppController) SptjmperwakilanActivity.this.getApplication();
                             namafile = txtkpm.getText().toString() + ".jpg";
                             ImageFileName = NOKPM + ".jpg";
@@ -1402,7 +1402,7 @@ public class SptjmperwakilanActivity extends AppCompatActivity {
                             canvas.drawText("" + Alamat2, 25, 2150, paint);
                             bitmap = resize(bitmap, 1280, 1080);
                             viewphoto.setImageBitmap(bitmap);
-                            getbitolah();
+                            simpanbitolah();
                             uri = data.getData();
                             NOKPM = sharedPreferences.getString("nokpm", "");
                             AppController application = (AppController) SptjmperwakilanActivity.this.getApplication();

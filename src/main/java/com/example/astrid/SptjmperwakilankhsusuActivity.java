@@ -351,7 +351,7 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
                 statusfoto ="1";
                 try{
                     // Editing is offered only for camera shots. Only the camera paths call
-                    // getbitolah, which fills the "fotocamera" image that the stamp redraw uses.
+                    // simpanbitolah, which fills the "fotocamera" image that the stamp redraw uses.
                     btneditfoto = findViewById(R.id.btneditfoto);
                     btneditfoto.setEnabled(false);
                     btneditfoto.setVisibility(View.GONE);
@@ -1030,7 +1030,7 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
      * Saves the unstamped bitolah as Base64 JPEG (quality 85) under "fotocamera". This is the
      * source that putstampfoto re-stamps. bitolah must not have been recycled.
      */
-    public void getbitolah(){
+    public void simpanbitolah(){
         ByteArrayOutputStream byteArrayOutputStreamObject ;
         byteArrayOutputStreamObject = new ByteArrayOutputStream();
         bitolah.compress(Bitmap.CompressFormat.JPEG, 85, byteArrayOutputStreamObject);
@@ -1147,7 +1147,7 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
         NOKPM = sharedPreferences.getString("nokpm", "");
         Bitmap bitbackground = ((BitmapDrawable)getResources().getDrawable(R.drawable.blokhitam)).getBitmap();
         Bitmap bitlogo = ((BitmapDrawable)getResources().getDrawable(R.drawable.img)).getBitmap();
-        // "fotocamera" holds the Base64 JPEG written by getbitolah.
+        // "fotocamera" holds the Base64 JPEG written by simpanbitolah.
         byte[] bytes = Base64.decode(sharedPreferences.getString("fotocamera", ""), Base64.DEFAULT);
         bitolah = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         bitmap =  bitolah.copy(bitolah.getConfig(), true);
@@ -1234,7 +1234,7 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
                             // landscape shot becomes 2880x2160, and a 3:4 portrait becomes
                             // 1620x2160.
                             bitmap = resize(bitmap,3840, 2160);
-                            // bitolah is a second, unstamped copy of the same shot. getbitolah
+                            // bitolah is a second, unstamped copy of the same shot. simpanbitolah
                             // stores it in "fotocamera", so a later putstampfoto draws the stamp
                             // on a clean image and does not stamp over an earlier stamp.
                             bitolah = MediaStore.Images.Media.getBitmap(this.getContentResolver(), imageUri);
@@ -1287,7 +1287,7 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
                             bitmap = resize(bitmap,1280, 1080);
                             viewphoto.setImageBitmap(bitmap);
 
-                            getbitolah();
+                            simpanbitolah();
                             namafile = txtkpm.getText().toString() + ".jpg";
                             ImageFileName = NOKPM + ".jpg";
                             sttphoto = "1";
@@ -1351,7 +1351,7 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
                             bitmap = resize(bitmap,1280, 1080);
                             viewphoto.setImageBitmap(bitmap);
 
-                            getbitolah();
+                            simpanbitolah();
                             uri = data.getData();
                             NOKPM = sharedPreferences.getString("nokpm", "");
                             AppController application = (AppController)getApplication();
@@ -1653,7 +1653,7 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
                 public void onActivityResult(ActivityResult result) {
                     if(result.getResultCode() == Activity.RESULT_OK){
                         // Decodes the full image from imageUri and rotates it. bitmap receives the
-                        // stamp, while bitolah stays clean for getbitolah.
+                        // stamp, while bitolah stays clean for simpanbitolah.
                         if(statusfoto.equalsIgnoreCase("1") ){
                             NOKPM = sharedPreferences.getString("nokpm", "");
                             Bitmap inputImage = uriToBitmap(imageUri);
@@ -1701,7 +1701,7 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
                             canvas.drawText("" +   Alamat2 ,25,2150,paint);
                             bitmap = resize(bitmap,1280, 1080);
                             viewphoto.setImageBitmap(bitmap);
-                            getbitolah();
+                            simpanbitolah();
                             namafile = txtkpm.getText().toString() + ".jpg";
                             ImageFileName = NOKPM  + ".jpg";
                             sttphoto = "1";

@@ -64,7 +64,7 @@ Bitmap bitolah;
         btnsimpan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getbitolah();
+                simpanbitolah();
 
             }
         });
@@ -125,7 +125,7 @@ Bitmap bitolah;
      * "fotocamera" and sets statusfoto to "1". commit() writes synchronously before finish(), so
      * the screen that resumes reads the new values.
      */
-    public void  getbitolah(){
+    public void  simpanbitolah(){
 
         ByteArrayOutputStream byteArrayOutputStreamObject ;
         byteArrayOutputStreamObject = new ByteArrayOutputStream();
