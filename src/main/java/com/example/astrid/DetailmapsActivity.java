@@ -47,7 +47,7 @@ public class DetailmapsActivity extends AppCompatActivity implements OnMapReadyC
     LocationFetcher locationFetcher;
     LinearLayout btnaback;
     private GoogleMap mMap;
-    LatLng sydney ;
+    LatLng posisi ;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -99,15 +99,15 @@ public class DetailmapsActivity extends AppCompatActivity implements OnMapReadyC
                 }
                 // Also removes the "Nama" marker that onMapReady added.
                 mMap.clear();
-                sydney = new LatLng(application.Latitude, application.Longitude);
+                posisi = new LatLng(application.Latitude, application.Longitude);
                 mMap.addMarker(new MarkerOptions()
-                        .position(sydney)
+                        .position(posisi)
                         .title(application.GpsAlamat)
                         .icon(bitmapDescriptorFromVector(DetailmapsActivity.this, R.drawable.ic_orang)));
 
-                mMap.moveCamera(CameraUpdateFactory.newLatLng(sydney));
+                mMap.moveCamera(CameraUpdateFactory.newLatLng(posisi));
                 float zoomLevel = 19.0f;
-                mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney, zoomLevel));
+                mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(posisi, zoomLevel));
             }
 
             @Override
@@ -130,7 +130,7 @@ public class DetailmapsActivity extends AppCompatActivity implements OnMapReadyC
         LocationManager locationManager = (LocationManager)
                 getSystemService(LOCATION_SERVICE);
 
-        boolean network_enabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+        boolean gps_enabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         // Without either location permission this returns silently. No permission is requested
         // here, and the stored coordinates stay as they were.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
@@ -194,12 +194,12 @@ public class DetailmapsActivity extends AppCompatActivity implements OnMapReadyC
         AppController application = (AppController) getApplication();
         // Uses whatever coordinates AppController holds at this moment. The first timer tick then
         // replaces this marker and zooms to 19.
-        sydney = new LatLng(application.Latitude, application.Longitude);
-        mMap.addMarker(new MarkerOptions().position(sydney).title("Nama"));
+        posisi = new LatLng(application.Latitude, application.Longitude);
+        mMap.addMarker(new MarkerOptions().position(posisi).title("Nama"));
 
-        mMap.moveCamera(CameraUpdateFactory.newLatLng(sydney));
+        mMap.moveCamera(CameraUpdateFactory.newLatLng(posisi));
         float zoomLevel = 18.0f;
-        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney, zoomLevel));
+        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(posisi, zoomLevel));
     }
 
     @Override

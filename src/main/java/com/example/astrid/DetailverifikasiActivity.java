@@ -101,9 +101,9 @@ public class DetailverifikasiActivity extends AppCompatActivity {
 				MediaPlayer mp = MediaPlayer.create(DetailverifikasiActivity.this, R.raw.click);
 				mp.start();
 				mp.setOnCompletionListener(MediaPlayer::release);
-				AppController LinkView = ((AppController) getApplication());
+				AppController application = (AppController) getApplication();
 				// sttverifikasi is set on the shared AppController before this screen finishes.
-				LinkView.sttverifikasi = "1";
+				application.sttverifikasi = "1";
 				lanjut2();
 			}
 		});

@@ -120,7 +120,7 @@ public class MenuMasterDropActivity extends AppCompatActivity implements OnMapRe
     final int CODE_GALLERY_REQUEST = 999;
     private static final int GALLERY_REQUEST_CODE = 8888;
     String UserID="", Nama="";
-    LatLng sydney;
+    LatLng posisi;
     HashMap<String,String> hashMaploginMasuk = new HashMap<>();
     HttpParse httpParseLoginMasuk = new HttpParse();
     CountDownTimer timer;
@@ -287,15 +287,15 @@ public class MenuMasterDropActivity extends AppCompatActivity implements OnMapRe
                     if (mMap == null) return;
                     // Clearing first leaves a single marker on the map after each tick.
                     mMap.clear();
-                    sydney = new LatLng(application.Latitude, application.Longitude);
-                    mMap.addMarker(new MarkerOptions().position(sydney)
+                    posisi = new LatLng(application.Latitude, application.Longitude);
+                    mMap.addMarker(new MarkerOptions().position(posisi)
                             .title(application.GpsAlamat)
                             .icon(bitmapDescriptorFromVector(MenuMasterDropActivity.this, R.drawable.ic_orang)));
-                    mMap.moveCamera(CameraUpdateFactory.newLatLng(sydney));
+                    mMap.moveCamera(CameraUpdateFactory.newLatLng(posisi));
                     // The second moveCamera sets position and zoom together. Zoom 19 is closer
                     // than the 18 used in onMapReady.
                     float zoomLevel = (float) 19.0;
-                    mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney, zoomLevel));
+                    mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(posisi, zoomLevel));
                     txtkordinat.setText(Globaltext.GpsAlamat);
                 }
             }
@@ -1105,11 +1105,11 @@ public class MenuMasterDropActivity extends AppCompatActivity implements OnMapRe
 
         AppController application = (AppController) getApplication();
         // Marker at the last known position of the user
-        sydney = new LatLng(application.Latitude, application.Longitude);
-        mMap.addMarker(new MarkerOptions().position(sydney).title(UserID));
-        mMap.moveCamera(CameraUpdateFactory.newLatLng(sydney));
+        posisi = new LatLng(application.Latitude, application.Longitude);
+        mMap.addMarker(new MarkerOptions().position(posisi).title(UserID));
+        mMap.moveCamera(CameraUpdateFactory.newLatLng(posisi));
         float zoomLevel = (float) 18.0;
-        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney, zoomLevel));
+        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(posisi, zoomLevel));
 
     }
 
