@@ -537,8 +537,8 @@ public class TrackingDokumen extends AppCompatActivity {
 
                 try {
                     JSONObject j = new JSONObject(response);
-                    JSONArray resultatasan = j.getJSONArray("result");
-                    getatasan(resultatasan);
+                    JSONArray resultjenisdok = j.getJSONArray("result");
+                    getdatadoc(resultjenisdok);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Pesanapp pesan = new Pesanapp();
@@ -576,7 +576,7 @@ public class TrackingDokumen extends AppCompatActivity {
 
     }
 
-    private void getatasan(JSONArray j) {
+    private void getdatadoc(JSONArray j) {
         ArrayList<String> catList = new ArrayList<>();
         for (int i = 0; i < j.length(); i++) {
             try {
@@ -659,8 +659,8 @@ public class TrackingDokumen extends AppCompatActivity {
                                     txttglupload.setText(tglentri);
 
 
-                                    String b;
-                                    b = foto.substring(foto.length() - 3);
+                                    String ekstensi;
+                                    ekstensi = foto.substring(foto.length() - 3);
 
 
                                     pDialog = new ProgressDialog(TrackingDokumen.this);
@@ -723,7 +723,7 @@ public class TrackingDokumen extends AppCompatActivity {
                                                                                     AppController application = ((AppController)getApplication());
                                                                                     application.Linkwebview = "http://";
 
-                                                                                    if (b.equalsIgnoreCase("pdf")) {
+                                                                                    if (ekstensi.equalsIgnoreCase("pdf")) {
                                                                                         URLDOWNLOAD = "http://docs.google.com/gview?embedded=true&url="+URLAWS;
                                                                                         viewfoto.setImageResource(R.drawable.ic_pdf);
                                                                                         STTFILE="1";

@@ -114,7 +114,7 @@ public class Uploadpdf extends AppCompatActivity {
 
     Uri selectedURI;
     ProgressDialog pDialog;
-    AutoCompleteTextView spinnerwarga ;
+    AutoCompleteTextView combojenisdok ;
 
     //image Model
     String ImageNameFieldOnServer = "image_name";
@@ -176,7 +176,7 @@ public class Uploadpdf extends AppCompatActivity {
         infokirim = (TextView) findViewById(R.id.infokirim);
         Licamera = (LinearLayout) findViewById(R.id.Licamera);
         cameraView = findViewById(R.id.camera_view);
-        spinnerwarga= (AutoCompleteTextView) findViewById(R.id.spinnerwargaa);
+        combojenisdok= (AutoCompleteTextView) findViewById(R.id.spinnerwargaa);
 
         btnsimpan.setVisibility(View.GONE);
         infokirim.setVisibility(View.GONE);
@@ -206,14 +206,14 @@ public class Uploadpdf extends AppCompatActivity {
         AnimationUtils.loadAnimation(this, R.anim.bounce);
 
         imgtakefile.setVisibility(View.GONE);
-        spinnerwarga.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        combojenisdok.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String mynoplat = spinnerwarga.getText().toString();
+                String jenisdok = combojenisdok.getText().toString();
                 // The chosen text is split on "|", and the part before the first "|" becomes
                 // kdDoc. Text without "|" is used whole. The file picker appears only after a type
                 // is chosen.
-                String[] pisah = mynoplat.split("\\|");
+                String[] pisah = jenisdok.split("\\|");
                 kdDoc = pisah[0];
                 imgtakefile.setVisibility(View.VISIBLE);
             }
@@ -467,8 +467,8 @@ public class Uploadpdf extends AppCompatActivity {
                     pDialog.show();
                     try {
                         JSONObject j = new JSONObject(response);
-                       JSONArray resultatasan =  (j.getJSONArray("result"));
-                        getdatadoc(resultatasan);
+                       JSONArray resultjenisdok =  (j.getJSONArray("result"));
+                        getdatadoc(resultjenisdok);
 
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -615,8 +615,8 @@ public class Uploadpdf extends AppCompatActivity {
                                // On success, deskripsi is itself a JSON string whose "result"
                                // array holds the document types.
                                JSONObject j = new JSONObject(deskripsi);
-                               JSONArray resultatasan =  (j.getJSONArray("result"));
-                               getdatadoc(resultatasan);
+                               JSONArray resultjenisdok =  (j.getJSONArray("result"));
+                               getdatadoc(resultjenisdok);
 
                              } catch (JSONException e) {
                                e.printStackTrace();
@@ -659,7 +659,7 @@ public class Uploadpdf extends AppCompatActivity {
                 e.printStackTrace();
             }
         }
-        spinnerwarga.setAdapter(new ArrayAdapter<String>(Uploadpdf.this, android.R.layout.simple_dropdown_item_1line, catList));
+        combojenisdok.setAdapter(new ArrayAdapter<String>(Uploadpdf.this, android.R.layout.simple_dropdown_item_1line, catList));
     }
 
     /**
@@ -724,7 +724,7 @@ public class Uploadpdf extends AppCompatActivity {
                             btnsimpan.setVisibility(View.GONE);
                             infokirim.setVisibility(View.GONE);
                             imgtakefile.setVisibility(View.GONE);
-                            spinnerwarga.setText("");
+                            combojenisdok.setText("");
                             txtnodocument.setText("");
                             displayPDF(null);
                             Pesanapp pesan = new Pesanapp();
