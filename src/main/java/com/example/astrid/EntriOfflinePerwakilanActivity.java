@@ -2246,8 +2246,8 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
                     e.printStackTrace();
                     Toast.makeText(EntriOfflinePerwakilanActivity.this, String.valueOf(e), Toast.LENGTH_SHORT).show();
                 }
-                String testValue = String.valueOf(obj);
-                byte[] encodeValue = Base64.encode(testValue.getBytes(),
+                String jsonValue = String.valueOf(obj);
+                byte[] encodeValue = Base64.encode(jsonValue.getBytes(),
                         Base64.DEFAULT);
                 String mkey = new String(encodeValue);
                 HashMap<String, String> HashMapParams = new HashMap<String, String>();

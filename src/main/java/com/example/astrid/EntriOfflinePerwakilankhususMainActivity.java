@@ -2239,8 +2239,8 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
                     e.printStackTrace();
                     Toast.makeText(EntriOfflinePerwakilankhususMainActivity.this, String.valueOf(e), Toast.LENGTH_SHORT).show();
                 }
-                String testValue = String.valueOf(obj);
-                byte[] encodeValue = Base64.encode(testValue.getBytes(), Base64.DEFAULT);
+                String jsonValue = String.valueOf(obj);
+                byte[] encodeValue = Base64.encode(jsonValue.getBytes(), Base64.DEFAULT);
                 String mkey = new String(encodeValue);
                 HashMap<String, String> HashMapParams = new HashMap<String, String>();
                 HashMapParams.put(ImageNameFieldOnServer, ImageFileName);

@@ -447,10 +447,10 @@ public class LoginActivity extends AppCompatActivity {
                             JSONObject obj;
                             try {
                                 obj = new JSONObject(ResponAPI);
-                                JSONObject dataArray = obj.getJSONObject("data");
-                                String respon = dataArray.getString("respon");
-                                String deskripsi = dataArray.getString("deskripsi");
-                                String token = dataArray.getString("token");
+                                JSONObject dataObject = obj.getJSONObject("data");
+                                String respon = dataObject.getString("respon");
+                                String deskripsi = dataObject.getString("deskripsi");
+                                String token = dataObject.getString("token");
 
                                 if (respon.equals("Token Invalid/Expired")) {
                                     pDialog.dismiss();
@@ -628,10 +628,10 @@ public class LoginActivity extends AppCompatActivity {
                         } else {
                             try {
                                 JSONObject obj = new JSONObject(ResponAPI);
-                                JSONObject dataArray = obj.getJSONObject("data");
-                                String respon = dataArray.getString("respon");
-                                String deskripsi = dataArray.getString("deskripsi");
-                                String token = dataArray.getString("token");
+                                JSONObject dataObject = obj.getJSONObject("data");
+                                String respon = dataObject.getString("respon");
+                                String deskripsi = dataObject.getString("deskripsi");
+                                String token = dataObject.getString("token");
 
                                 if (respon.equals("Token Invalid/Expired")) {
                                     pDialogokhttp.dismiss();
@@ -649,15 +649,15 @@ public class LoginActivity extends AppCompatActivity {
                                         }
                                     }, 3000);
                                 } else if (respon.equals("sukses")) {
-                                    iduser = dataArray.getString("iduser");
-                                    nama = dataArray.getString("nama");
-                                    idkantor = dataArray.getString("idkantor");
-                                    namakantor = dataArray.getString("namakantor");
-                                    alamatkantor = dataArray.getString("alamatkantor");
-                                    hakakses = dataArray.getString("hakakses");
-                                    foto = dataArray.getString("foto");
-                                    keterangan = dataArray.getString("keterangan");
-                                    limitfile = dataArray.getString("limitfile");
+                                    iduser = dataObject.getString("iduser");
+                                    nama = dataObject.getString("nama");
+                                    idkantor = dataObject.getString("idkantor");
+                                    namakantor = dataObject.getString("namakantor");
+                                    alamatkantor = dataObject.getString("alamatkantor");
+                                    hakakses = dataObject.getString("hakakses");
+                                    foto = dataObject.getString("foto");
+                                    keterangan = dataObject.getString("keterangan");
+                                    limitfile = dataObject.getString("limitfile");
 
                                     AppController application = (AppController) getApplication();
 

@@ -1519,11 +1519,11 @@ public class PenyerahanPbp extends AppCompatActivity {
                     e.printStackTrace();
                     Toast.makeText(PenyerahanPbp.this, String.valueOf(e), Toast.LENGTH_SHORT).show();
                 }
-                String testValue = String.valueOf(obj);
+                String jsonValue = String.valueOf(obj);
                 // The JSON travels Base64-encoded in the single "mkey" field. Base64.DEFAULT
                 // inserts a line break every 76 characters, and the form encoding below escapes
                 // those breaks.
-                byte[] encodeValue = Base64.encode(testValue.getBytes(), Base64.DEFAULT);
+                byte[] encodeValue = Base64.encode(jsonValue.getBytes(), Base64.DEFAULT);
                 String mkey = new String(encodeValue);
                 HashMap<String, String> HashMapParams = new HashMap<>();
 

@@ -2028,8 +2028,8 @@ public class SptjmpenggantiActivity extends AppCompatActivity {
                     e.printStackTrace();
                     Toast.makeText(SptjmpenggantiActivity.this, String.valueOf(e), Toast.LENGTH_SHORT).show();
                 }
-                String testValue = String.valueOf(obj);
-                byte[] encodeValue = Base64.encode(testValue.getBytes(),Base64.DEFAULT);
+                String jsonValue = String.valueOf(obj);
+                byte[] encodeValue = Base64.encode(jsonValue.getBytes(),Base64.DEFAULT);
                 String mkey = new String(encodeValue);
                 HashMap<String,String> HashMapParams = new HashMap<String,String>();
                 HashMapParams.put(ImageNameFieldOnServer, ImageFileName);

@@ -2167,7 +2167,7 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
                 String mberatsisa= String.valueOf(sisadb);
                 String mjumlahuang = String.valueOf(besaruangdb);
                 String[] pisahalasan = comboalasan.getText().toString().split("\\|");
-                String testValue;
+                String jsonValue;
                 String mkey;
 
                 JSONObject obj = new JSONObject();
@@ -2198,8 +2198,8 @@ public class SptjmperwakilankhsusuActivity extends AppCompatActivity {
                     e.printStackTrace();
                     Toast.makeText(SptjmperwakilankhsusuActivity.this, String.valueOf(e), Toast.LENGTH_SHORT).show();
                 }
-                testValue = String.valueOf(obj);
-                byte[] encodeValue = Base64.encode(testValue.getBytes(), Base64.DEFAULT);
+                jsonValue = String.valueOf(obj);
+                byte[] encodeValue = Base64.encode(jsonValue.getBytes(), Base64.DEFAULT);
                 mkey = new String(encodeValue);
 
                 HashMap<String,String> HashMapParams = new HashMap<String,String>();
