@@ -77,7 +77,7 @@ public class LapDropActivity extends AppCompatActivity {
     private SimpleDateFormat dateFormatter;
     private List<DatarekapDrop> Itemdataprekapdrop;
     ListviewdropRekap adapterrekap;
-    DatarekapDrop playeritemrekap;
+    DatarekapDrop itemsrekap;
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor editor;
     CountDownTimer timer;
@@ -240,27 +240,27 @@ public class LapDropActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position indexes Itemdatadrop directly, so this list must hold the same
                 // rows, in the same order, as the adapter shown.
-                DataDrop playerItem = Itemdatadrop.get(position);
+                DataDrop items = Itemdatadrop.get(position);
                 final AppController application = (AppController) getApplication();
                 Intent i = new Intent(LapDropActivity.this, DetaildropActivity.class);
-                i.putExtra("nodo", playerItem.getNodo());
-                i.putExtra("nodsk", playerItem.getNodsk());
-                i.putExtra("nodpb", playerItem.getNodpb());
-                i.putExtra("jml", playerItem.getJml());
-                i.putExtra("berat", playerItem.getBerat());
-                i.putExtra("alamattujuan", playerItem.getAlamattujuan());
-                i.putExtra("fotogudang", playerItem.getFoto_gudang());
-                i.putExtra("idgudang", playerItem.getGudang());
-                i.putExtra("fotopengirim", playerItem.getFoto_pengiriman());
-                i.putExtra("fotosuratjalan", playerItem.getFoto_surat_jalan());
-                i.putExtra("fotopenyerahan", playerItem.getFoto_penyerahan());
-                i.putExtra("tanggal", playerItem.getTanggal());
-                i.putExtra("latitude", playerItem.getLatitude());
-                i.putExtra("longitude", playerItem.getLongitude());
-                i.putExtra("tglverifikasi",playerItem.getTglverifikasi());
-                i.putExtra("sttverifikasi",playerItem.getSttverifikasi());
-                i.putExtra("namafolder",playerItem.getNamafolder());
-                i.putExtra("tahap",playerItem.getTahap());
+                i.putExtra("nodo", items.getNodo());
+                i.putExtra("nodsk", items.getNodsk());
+                i.putExtra("nodpb", items.getNodpb());
+                i.putExtra("jml", items.getJml());
+                i.putExtra("berat", items.getBerat());
+                i.putExtra("alamattujuan", items.getAlamattujuan());
+                i.putExtra("fotogudang", items.getFoto_gudang());
+                i.putExtra("idgudang", items.getGudang());
+                i.putExtra("fotopengirim", items.getFoto_pengiriman());
+                i.putExtra("fotosuratjalan", items.getFoto_surat_jalan());
+                i.putExtra("fotopenyerahan", items.getFoto_penyerahan());
+                i.putExtra("tanggal", items.getTanggal());
+                i.putExtra("latitude", items.getLatitude());
+                i.putExtra("longitude", items.getLongitude());
+                i.putExtra("tglverifikasi",items.getTglverifikasi());
+                i.putExtra("sttverifikasi",items.getSttverifikasi());
+                i.putExtra("namafolder",items.getNamafolder());
+                i.putExtra("tahap",items.getTahap());
                 startActivity(i);
             }
         });
@@ -431,36 +431,36 @@ public class LapDropActivity extends AppCompatActivity {
                                                     // deskripsi is parsed a second time because it
                                                     // carries JSON as a string.
                                                     JSONObject jsonPost2 = new JSONObject(deskripsi);
-                                                    JSONArray playerArray = jsonPost2.getJSONArray("result");
+                                                    JSONArray resultArray = jsonPost2.getJSONArray("result");
                                                     // All 19 keys are required in every row. One missing
                                                     // key aborts the load, and rows added before it stay
                                                     // in Itemdatadrop while the view keeps the null
                                                     // adapter.
                                                     Itemdatadrop.clear();
-                                                    for (int i = 0; i < playerArray.length(); i++) {
-                                                        JSONObject playerObject = playerArray.getJSONObject(i);
-                                                        DataDrop playerItem = new DataDrop(
-                                                                playerObject.getString("nodsk"),
-                                                                playerObject.getString("nodpb"),
-                                                                playerObject.getString("nodo"),
-                                                                playerObject.getString("berat"),
-                                                                playerObject.getString("gudang"),
-                                                                playerObject.getString("tahap"),
-                                                                playerObject.getString("satuan"),
-                                                                playerObject.getString("foto_gudang"),
-                                                                playerObject.getString("foto_pengiriman"),
-                                                                playerObject.getString("foto_surat_jalan"),
-                                                                playerObject.getString("foto_penyerahan"),
-                                                                playerObject.getString("tanggal"),
-                                                                playerObject.getString("alamattujuan"),
-                                                                playerObject.getString("jml"),
-                                                                playerObject.getString("latitude"),
-                                                                playerObject.getString("longitude"),
-                                                                playerObject.getString("tglverifikasi"),
-                                                                playerObject.getString("sttverifikasi"),
-                                                                playerObject.getString("namafolder")
+                                                    for (int i = 0; i < resultArray.length(); i++) {
+                                                        JSONObject rowObject = resultArray.getJSONObject(i);
+                                                        DataDrop items = new DataDrop(
+                                                                rowObject.getString("nodsk"),
+                                                                rowObject.getString("nodpb"),
+                                                                rowObject.getString("nodo"),
+                                                                rowObject.getString("berat"),
+                                                                rowObject.getString("gudang"),
+                                                                rowObject.getString("tahap"),
+                                                                rowObject.getString("satuan"),
+                                                                rowObject.getString("foto_gudang"),
+                                                                rowObject.getString("foto_pengiriman"),
+                                                                rowObject.getString("foto_surat_jalan"),
+                                                                rowObject.getString("foto_penyerahan"),
+                                                                rowObject.getString("tanggal"),
+                                                                rowObject.getString("alamattujuan"),
+                                                                rowObject.getString("jml"),
+                                                                rowObject.getString("latitude"),
+                                                                rowObject.getString("longitude"),
+                                                                rowObject.getString("tglverifikasi"),
+                                                                rowObject.getString("sttverifikasi"),
+                                                                rowObject.getString("namafolder")
                                                         );
-                                                        Itemdatadrop.add(playerItem);
+                                                        Itemdatadrop.add(items);
                                                     }
                                                     ListviewDrop adapter = new ListviewDrop(Itemdatadrop, getApplicationContext());
                                                     txtpesannull.setVisibility(View.INVISIBLE);
@@ -533,33 +533,33 @@ public class LapDropActivity extends AppCompatActivity {
                         try {
                             JSONObject jsonPost2 = new JSONObject(response);
 
-                            JSONArray playerArray = jsonPost2.getJSONArray("result");
-                            for (int i = 0; i < playerArray.length(); i++) {
-                                JSONObject playerObject = playerArray.getJSONObject(i);
+                            JSONArray resultArray = jsonPost2.getJSONArray("result");
+                            for (int i = 0; i < resultArray.length(); i++) {
+                                JSONObject rowObject = resultArray.getJSONObject(i);
 
-                                DataDrop playerItem = new DataDrop(
-                                        playerObject.getString("nodsk"),
-                                        playerObject.getString("nodpb"),
-                                        playerObject.getString("nodo"),
-                                        playerObject.getString("berat"),
-                                        playerObject.getString("gudang"),
-                                        playerObject.getString("tahap"),
-                                        playerObject.getString("satuan"),
-                                        playerObject.getString("foto_gudang"),
-                                        playerObject.getString("foto_pengiriman"),
-                                        playerObject.getString("foto_surat_jalan"),
-                                        playerObject.getString("foto_penyerahan"),
-                                        playerObject.getString("tanggal"),
-                                        playerObject.getString("alamattujuan"),
-                                        playerObject.getString("jml"),
-                                        playerObject.getString("latitude"),
-                                        playerObject.getString("longitude"),
-                                        playerObject.getString("tglverifikasi"),
-                                        playerObject.getString("sttverifikasi"),
-                                        playerObject.getString("namafolder")
+                                DataDrop items = new DataDrop(
+                                        rowObject.getString("nodsk"),
+                                        rowObject.getString("nodpb"),
+                                        rowObject.getString("nodo"),
+                                        rowObject.getString("berat"),
+                                        rowObject.getString("gudang"),
+                                        rowObject.getString("tahap"),
+                                        rowObject.getString("satuan"),
+                                        rowObject.getString("foto_gudang"),
+                                        rowObject.getString("foto_pengiriman"),
+                                        rowObject.getString("foto_surat_jalan"),
+                                        rowObject.getString("foto_penyerahan"),
+                                        rowObject.getString("tanggal"),
+                                        rowObject.getString("alamattujuan"),
+                                        rowObject.getString("jml"),
+                                        rowObject.getString("latitude"),
+                                        rowObject.getString("longitude"),
+                                        rowObject.getString("tglverifikasi"),
+                                        rowObject.getString("sttverifikasi"),
+                                        rowObject.getString("namafolder")
 
                                 );
-                                Itemdatadrop.add(playerItem);
+                                Itemdatadrop.add(items);
 
                                 hideDialog();
                             }

@@ -74,7 +74,7 @@ public class LaporansisapbpActivity extends AppCompatActivity {
     String filteruserid="";
     String filteridkantor="";
 
-    private List<DataSisaPBP> Itemsisappbp;   DataSisaPBP playerItem;
+    private List<DataSisaPBP> Itemsisappbp;   DataSisaPBP items;
 
 
     CountDownTimer timer;
@@ -554,18 +554,18 @@ public class LaporansisapbpActivity extends AppCompatActivity {
                                             // deskripsi is itself a JSON string, for example
                                             // "{\"result\":[{\"nokpm\":\"..\",\"nama\":\"..\"}]}".
                                             // It is parsed a second time to reach the array.
-                                            JSONArray playerArray = new JSONObject(deskripsi).getJSONArray("result");
+                                            JSONArray resultArray = new JSONObject(deskripsi).getJSONArray("result");
 
-                                            for (int i = 0; i < playerArray.length(); i++) {
-                                                JSONObject playerObject = playerArray.getJSONObject(i);
+                                            for (int i = 0; i < resultArray.length(); i++) {
+                                                JSONObject rowObject = resultArray.getJSONObject(i);
 
                                                 // Every entry must have both nokpm and nama. One
                                                 // entry without them ends the loop in the catch, and
                                                 // no list is shown.
-                                                playerItem = new DataSisaPBP(playerObject.getString("nokpm"),
-                                                        playerObject.getString("nama"));
+                                                items = new DataSisaPBP(rowObject.getString("nokpm"),
+                                                        rowObject.getString("nama"));
 
-                                                Itemsisappbp.add(playerItem);
+                                                Itemsisappbp.add(items);
                                             }
 
                                             // A new adapter is made on every success instead of
@@ -779,15 +779,15 @@ public class LaporansisapbpActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(String response) {
                         try {
-                            JSONArray playerArray = new JSONObject(response).getJSONArray("result");
+                            JSONArray resultArray = new JSONObject(response).getJSONArray("result");
 
-                            for (int i = 0; i < playerArray.length(); i++) {
-                                JSONObject playerObject = playerArray.getJSONObject(i);
+                            for (int i = 0; i < resultArray.length(); i++) {
+                                JSONObject rowObject = resultArray.getJSONObject(i);
 
-                                playerItem = new DataSisaPBP(playerObject.getString("nokpm"),
-                                        playerObject.getString("nama"));
+                                items = new DataSisaPBP(rowObject.getString("nokpm"),
+                                        rowObject.getString("nama"));
 
-                                Itemsisappbp.add(playerItem);
+                                Itemsisappbp.add(items);
                             }
 
                             adapter = new ListviewDatasisa(Itemsisappbp, getApplicationContext());

@@ -75,8 +75,8 @@ public class LappkpmActivity extends AppCompatActivity {
 
     private List<DataPkpm> Itemdatapkpm;
     private List<Datarekappbp> Itemdatapkpmrekap;
-    DataPkpm playerItem;
-    Datarekappbp playeritemrekap;
+    DataPkpm items;
+    Datarekappbp itemsrekap;
 
     private DatePickerDialog datePickerDialog;
     private SimpleDateFormat dateFormatter;
@@ -242,7 +242,7 @@ public class LappkpmActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position indexes Itemdatapkpm, the list handed to ListviewPkpm in getpkpm.
-                DataPkpm playerItem = Itemdatapkpm.get(position);
+                DataPkpm items = Itemdatapkpm.get(position);
 
                 AppController application;
                 application = (AppController) getApplication();
@@ -251,16 +251,16 @@ public class LappkpmActivity extends AppCompatActivity {
 
                 // These keys are what the receiving activity reads. Note that "folder" carries
                 // getNamafolder, so the key and the getter name differ.
-                i.putExtra("nokpm", playerItem.getNokpm());
-                i.putExtra("namapenerima", playerItem.getNamapenerima());
-                i.putExtra("nodsk", playerItem.getNodsk());
-                i.putExtra("jmlalokasi", playerItem.getJmlalokasi());
-                i.putExtra("tanggal", playerItem.getTanggal());
-                i.putExtra("foto", playerItem.getFoto());
-                i.putExtra("fotoktp", playerItem.getFotoktp());
-                i.putExtra("alamat", playerItem.getAlamat());
+                i.putExtra("nokpm", items.getNokpm());
+                i.putExtra("namapenerima", items.getNamapenerima());
+                i.putExtra("nodsk", items.getNodsk());
+                i.putExtra("jmlalokasi", items.getJmlalokasi());
+                i.putExtra("tanggal", items.getTanggal());
+                i.putExtra("foto", items.getFoto());
+                i.putExtra("fotoktp", items.getFotoktp());
+                i.putExtra("alamat", items.getAlamat());
 
-                i.putExtra("folder", playerItem.getNamafolder());
+                i.putExtra("folder", items.getNamafolder());
 
                 startActivity(i);
             }
@@ -284,19 +284,19 @@ public class LappkpmActivity extends AppCompatActivity {
                             // present on each element. Otherwise parsing stops, the adapter is not
                             // set, and the error is shown.
                             JSONObject obj = new JSONObject(response);
-                            JSONArray playerArray = obj.getJSONArray("result");
-                            for (int i = 0; i < playerArray.length(); i++) {
-                                // getting player object from json array
-                                JSONObject playerObject = playerArray.getJSONObject(i);
-                                playeritemrekap = new Datarekappbp(
-                                        playerObject.getString("propinsi"),
-                                        playerObject.getString("kota"),
-                                        playerObject.getString("kecamatan"),
-                                        playerObject.getString("kelurahan"),
-                                        playerObject.getString("kpm"),
-                                        playerObject.getString("tgl")
+                            JSONArray resultArray = obj.getJSONArray("result");
+                            for (int i = 0; i < resultArray.length(); i++) {
+                                // getting the row object from json array
+                                JSONObject rowObject = resultArray.getJSONObject(i);
+                                itemsrekap = new Datarekappbp(
+                                        rowObject.getString("propinsi"),
+                                        rowObject.getString("kota"),
+                                        rowObject.getString("kecamatan"),
+                                        rowObject.getString("kelurahan"),
+                                        rowObject.getString("kpm"),
+                                        rowObject.getString("tgl")
                                 );
-                                Itemdatapkpmrekap.add(playeritemrekap);
+                                Itemdatapkpmrekap.add(itemsrekap);
                             }
                             adapterrekap = new ListviewPkpmRekap(Itemdatapkpmrekap,getApplicationContext());
                             txtpesannull.setVisibility(View.INVISIBLE);
@@ -494,23 +494,23 @@ public class LappkpmActivity extends AppCompatActivity {
                                         // On success, deskripsi is itself JSON text and must be
                                         // parsed a second time to reach the "result" array.
                                         JSONObject obj2 = new JSONObject(deskripsi);
-                                        JSONArray playerArray = obj2.getJSONArray("result");
-                                        for (int i = 0; i < playerArray.length(); i++) {
-                                            // getting player object from json array
-                                            JSONObject playerObject = playerArray.getJSONObject(i);
-                                            playerItem = new DataPkpm(
-                                                    playerObject.getString("nokpm"),
-                                                    playerObject.getString("nodsk"),
-                                                    playerObject.getString("namapenerima"),
-                                                    playerObject.getString("alamat"),
-                                                    playerObject.getString("idkantor"),
-                                                    playerObject.getString("jmlalokasi"),
-                                                    playerObject.getString("foto"),
-                                                    playerObject.getString("fotoktp"),
-                                                    playerObject.getString("tanggal"),
-                                                    playerObject.getString("namafolder")
+                                        JSONArray resultArray = obj2.getJSONArray("result");
+                                        for (int i = 0; i < resultArray.length(); i++) {
+                                            // getting the row object from json array
+                                            JSONObject rowObject = resultArray.getJSONObject(i);
+                                            items = new DataPkpm(
+                                                    rowObject.getString("nokpm"),
+                                                    rowObject.getString("nodsk"),
+                                                    rowObject.getString("namapenerima"),
+                                                    rowObject.getString("alamat"),
+                                                    rowObject.getString("idkantor"),
+                                                    rowObject.getString("jmlalokasi"),
+                                                    rowObject.getString("foto"),
+                                                    rowObject.getString("fotoktp"),
+                                                    rowObject.getString("tanggal"),
+                                                    rowObject.getString("namafolder")
                                             );
-                                            Itemdatapkpm.add(playerItem);
+                                            Itemdatapkpm.add(items);
                                         }
                                         adapter = new ListviewPkpm(Itemdatapkpm,getApplicationContext());
                                         txtpesannull.setVisibility(View.INVISIBLE);
@@ -577,23 +577,23 @@ public class LappkpmActivity extends AppCompatActivity {
                     public void onResponse(String response) {
                         try {
                             JSONObject obj = new JSONObject(response);
-                            JSONArray playerArray = obj.getJSONArray("result");
-                            for (int i = 0; i < playerArray.length(); i++) {
-                                // getting player object from json array
-                                JSONObject playerObject = playerArray.getJSONObject(i);
-                                playerItem = new DataPkpm(
-                                        playerObject.getString("nokpm"),
-                                        playerObject.getString("nodsk"),
-                                        playerObject.getString("namapenerima"),
-                                        playerObject.getString("alamat"),
-                                        playerObject.getString("idkantor"),
-                                        playerObject.getString("jmlalokasi"),
-                                        playerObject.getString("foto"),
-                                        playerObject.getString("fotoktp"),
-                                        playerObject.getString("tanggal"),
-                                        playerObject.getString("namafolder")
+                            JSONArray resultArray = obj.getJSONArray("result");
+                            for (int i = 0; i < resultArray.length(); i++) {
+                                // getting the row object from json array
+                                JSONObject rowObject = resultArray.getJSONObject(i);
+                                items = new DataPkpm(
+                                        rowObject.getString("nokpm"),
+                                        rowObject.getString("nodsk"),
+                                        rowObject.getString("namapenerima"),
+                                        rowObject.getString("alamat"),
+                                        rowObject.getString("idkantor"),
+                                        rowObject.getString("jmlalokasi"),
+                                        rowObject.getString("foto"),
+                                        rowObject.getString("fotoktp"),
+                                        rowObject.getString("tanggal"),
+                                        rowObject.getString("namafolder")
                                 );
-                                Itemdatapkpm.add(playerItem);
+                                Itemdatapkpm.add(items);
                             }
                             adapter = new ListviewPkpm(Itemdatapkpm,getApplicationContext());
                             txtpesannull.setVisibility(View.INVISIBLE);

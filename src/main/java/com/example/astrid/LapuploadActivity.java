@@ -64,7 +64,7 @@ import org.json.JSONObject;
  */
 public class LapuploadActivity extends AppCompatActivity{
 
-    Dataupload playerItem;
+    Dataupload items;
     private List<Dataupload> Itemdatapupload;
     ImageView btnback;
     TextView txtpesannull,tglawal,tglakhir;
@@ -183,10 +183,10 @@ public class LapuploadActivity extends AppCompatActivity{
 
                 // position indexes Itemdatapupload directly. This holds only because the adapter
                 // is built on this same list at 488.
-                Dataupload playerItem = Itemdatapupload.get(position);
+                Dataupload items = Itemdatapupload.get(position);
 
                 // The match ignores case, so "PDF" and "pdf" both take the viewer path.
-                if(playerItem.getExtfile().equalsIgnoreCase("pdf")){
+                if(items.getExtfile().equalsIgnoreCase("pdf")){
 
                     try {
 
@@ -194,7 +194,7 @@ public class LapuploadActivity extends AppCompatActivity{
                         // The viewer URL is link_gambar_READ followed by the stored file name. If
                         // no app handles application/pdf, startActivity throws and the catch shows
                         // the exception as a toast.
-                        String URLA=Baseurl + playerItem.getFiledokumen();
+                        String URLA=Baseurl + items.getFiledokumen();
 
 
                         Uri uri = Uri.parse(URLA);
@@ -212,14 +212,14 @@ public class LapuploadActivity extends AppCompatActivity{
                     // The extras use the same key names as the JSON fields parsed at 475.
                     Intent i = new Intent(LapuploadActivity.this, DetiluploadActivity.class);
 
-                    i.putExtra("nodoc",playerItem.getNodoc());
-                    i.putExtra("jenisdokumen", playerItem.getJenisdokumen());
-                    i.putExtra("idkantor",playerItem.getIdkantor());
-                    i.putExtra("userentri",playerItem.getUserentri());
-                    i.putExtra("filedokumen",playerItem.getFiledokumen());
-                    i.putExtra("extfile",playerItem.getExtfile());
-                    i.putExtra("tgldoc",playerItem.getTgldoc());
-                    i.putExtra("tglentri",playerItem.getTglentri());
+                    i.putExtra("nodoc",items.getNodoc());
+                    i.putExtra("jenisdokumen", items.getJenisdokumen());
+                    i.putExtra("idkantor",items.getIdkantor());
+                    i.putExtra("userentri",items.getUserentri());
+                    i.putExtra("filedokumen",items.getFiledokumen());
+                    i.putExtra("extfile",items.getExtfile());
+                    i.putExtra("tgldoc",items.getTgldoc());
+                    i.putExtra("tglentri",items.getTglentri());
 
 
                     startActivity(i);
@@ -395,25 +395,25 @@ public class LapuploadActivity extends AppCompatActivity{
                                         // deskripsi holds a second JSON document whose "result"
                                         // array carries the rows.
                                         JSONObject obj2 = new JSONObject(deskripsi);
-                                        JSONArray playerArray = obj2.getJSONArray("result");
+                                        JSONArray resultArray = obj2.getJSONArray("result");
 
                                         // Each row must have all eight keys. One missing key
                                         // aborts the loop; rows already added stay in the list,
                                         // but no adapter is set.
-                                        for (int i = 0; i < playerArray.length(); i++) {
+                                        for (int i = 0; i < resultArray.length(); i++) {
 
-                                            JSONObject playerObject = playerArray.getJSONObject(i);
+                                            JSONObject rowObject = resultArray.getJSONObject(i);
 
-                                            playerItem = new Dataupload(playerObject.getString("nodoc"),
-                                                    playerObject.getString("jenisdokumen"),
-                                                    playerObject.getString("idkantor"),
-                                                    playerObject.getString("userentri"),
-                                                    playerObject.getString("filedokumen"),
-                                                    playerObject.getString("extfile"),
-                                                    playerObject.getString("tgldoc"),
-                                                    playerObject.getString("tglentri"));
+                                            items = new Dataupload(rowObject.getString("nodoc"),
+                                                    rowObject.getString("jenisdokumen"),
+                                                    rowObject.getString("idkantor"),
+                                                    rowObject.getString("userentri"),
+                                                    rowObject.getString("filedokumen"),
+                                                    rowObject.getString("extfile"),
+                                                    rowObject.getString("tgldoc"),
+                                                    rowObject.getString("tglentri"));
 
-                                            Itemdatapupload.add(playerItem);
+                                            Itemdatapupload.add(items);
 
                                         }
 
@@ -516,24 +516,24 @@ public class LapuploadActivity extends AppCompatActivity{
                         try {
 
                             JSONObject obj = new JSONObject(response);
-                            JSONArray playerArray = obj.getJSONArray("result");
+                            JSONArray resultArray = obj.getJSONArray("result");
 
 
-                            for (int i = 0; i < playerArray.length(); i++) {
+                            for (int i = 0; i < resultArray.length(); i++) {
 
 
-                                JSONObject playerObject = playerArray.getJSONObject(i);
+                                JSONObject rowObject = resultArray.getJSONObject(i);
 
-                                playerItem = new Dataupload(playerObject.getString("nodoc"),
-                                        playerObject.getString("jenisdokumen"),
-                                        playerObject.getString("idkantor"),
-                                        playerObject.getString("userentri"),
-                                        playerObject.getString("filedokumen"),
-                                        playerObject.getString("extfile"),
-                                        playerObject.getString("tgldoc"),
-                                        playerObject.getString("tglentri"));
+                                items = new Dataupload(rowObject.getString("nodoc"),
+                                        rowObject.getString("jenisdokumen"),
+                                        rowObject.getString("idkantor"),
+                                        rowObject.getString("userentri"),
+                                        rowObject.getString("filedokumen"),
+                                        rowObject.getString("extfile"),
+                                        rowObject.getString("tgldoc"),
+                                        rowObject.getString("tglentri"));
 
-                                Itemdatapupload.add(playerItem);
+                                Itemdatapupload.add(items);
 
                             }
 

@@ -37,9 +37,9 @@ public class ListviewDatasisa extends ArrayAdapter<DataSisaPBP> {
         TextView nokpm = (TextView) listViewsisa.findViewById(R.id.txtnokpm);
         TextView nama = (TextView) listViewsisa.findViewById(R.id.txtnama);
 
-        DataSisaPBP player = itemdatasisa.get(id);
-        nokpm.setText(player.getNokpm());
-        nama.setText(player.getNama());
+        DataSisaPBP item = itemdatasisa.get(id);
+        nokpm.setText(item.getNokpm());
+        nama.setText(item.getNama());
 
         return listViewsisa;
     }

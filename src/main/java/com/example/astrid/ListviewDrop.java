@@ -45,16 +45,16 @@ public class ListviewDrop extends ArrayAdapter<DataDrop>{
         final TextView tanggal = (TextView)listViewdrop.findViewById(R.id.txttanggal);
         final TextView nodtt = (TextView)listViewdrop.findViewById(R.id.txtnodtt);
 
-        DataDrop player = itemdatadropa.get(Id);
+        DataDrop item = itemdatadropa.get(Id);
 
-        nodo.setText(player.getNodo());
-        nodpb.setText(player.getNodpb());
-        nodtt.setText(player.getNodsk());
+        nodo.setText(item.getNodo());
+        nodpb.setText(item.getNodpb());
+        nodtt.setText(item.getNodsk());
         // Weight and unit share one view, e.g. "150" and "kg" give "150 [ kg ]".
-        berat.setText(player.getBerat() + " [ "+ player.getSatuan() + " ]");
-        jml.setText(player.getJml());
-        alamattujuan.setText(player.getAlamattujuan());
-        tanggal.setText(player.getTanggal());
+        berat.setText(item.getBerat() + " [ "+ item.getSatuan() + " ]");
+        jml.setText(item.getJml());
+        alamattujuan.setText(item.getAlamattujuan());
+        tanggal.setText(item.getTanggal());
 
         return  listViewdrop;
 

@@ -75,22 +75,22 @@ public class ListviewPkpm extends ArrayAdapter<DataPkpm>{
 
         READGAMBAR = String.valueOf(sharedPreferences.getString("readgambar",""));
 
-        DataPkpm player = itemdatakpm.get(Id);
+        DataPkpm item = itemdatakpm.get(Id);
 
         // getJmlalokasi() must parse as a number, or this throws; %.0f rounds and drops decimals,
         // so "12.6" shows "13" and "1500.0" shows "1500".
-        double damalko = Double.parseDouble(player.getJmlalokasi());
+        double damalko = Double.parseDouble(item.getJmlalokasi());
         String malokasi = String.format("%.0f",damalko);
-        String namafolder = player.getNamafolder();
-        final String TGL = player.getTanggal();
+        String namafolder = item.getNamafolder();
+        final String TGL = item.getTanggal();
 
-        nokpm.setText(player.getNokpm());
-        nama.setText(player.getNamapenerima());
-        alamat.setText(player.getAlamat());
+        nokpm.setText(item.getNokpm());
+        nama.setText(item.getNamapenerima());
+        alamat.setText(item.getAlamat());
         diserahkan.setText(malokasi);
-        tanggal.setText(player.getTanggal());
+        tanggal.setText(item.getTanggal());
 
-        final String ftpenyerahan = player.getFoto();
+        final String ftpenyerahan = item.getFoto();
         final String tahun = TGL.substring(0, 4);
 
         // namafolder needs at least five "|"-separated parts, taken in order as Tahap, Propinsi,

@@ -39,12 +39,12 @@ public class ListviewPkpmRekap extends ArrayAdapter<Datarekappbp>{
         final TextView kelurahan = (TextView)listViewpkpmrekap.findViewById(R.id.txttrkel);
         final TextView jumlahpbp = (TextView)listViewpkpmrekap.findViewById(R.id.txttrpbp);
 
-        Datarekappbp player = itemdatakpmrekap.get(Id);
+        Datarekappbp item = itemdatakpmrekap.get(Id);
 
-        kelurahan.setText(" " + player.getKelurahan());
+        kelurahan.setText(" " + item.getKelurahan());
         // Concatenating " " turns the value into a String, so setText never receives a bare int it
         // would read as a resource id.
-        jumlahpbp.setText(player.getKpm() + " ");
+        jumlahpbp.setText(item.getKpm() + " ");
 
         return listViewpkpmrekap;
     }

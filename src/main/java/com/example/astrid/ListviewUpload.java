@@ -63,19 +63,19 @@ public class ListviewUpload extends ArrayAdapter<Dataupload> {
 
 
         final AppController globalV = (AppController) getContext().getApplicationContext();
-        Dataupload player = itemdatakpm.get(Id);
+        Dataupload item = itemdatakpm.get(Id);
 
         // Split for every row, though only the image branch reads it: the path needs at least nine
         // "/"-separated segments, e.g. "a/b/c/d/e/f/g/h/x.jpg" gives alamatsplit[8] "x.jpg"; fewer
         // make that read throw.
-        final String[] alamatsplit = player.getFiledokumen().toString().split("\\/");
-        final String extfile = player.getExtfile();
+        final String[] alamatsplit = item.getFiledokumen().toString().split("\\/");
+        final String extfile = item.getExtfile();
 
-        nodoc.setText(player.getNodoc());
-        txtjenis.setText(player.getJenisdokumen());
-        idkantor.setText(player.getIdkantor() + " | "+player.getUserentri());
-        tgldoc.setText(player.getTgldoc());
-        tglentri.setText(player.getTglentri());
+        nodoc.setText(item.getNodoc());
+        txtjenis.setText(item.getJenisdokumen());
+        idkantor.setText(item.getIdkantor() + " | "+item.getUserentri());
+        tgldoc.setText(item.getTgldoc());
+        tglentri.setText(item.getTglentri());
 
         // READURLGAMBAR is the base prefix for both the placeholder and the first image URL.
         READURLGAMBAR = String.valueOf(sharedPreferences.getString("readgambar", ""));
@@ -108,9 +108,9 @@ public class ListviewUpload extends ArrayAdapter<Dataupload> {
             final String foldernya;
             // getTglentri() needs at least 10 characters; "YYYY-MM-DD..." becomes "YYYYMMDD", the
             // date folder of the pkpm URLs.
-            final String asubdua = player.getTglentri().substring(0, 10).replace("-", "");
+            final String asubdua = item.getTglentri().substring(0, 10).replace("-", "");
 
-            foldernya = player.getFiledokumen();
+            foldernya = item.getFiledokumen();
             // These locals shadow the same-named fields, which this method never writes; each
             // row's callbacks therefore capture that row's own URLs.
             String URLAWSNEW = READURLGAMBAR + foldernya;

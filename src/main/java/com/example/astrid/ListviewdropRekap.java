@@ -39,12 +39,12 @@ public class ListviewdropRekap extends ArrayAdapter<DatarekapDrop>{
         final TextView kelurahan = (TextView)listViewpkpmrekap.findViewById(R.id.txttrkel);
         final TextView jumlahpbp = (TextView)listViewpkpmrekap.findViewById(R.id.txttrpbp);
 
-        DatarekapDrop player = itemdatadrop.get(Id);
+        DatarekapDrop item = itemdatadrop.get(Id);
 
-        kelurahan.setText(" " + player.getKelurahan());
+        kelurahan.setText(" " + item.getKelurahan());
         // The appended " " makes the argument a String, so an int count is shown as text, not
         // looked up as a resource id.
-        jumlahpbp.setText(player.getJumlah() + " ");
+        jumlahpbp.setText(item.getJumlah() + " ");
 
         return listViewpkpmrekap;
     }

@@ -42,13 +42,13 @@ public class ListviewverifikasiDOC extends ArrayAdapter<DataverifkasiDOC>{
         final TextView nodoc = (TextView)listViewpkpm.findViewById(R.id.txtnodoc);
         final TextView namadoc = (TextView)listViewpkpm.findViewById(R.id.txtnamadoc);
 
-        DataverifkasiDOC player = itemdatakpm.get(Id);
+        DataverifkasiDOC item = itemdatakpm.get(Id);
 
         // setText receives these values unchanged; a null one shows as an empty field.
-        kelurahan.setText(player.getKelurahan());
-        nospm.setText(player.getNomordo());
-        nodoc.setText(player.getNodoc());
-        namadoc.setText(player.getNamadoc());
+        kelurahan.setText(item.getKelurahan());
+        nospm.setText(item.getNomordo());
+        nodoc.setText(item.getNodoc());
+        namadoc.setText(item.getNamadoc());
 
         return listViewpkpm;
     }

@@ -43,18 +43,18 @@ public class ListviewverifikasiDpoint extends ArrayAdapter<DataverifkasiDpoint>{
         final TextView notruk = (TextView)listViewpkpm.findViewById(R.id.txtnotruk);
         final TextView tanggal = (TextView)listViewpkpm.findViewById(R.id.txttanggal);
 
-        DataverifkasiDpoint player = itemdatakpm.get(Id);
+        DataverifkasiDpoint item = itemdatakpm.get(Id);
 
         // Plain values go to setText unchanged; a null one shows as an empty field.
-        nospm.setText(player.getNospm());
-        nodtt.setText(player.getNodtt());
-        nobast.setText(player.getNobast());
-        alamat.setText(player.getAlamat());
+        nospm.setText(item.getNospm());
+        nodtt.setText(item.getNodtt());
+        nobast.setText(item.getNobast());
+        alamat.setText(item.getAlamat());
         // Driver and phone share one view, joined by a space: "A" and "B" give "A B"; a null part
         // shows as "null".
-        sopir.setText(player.getSopir() + " "+ player.getNohp());
-        notruk.setText(player.getNotruk());
-        tanggal.setText(player.getTglentri());
+        sopir.setText(item.getSopir() + " "+ item.getNohp());
+        notruk.setText(item.getNotruk());
+        tanggal.setText(item.getTglentri());
 
         return listViewpkpm;
     }

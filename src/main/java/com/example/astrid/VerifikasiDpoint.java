@@ -46,7 +46,7 @@ public class VerifikasiDpoint extends AppCompatActivity {
 	ListviewverifikasiDpoint adapter;
 	
 	ListView listsisapbp;
-	DataverifkasiDpoint      playerItem;
+	DataverifkasiDpoint      items;
 	String JSON_URL = "";
 	ImageView btnback;
 	ProgressDialog pDialog;
@@ -181,7 +181,7 @@ public class VerifikasiDpoint extends AppCompatActivity {
 			public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
 				// The position indexes Itemsisappbp directly. This holds because the adapter is
 				// built on this same list.
-				DataverifkasiDpoint playerItem= Itemsisappbp.get(position);
+				DataverifkasiDpoint items= Itemsisappbp.get(position);
 				AppController application = (AppController) getApplication();
 				MediaPlayer mp = MediaPlayer.create(VerifikasiDpoint.this, R.raw.click);
 				mp.setOnCompletionListener(MediaPlayer::release);
@@ -191,24 +191,24 @@ public class VerifikasiDpoint extends AppCompatActivity {
 				mpa.start();
 				Intent i = new Intent(VerifikasiDpoint.this, DetailVerifikasiDpoint.class);
 
-				i.putExtra("alamat", playerItem.getAlamat());
-				i.putExtra("idgudang", playerItem.getIdgudang());
-				i.putExtra("nospm", playerItem.getNospm());
-				i.putExtra("nodtt", playerItem.getNodtt());
-				i.putExtra("jmlpaket", playerItem.getJmlpaket());
-				i.putExtra("totalberat", playerItem.getTotalberat());
-				i.putExtra("notruk", playerItem.getNotruk());
-				i.putExtra("sopir", playerItem.getSopir());
-				i.putExtra("nohp", playerItem.getNohp());
-				i.putExtra("tahap", playerItem.getTahap());
-				i.putExtra("idgudang", playerItem.getIdgudang());
-				i.putExtra("idkantor", playerItem.getIdkantor());
-				i.putExtra("nobast", playerItem.getNobast());
-				i.putExtra("foto", playerItem.getFoto());
-				i.putExtra("tglentri", playerItem.getTglentri());
-				i.putExtra("tglverifikasi", playerItem.getTglverifikasi());
-				i.putExtra("sttverifikasi", playerItem.getSttverifikasi());
-				i.putExtra("namafolder", playerItem.getNamafolder());
+				i.putExtra("alamat", items.getAlamat());
+				i.putExtra("idgudang", items.getIdgudang());
+				i.putExtra("nospm", items.getNospm());
+				i.putExtra("nodtt", items.getNodtt());
+				i.putExtra("jmlpaket", items.getJmlpaket());
+				i.putExtra("totalberat", items.getTotalberat());
+				i.putExtra("notruk", items.getNotruk());
+				i.putExtra("sopir", items.getSopir());
+				i.putExtra("nohp", items.getNohp());
+				i.putExtra("tahap", items.getTahap());
+				i.putExtra("idgudang", items.getIdgudang());
+				i.putExtra("idkantor", items.getIdkantor());
+				i.putExtra("nobast", items.getNobast());
+				i.putExtra("foto", items.getFoto());
+				i.putExtra("tglentri", items.getTglentri());
+				i.putExtra("tglverifikasi", items.getTglverifikasi());
+				i.putExtra("sttverifikasi", items.getSttverifikasi());
+				i.putExtra("namafolder", items.getNamafolder());
 
 				VerifikasiDpoint.this.startActivity(i);
 
@@ -234,34 +234,34 @@ public class VerifikasiDpoint extends AppCompatActivity {
 					public void onResponse(String response) {
 						try {
 							JSONObject jsonObject = new JSONObject(response);
-							JSONArray  playerArray = jsonObject.getJSONArray("result");
-							for (int i = 0; i < playerArray.length(); i++) {
+							JSONArray  resultArray = jsonObject.getJSONArray("result");
+							for (int i = 0; i < resultArray.length(); i++) {
 
-								JSONObject playerObject = playerArray.getJSONObject(i);
+								JSONObject rowObject = resultArray.getJSONObject(i);
 
 								// getString throws if any key is missing in any record. That
 								// aborts the whole loop and falls into the error branch below.
-								playerItem = new DataverifkasiDpoint(
-										playerObject.getString("alamat"),
-										playerObject.getString("idgudang"),
-										playerObject.getString("nospm"),
-										playerObject.getString("nodtt"),
-										playerObject.getString("jmlpaket"),
-										playerObject.getString("totalberat"),
-										playerObject.getString("notruk"),
-										playerObject.getString("sopir"),
-										playerObject.getString("nohp"),
-										playerObject.getString("tahap"),
-										playerObject.getString("idkantor"),
-										playerObject.getString("nobast"),
-										playerObject.getString("foto"),
-										playerObject.getString("tglentri"),
-										playerObject.getString("tglverifikasi"),
-										playerObject.getString("sttverifikasi"),
-										playerObject.getString("namafolder")
+								items = new DataverifkasiDpoint(
+										rowObject.getString("alamat"),
+										rowObject.getString("idgudang"),
+										rowObject.getString("nospm"),
+										rowObject.getString("nodtt"),
+										rowObject.getString("jmlpaket"),
+										rowObject.getString("totalberat"),
+										rowObject.getString("notruk"),
+										rowObject.getString("sopir"),
+										rowObject.getString("nohp"),
+										rowObject.getString("tahap"),
+										rowObject.getString("idkantor"),
+										rowObject.getString("nobast"),
+										rowObject.getString("foto"),
+										rowObject.getString("tglentri"),
+										rowObject.getString("tglverifikasi"),
+										rowObject.getString("sttverifikasi"),
+										rowObject.getString("namafolder")
 								);
 
-								Itemsisappbp.add(playerItem);
+								Itemsisappbp.add(items);
 							}
 
 							adapter = new ListviewverifikasiDpoint(Itemsisappbp,getApplicationContext());

@@ -47,7 +47,7 @@ public class VerifikasidokumenActivity extends AppCompatActivity {
 
     CountDownTimer timer;
     String JSON_URL = "" ;
-    DataverifkasiDOC playerItem;
+    DataverifkasiDOC items;
     ProgressDialog pDialog;
     ImageView btnback;
     Button btnfilter;
@@ -190,21 +190,21 @@ public class VerifikasidokumenActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 // position indexes Itemsisappbp directly because the adapter was built from this
                 // same list in getverifikasi.
-                DataverifkasiDOC playerItem = Itemsisappbp.get(position);
+                DataverifkasiDOC items = Itemsisappbp.get(position);
                 final AppController application = (AppController) getApplication();
                 Intent i = new Intent(VerifikasidokumenActivity.this, DetailverifikasiActivity.class);
 
                 // The nomordo value travels under the key "nospm". DetailverifikasiActivity has to
                 // read these exact key names.
-                i.putExtra("nospm", playerItem.getNomordo());
-                i.putExtra("nodoc", playerItem.getNodoc());
-                i.putExtra("kelurahan", playerItem.getKelurahan());
-                i.putExtra("filefoto", playerItem.getFotodoc());
-                i.putExtra("namadokumen", playerItem.getNamadoc());
-                i.putExtra("tgldoc", playerItem.getTgldoc());
-                i.putExtra("namafolder", playerItem.getNamafolder());
-                i.putExtra("tglentri", playerItem.getTglentri());
-                i.putExtra("jenisdok", playerItem.getJenisdok());
+                i.putExtra("nospm", items.getNomordo());
+                i.putExtra("nodoc", items.getNodoc());
+                i.putExtra("kelurahan", items.getKelurahan());
+                i.putExtra("filefoto", items.getFotodoc());
+                i.putExtra("namadokumen", items.getNamadoc());
+                i.putExtra("tgldoc", items.getTgldoc());
+                i.putExtra("namafolder", items.getNamafolder());
+                i.putExtra("tglentri", items.getTglentri());
+                i.putExtra("jenisdok", items.getJenisdok());
                 startActivity(i);
 
             }
@@ -234,28 +234,28 @@ public class VerifikasidokumenActivity extends AppCompatActivity {
                             JSONObject obj = new JSONObject(response);
 
                             //the documents are in the array named result inside the object
-                            JSONArray playerArray = obj.getJSONArray("result");
+                            JSONArray resultArray = obj.getJSONArray("result");
 
                             //now looping through all the elements of the json array
-                            for (int i = 0; i < playerArray.length(); i++) {
+                            for (int i = 0; i < resultArray.length(); i++) {
                                 //getting the json object of the particular index inside the array
-                                JSONObject playerObject = playerArray.getJSONObject(i);
+                                JSONObject rowObject = resultArray.getJSONObject(i);
                                 //creating a document item from the values of the json object
-                                playerItem = new DataverifkasiDOC(
-                                        playerObject.getString("kelurahan"),
-                                        playerObject.getString("nomordo"),
-                                        playerObject.getString("nodoc"),
-                                        playerObject.getString("fotodoc"),
-                                        playerObject.getString("namadoc"),
-                                        playerObject.getString("tgldoc"),
-                                        playerObject.getString("namafolder"),
-                                        playerObject.getString("tglentri"),
-                                        playerObject.getString("jenisdok")
+                                items = new DataverifkasiDOC(
+                                        rowObject.getString("kelurahan"),
+                                        rowObject.getString("nomordo"),
+                                        rowObject.getString("nodoc"),
+                                        rowObject.getString("fotodoc"),
+                                        rowObject.getString("namadoc"),
+                                        rowObject.getString("tgldoc"),
+                                        rowObject.getString("namafolder"),
+                                        rowObject.getString("tglentri"),
+                                        rowObject.getString("jenisdok")
                                 );
 
 
                                 //adding the item to the list
-                                Itemsisappbp.add(playerItem);
+                                Itemsisappbp.add(items);
                             }
 
                             // A new adapter is built on every response instead of notifying the
