@@ -28,7 +28,7 @@ public class ListviewDatasisa extends ArrayAdapter<DataSisaPBP> {
 
 
     @Override
-    public View getView(final int id, View convertView, ViewGroup parent) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
 
         // convertView is never reused, so a new row is inflated on every call. With a null parent,
         // no layout params come from the ListView.
@@ -37,7 +37,7 @@ public class ListviewDatasisa extends ArrayAdapter<DataSisaPBP> {
         TextView nokpm = (TextView) listViewsisa.findViewById(R.id.txtnokpm);
         TextView nama = (TextView) listViewsisa.findViewById(R.id.txtnama);
 
-        DataSisaPBP item = itemdatasisa.get(id);
+        DataSisaPBP item = itemdatasisa.get(position);
         nokpm.setText(item.getNokpm());
         nama.setText(item.getNama());
 

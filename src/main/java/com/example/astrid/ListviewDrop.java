@@ -30,10 +30,10 @@ public class ListviewDrop extends ArrayAdapter<DataDrop>{
 
     /**
      * A fresh row is inflated on every call and convertView is never reused, hence the ViewHolder
-     * lint suppression. Id must be below the list size.
+     * lint suppression. position must be below the list size.
      */
     @SuppressLint("ViewHolder")
-    public View getView(final int Id, View convertView, ViewGroup parent){
+    public View getView(final int position, View convertView, ViewGroup parent){
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View listViewdrop = layoutInflater.inflate(R.layout.viewdrop,null,true);
 
@@ -45,7 +45,7 @@ public class ListviewDrop extends ArrayAdapter<DataDrop>{
         final TextView tanggal = (TextView)listViewdrop.findViewById(R.id.txttanggal);
         final TextView nodtt = (TextView)listViewdrop.findViewById(R.id.txtnodtt);
 
-        DataDrop item = itemdatadropa.get(Id);
+        DataDrop item = itemdatadropa.get(position);
 
         nodo.setText(item.getNodo());
         nodpb.setText(item.getNodpb());

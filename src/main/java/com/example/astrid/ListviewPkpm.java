@@ -46,7 +46,7 @@ public class ListviewPkpm extends ArrayAdapter<DataPkpm>{
      * rows and rewritten on each bind.
      */
     @SuppressLint("ViewHolder")
-    public View getView(final int Id, View convertView, ViewGroup parent){
+    public View getView(final int position, View convertView, ViewGroup parent){
         final LayoutInflater layoutInflater = LayoutInflater.from(context);
         View listViewpkpm = layoutInflater.inflate(R.layout.viewuangjalan,null,true);
 
@@ -75,7 +75,7 @@ public class ListviewPkpm extends ArrayAdapter<DataPkpm>{
 
         READGAMBAR = String.valueOf(sharedPreferences.getString("readgambar",""));
 
-        DataPkpm item = itemdatakpm.get(Id);
+        DataPkpm item = itemdatakpm.get(position);
 
         // getJmlalokasi() must parse as a number, or this throws; %.0f rounds and drops decimals,
         // so "12.6" shows "13" and "1500.0" shows "1500".

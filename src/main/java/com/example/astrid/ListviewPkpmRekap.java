@@ -28,18 +28,18 @@ public class ListviewPkpmRekap extends ArrayAdapter<Datarekappbp>{
 
 
     /**
-     * A new row is inflated per call; Id must be a valid position in the list given to the
+     * A new row is inflated per call; position must lie within the list given to the
      * constructor.
      */
     @SuppressLint("ViewHolder")
-    public View getView(final int Id, View convertView, ViewGroup parent){
+    public View getView(final int position, View convertView, ViewGroup parent){
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View listViewpkpmrekap = layoutInflater.inflate(R.layout.viewrekapserah,null,true);
 
         final TextView kelurahan = (TextView)listViewpkpmrekap.findViewById(R.id.txttrkel);
         final TextView jumlahpbp = (TextView)listViewpkpmrekap.findViewById(R.id.txttrpbp);
 
-        Datarekappbp item = itemdatakpmrekap.get(Id);
+        Datarekappbp item = itemdatakpmrekap.get(position);
 
         kelurahan.setText(" " + item.getKelurahan());
         // Concatenating " " turns the value into a String, so setText never receives a bare int it

@@ -38,11 +38,11 @@ public class ListviewUpload extends ArrayAdapter<Dataupload> {
 
 
     /**
-     * A fresh row is inflated and "LoginPrefs" re-read on every call; Id must be a valid list
-     * position.
+     * A fresh row is inflated and "LoginPrefs" re-read on every call; position must lie within the
+     * list.
      */
     @SuppressLint("ViewHolder")
-    public View getView(final int Id, View convertView, ViewGroup parent) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
 
         sharedPreferences = context.getSharedPreferences("LoginPrefs", Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
@@ -63,7 +63,7 @@ public class ListviewUpload extends ArrayAdapter<Dataupload> {
 
 
         final AppController globalV = (AppController) getContext().getApplicationContext();
-        Dataupload item = itemdatakpm.get(Id);
+        Dataupload item = itemdatakpm.get(position);
 
         // Split for every row, though only the image branch reads it: the path needs at least nine
         // "/"-separated segments, e.g. "a/b/c/d/e/f/g/h/x.jpg" gives alamatsplit[8] "x.jpg"; fewer

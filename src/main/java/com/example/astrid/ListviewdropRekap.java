@@ -28,18 +28,18 @@ public class ListviewdropRekap extends ArrayAdapter<DatarekapDrop>{
 
 
     /**
-     * Inflates a new row per call and fills its txttrkel and txttrpbp views; Id must be a valid
-     * list position.
+     * Inflates a new row per call and fills its txttrkel and txttrpbp views; position must lie
+     * within the list.
      */
     @SuppressLint("ViewHolder")
-    public View getView(final int Id, View convertView, ViewGroup parent){
+    public View getView(final int position, View convertView, ViewGroup parent){
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View listViewpkpmrekap = layoutInflater.inflate(R.layout.viewrekapserah,null,true);
 
         final TextView kelurahan = (TextView)listViewpkpmrekap.findViewById(R.id.txttrkel);
         final TextView jumlahpbp = (TextView)listViewpkpmrekap.findViewById(R.id.txttrpbp);
 
-        DatarekapDrop item = itemdatadrop.get(Id);
+        DatarekapDrop item = itemdatadrop.get(position);
 
         kelurahan.setText(" " + item.getKelurahan());
         // The appended " " makes the argument a String, so an int count is shown as text, not

@@ -29,11 +29,11 @@ public class ListviewverifikasiDOC extends ArrayAdapter<DataverifkasiDOC>{
 
 
     /**
-     * Inflates a fresh row on every call rather than reusing convertView; Id indexes the list
+     * Inflates a fresh row on every call rather than reusing convertView; position indexes the list
      * passed to the constructor and must be below its size.
      */
     @SuppressLint("ViewHolder")
-    public View getView(final int Id, View convertView, ViewGroup parent){
+    public View getView(final int position, View convertView, ViewGroup parent){
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View listViewpkpm = layoutInflater.inflate(R.layout.viewverifikasidoc,null,true);
 
@@ -42,7 +42,7 @@ public class ListviewverifikasiDOC extends ArrayAdapter<DataverifkasiDOC>{
         final TextView nodoc = (TextView)listViewpkpm.findViewById(R.id.txtnodoc);
         final TextView namadoc = (TextView)listViewpkpm.findViewById(R.id.txtnamadoc);
 
-        DataverifkasiDOC item = itemdatakpm.get(Id);
+        DataverifkasiDOC item = itemdatakpm.get(position);
 
         // setText receives these values unchanged; a null one shows as an empty field.
         kelurahan.setText(item.getKelurahan());

@@ -27,11 +27,11 @@ public class ListviewverifikasiDpoint extends ArrayAdapter<DataverifkasiDpoint>{
 
 
     /**
-     * Every call inflates a new row; Id must be a valid position in the list given to the
+     * Every call inflates a new row; position must lie within the list given to the
      * constructor.
      */
     @SuppressLint("ViewHolder")
-    public View getView(final int Id, View convertView, ViewGroup parent){
+    public View getView(final int position, View convertView, ViewGroup parent){
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View listViewpkpm = layoutInflater.inflate(R.layout.viewverifikasidpoint,null,true);
 
@@ -43,7 +43,7 @@ public class ListviewverifikasiDpoint extends ArrayAdapter<DataverifkasiDpoint>{
         final TextView notruk = (TextView)listViewpkpm.findViewById(R.id.txtnotruk);
         final TextView tanggal = (TextView)listViewpkpm.findViewById(R.id.txttanggal);
 
-        DataverifkasiDpoint item = itemdatakpm.get(Id);
+        DataverifkasiDpoint item = itemdatakpm.get(position);
 
         // Plain values go to setText unchanged; a null one shows as an empty field.
         nospm.setText(item.getNospm());
