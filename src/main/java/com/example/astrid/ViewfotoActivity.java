@@ -39,10 +39,6 @@ public class ViewfotoActivity extends AppCompatActivity {
     private float mScaleFactor = 1.0f;
     private ScaleGestureDetector scaleGestureDetector;
     String latitude = "", longitude = "";
-    /**
-     * Running rotation total. Each press adds 90 and the value is never wrapped, so after five
-     * presses it is 450.
-     */
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
