@@ -103,8 +103,8 @@ public class DetiluploadActivity extends AppCompatActivity {
 
                 // The angle grows by 90 on every tap and is kept across taps.
                 angle = angle + 90;
-                Bitmap bmOriginal = rotateImage(viewfoto.getDrawingCache(), 90);          //untuk mangganti image dari viewfoto (imageview)
-                viewfoto.setImageBitmap(bmOriginal);
+                Bitmap bmRotated = rotateImage(viewfoto.getDrawingCache(), 90);          //untuk mangganti image dari viewfoto (imageview)
+                viewfoto.setImageBitmap(bmRotated);
             }
         });
 
