@@ -219,9 +219,7 @@ public class VerifikasiDpoint extends AppCompatActivity {
 
 	}
 	private void getverifikasi() {
-		// The list is emptied before the request, so rows from an earlier filter never mix with
-		// the new result.
-		Itemsisappbp.clear();
+		if (pDialog != null) pDialog.dismiss();
 		pDialog = new ProgressDialog(this);
 		// A cancelable dialog only hides the progress. The request keeps running and its callback
 		// still fills the list.
@@ -235,6 +233,9 @@ public class VerifikasiDpoint extends AppCompatActivity {
 						try {
 							JSONObject jsonObject = new JSONObject(response);
 							JSONArray  resultArray = jsonObject.getJSONArray("result");
+							// The list is emptied when a reply comes, so rows from an earlier
+							// filter or an earlier reply never mix with this result.
+							Itemsisappbp.clear();
 							for (int i = 0; i < resultArray.length(); i++) {
 
 								JSONObject rowObject = resultArray.getJSONObject(i);
