@@ -120,12 +120,10 @@ public class VerifikasidokumenActivity extends AppCompatActivity {
                     txtfilter.setText("Filter: "+filterpropinsi+"| "+filterkota+" | KEC "+sharedPreferences.getString("filterkec",""));
 
                     // The flag is reset to "0" before fetching, so one signal gives one fetch.
-                    // Cancelling stops all later ticks, and the label stops updating for this
-                    // screen.
+                    // The timer keeps ticking, so a later filter is still read.
                     if (apps.sttverifikasi.equalsIgnoreCase("1") )
                     {
                         apps.sttverifikasi = "0";
-                        timer.cancel();
                         getverifikasi();
                     }
                 }
