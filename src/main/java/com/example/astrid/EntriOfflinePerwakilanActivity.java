@@ -431,11 +431,8 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
         btnphotogalleryktp.setEnabled(false);
         btnphotoktp.setEnabled(false);
         btnphoto.setEnabled(false);
-        Calendar calendar = Calendar.getInstance();
-        // tanggal is taken once, here. Every offline record saved from this screen instance
-        // carries the time the screen was opened.
+        // Each offline record carries the time it was saved, formatted here.
         @SuppressLint("SimpleDateFormat") SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String tanggal = simpleDateFormat.format(calendar.getTime());
 
         // On API 30 and above, the settings screen for all-files access opens on every create
         // until access is granted.
@@ -805,8 +802,7 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
                     byteArrayOutputStreamObject = new ByteArrayOutputStream();
 
                     // The offline record carries both photos as base64 JPEG at quality 85. It also
-                    // carries tanggal from when the screen opened and the coordinates read at the
-                    // moment of saving.
+                    // carries the time and the coordinates read at the moment of saving.
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 85, byteArrayOutputStreamObject);
 
                     // on below line we are initializing
@@ -842,6 +838,7 @@ public class EntriOfflinePerwakilanActivity extends AppCompatActivity {
                     String rw = txtrw.getText().toString();
                     String latitude = Double.toString(application.Latitude);
                     String longitude = Double.toString(application.Longitude);
+                    String tanggal = simpleDateFormat.format(Calendar.getInstance().getTime());
 
                     // on below line we are creating our offline model and
                     // initializing it with our edit text data.

@@ -422,11 +422,8 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
         btnphotogalleryktp.setEnabled(false);
         btnphotoktp.setEnabled(false);
         btnphoto.setEnabled(false);
-        Calendar calendar = Calendar.getInstance();
+        // Each save formats its own time with this, so a record carries the time it was saved.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        // tanggal is formatted once, here. It is the date stored with every record saved from this
-        // activity instance, not the time of each save.
-        String tanggal = simpleDateFormat.format(calendar.getTime());
         // On API 30 and above, this opens the all-files-access settings page whenever that access
         // is missing; setup continues meanwhile. convertToMutable writes its temp file directly
         // under the external storage root.
@@ -830,6 +827,7 @@ public class EntriOfflinePerwakilankhususMainActivity extends AppCompatActivity 
                         String longitude = Double.toString(application.Longitude);
                         String rt = "0" ;
                         String rw = "0";
+                        String tanggal = simpleDateFormat.format(Calendar.getInstance().getTime());
                         // Every constructor argument is a String, so the compiler will not catch
                         // two swapped values. The order must match AModelOffline's parameter list.
                         AModelOffline model = new AModelOffline(nodtt, nopbp, namapenerima, NIKPENGGANTI, ALAMATPENGGANTI, ALASANPENGGANTI, STATUSENTRI,  Convertphoto, Convertphotoktp,latitude, longitude, tanggal, pekerjaan, rt, rw);

@@ -263,13 +263,9 @@ public class EntriPbpOffline extends AppCompatActivity {
         viewmodal = ViewModelProviders.of(this)
                 .get(ViewModal.class);
 
-// Getting Current Date
-        final Calendar c = Calendar.getInstance();
-        // Minutes are two digits, so 10:05:09 is written as "10:05:09". This string is built
-        // once here and reused for every record saved from this screen instance, so it records
-        // when the screen opened, not when Simpan was pressed.
+        // Minutes are two digits, so 10:05:09 is written as "10:05:09". Each save formats the
+        // time when Simpan was pressed.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        final String tanggal = sdf.format(c.getTime()).toString();
         // Ticks every 500 ms for 2,700,000 ms (45 minutes), and onFinish restarts it. It therefore
         // runs until cancelled, either by choosing option "2" in the recipient status list or when
         // the screen is destroyed.
@@ -787,8 +783,7 @@ public class EntriPbpOffline extends AppCompatActivity {
                     String nol = "0";
                     String hasilkali = nol;
 
-                    // tanggal is the time captured in onCreate, so every record saved from this
-                    // screen instance carries the same timestamp.
+                    String tanggal = sdf.format(Calendar.getInstance().getTime());
                     AModelOffline model = new AModelOffline(nodtt, nopbp, namapenerima, NIKPENGGANTI, alamatpengganti, alasanpengganti, STATUSENTRI, Convertphoto, Convertphotoktp, latitude, longitude, tanggal, pekerjaan, nol, hasilkali);
 
                     try {
