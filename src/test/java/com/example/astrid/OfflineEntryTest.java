@@ -1,6 +1,7 @@
 package com.example.astrid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -25,7 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 
 import stubs.server.BackendServer;
 
@@ -56,6 +59,9 @@ public class OfflineEntryTest {
         assertEquals("PB01990001", ((TextView) entri.findViewById(R.id.txtkpm)).getText().toString());
         TestSupport.photo(entri, entri.findViewById(R.id.btnphotogallery));
         TestSupport.photo(entri, entri.findViewById(R.id.btnphotogalleryktp));
+        // the record carries the time of saving, not of opening the screen
+        Thread.sleep(1100);
+        String disimpan = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         entri.findViewById(R.id.btnsimpan).performClick();
         assertEquals("Sukses", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 
@@ -65,6 +71,7 @@ public class OfflineEntryTest {
         int row = shownRow(list, "PB01990001");
         TextView kordinat = list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.txtlatitude);
         assertEquals("-6.2 | 106.8", kordinat.getText().toString());
+        assertTrue(adapter.getEntryAt(row).getTanggal().compareTo(disimpan) >= 0);
 
         swipe(list, row);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
@@ -73,7 +80,7 @@ public class OfflineEntryTest {
     }
 
     @Test
-    public void substituteEntryIsListedAsPengganti() {
+    public void substituteEntryIsListedAsPengganti() throws Exception {
         BackendServer.start();
         TestSupport.login("petugas32", "rahasia32");
         EntriOfflinePbpPenggantiActivity entri = Robolectric.buildActivity(EntriOfflinePbpPenggantiActivity.class,
@@ -88,6 +95,8 @@ public class OfflineEntryTest {
         TestSupport.pick(entri.findViewById(R.id.spinalasanb), "2|Pindah Domisili");
         TestSupport.photo(entri, entri.findViewById(R.id.btnphotogallery));
         TestSupport.photo(entri, entri.findViewById(R.id.btnphotogalleryktp));
+        Thread.sleep(1100);
+        String disimpan = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         entri.findViewById(R.id.btnsimpan).performClick();
         assertEquals("Sukses", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 
@@ -99,10 +108,11 @@ public class OfflineEntryTest {
         assertEquals("Petani", saved.getPekerjaan());
         assertEquals("Pindah Domisili", saved.getAlasanpengganti());
         assertEquals("3201010101019999", saved.getNikpengganti());
+        assertTrue(saved.getTanggal().compareTo(disimpan) >= 0);
     }
 
     @Test
-    public void specialRepresentativeEntryIsListedAsPerwakilanKhusus() {
+    public void specialRepresentativeEntryIsListedAsPerwakilanKhusus() throws Exception {
         EntriOfflinePerwakilankhususMainActivity entri = Robolectric.buildActivity(EntriOfflinePerwakilankhususMainActivity.class,
                 shown(R.id.btnperwakilankhusus)).setup().get();
         TestSupport.scan(entri, "PB01990003#DTT-79#3201010101010003#Dewi Lestari#Jl. Anggrek 4#10");
@@ -125,6 +135,7 @@ public class OfflineEntryTest {
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         TestSupport.photo(entri, entri.findViewById(R.id.btnphotogallery));
         TestSupport.photo(entri, entri.findViewById(R.id.btnphotogalleryktp));
+        Thread.sleep(1100);
         entri.findViewById(R.id.btnsimpan).performClick();
         assertEquals("Sukses", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 
@@ -132,7 +143,10 @@ public class OfflineEntryTest {
         int row = shownRow(list, "PB01990003");
         TextView id = list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.txtid);
         assertEquals(((AAdapterOffline) list.getAdapter()).getEntryAt(row).getId() + "/PBP_PERWAKILAN_KHUSUS", id.getText().toString());
-        assertEquals("Manula", ((AAdapterOffline) list.getAdapter()).getEntryAt(shownRow(list, "PB01990004")).getAlasanpengganti());
+        AModelOffline kedua = ((AAdapterOffline) list.getAdapter()).getEntryAt(shownRow(list, "PB01990004"));
+        assertEquals("Manula", kedua.getAlasanpengganti());
+        // each record carries its own time of saving
+        assertTrue(kedua.getTanggal().compareTo(((AAdapterOffline) list.getAdapter()).getEntryAt(row).getTanggal()) > 0);
     }
 
     /** A row that showed a representative's address shows none when a normal entry is bound to it next. */

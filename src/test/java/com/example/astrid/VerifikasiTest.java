@@ -2,12 +2,15 @@ package com.example.astrid;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -22,8 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -65,6 +70,17 @@ public class VerifikasiTest {
         assertTrue(dokumen.toString(), dokumen.containsAll(Arrays.asList("BAST3273240106", "DTT-3273-0101"))
                 && !dokumen.contains("BAST3273240105"));
         assertEquals("1", Db.value("SELECT sttverifikasi FROM dokumen WHERE nodoc = ?", "BAST3273240105"));
+
+        // after that reload a new filter is still read and sent
+        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPrefs", Context.MODE_PRIVATE).edit()
+                .putString("filterkec", "SUKAJADI").commit();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("Filter: JAWA BARAT| KOTA BANDUNG | KEC SUKAJADI", teks(daftar, R.id.txtfilter));
+        ListView list = daftar.findViewById(R.id.listsisapbp);
+        ListAdapter lama = list.getAdapter();
+        daftar.findViewById(R.id.btnproses).performClick();
+        TestSupport.idleUntil(() -> list.getAdapter() != lama);
+        assertEquals(0, list.getAdapter().getCount());
     }
 
     @Test
@@ -117,6 +133,18 @@ public class VerifikasiTest {
         bast = baris(daftar, R.id.txtnobast);
         assertTrue(bast.toString(), bast.contains("BAST3273240106") && !bast.contains("BAST3273240105"));
         assertEquals("1", Db.value("SELECT sttverifikasi FROM penyerahan_drop WHERE nodpb = ?", "BAST3273240105"));
+    }
+
+    /** Proses tapped again while the list loads: the first dialog closes and the shown rows still open. */
+    @Test
+    public void rowsStayUsableWhileTheListReloads() {
+        VerifikasiDpoint daftar = daftar(R.id.btnverifikasidpoint, VerifikasiDpoint.class);
+        daftar.findViewById(R.id.btnproses).performClick();
+        Dialog pertama = ShadowDialog.getLatestDialog();
+        daftar.findViewById(R.id.btnproses).performClick();
+        assertFalse(pertama.isShowing());
+        DetailVerifikasiDpoint detail = buka(daftar, "BAST3273240105", DetailVerifikasiDpoint.class);
+        assertEquals("DO3273240105", teks(detail, R.id.txtnospm));
     }
 
     @Test
